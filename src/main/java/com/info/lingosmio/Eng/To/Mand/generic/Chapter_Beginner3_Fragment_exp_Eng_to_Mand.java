@@ -1,0 +1,107 @@
+package com.info.lingosmio.Eng.To.Mand.generic;
+
+import android.app.Activity;
+import android.content.SharedPreferences;
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ExpandableListView;
+
+import com.info.lingosmio.R;
+import com.info.lingosmio.Eng.To.Mand.generic.Expandable_list_adapter_Eng_to_Mand.TreeNode;
+
+import java.util.List;
+
+/**
+ * Lists the eight beginner-3 chapters, numbered 16 to 23. data, title and native_title stay
+ * parallel, with one entry per chapter.
+ */
+public class Chapter_Beginner3_Fragment_exp_Eng_to_Mand extends Fragment{
+
+	private LayoutInflater mInflater;
+	private ExpandableListView listView_chaptor_list_view ;
+	private String[] data ;
+    private String[] title ;
+    private String[] native_title ;
+    private  SharedPreferences.Editor editor; 
+    private Expandable_list_adapter_Eng_to_Mand treeviewadapter;
+	private String fragment_name = "beginner3";
+	
+
+	@Override
+	public View onCreateView(LayoutInflater inflater, ViewGroup container,
+			Bundle savedInstanceState) {
+		View v =inflater.inflate(R.layout.main_expandible_listview, null);
+		init_Data();
+		mInflater = getLayoutInflater(savedInstanceState);
+		// The save_ keys are copied once per view creation, not on every resume. A missing index
+		// is stored as -1.
+		SharedPreferences sps =getActivity().getSharedPreferences("MySharedPrefrences", Activity.MODE_PRIVATE);
+		editor= sps.edit();
+		editor.putInt("save_group_index",sps.getInt("str_chapter_number_index", -1));
+		editor.putString("save_level_index", sps.getString("str_chapter_lvl", ""));
+		editor.commit();
+		listView_chaptor_list_view =(ExpandableListView)v.findViewById(R.id.listView1);
+		listView_chaptor_list_view.setGroupIndicator(null);
+		 treeviewadapter = new Expandable_list_adapter_Eng_to_Mand(
+				getActivity(), 18, this.data, title,native_title,mInflater,fragment_name);
+		List<TreeNode> treeNode = treeviewadapter.GetTreeNode();
+		// Builds one node per group. child must have at least groups.length rows, or child[i] goes
+		// out of bounds.
+		for (int i = 0; i < groups.length; i++) {
+			TreeNode node = new TreeNode();
+			node.parent = groups[i];
+			for (int ii = 0; ii < child[i].length; ii++) {
+				node.childs.add(child[i][ii]);
+			}
+			treeNode.add(node);
+		}
+		treeviewadapter.UpdateTreeNode(treeNode);
+		listView_chaptor_list_view.setAdapter(treeviewadapter);
+		return v;
+	}
+	private void init_Data() {
+		// Numbering continues after beginner 2's chapters 8 to 15.
+		data = new String[]{"16","17","18","19","20","21","22","23"};
+		title = new String[] { "Nǐ xǐhuān chī shénme?"
+				+
+			"", "Wǒ yào mǎi yīfú "+
+				"", "Wǒmen shénme shíhòu dùjià?", "Qǐngwèn, dìtiě zhàn zài nǎli? "+
+				 "", "Wǒ zhèng zài tīng yīnyuè ne "
+				+"", "Zuó wǎn wǒmen qù pài duì le", "Jīntiān de tiānqì zěnme yàng? "
+			+"", "Zhèlǐ de cài hěn hǎochī"+""};
+		native_title = new String[] { "(What do you like to eat?)", "(I want to buy dresses.)", "(When should we go on a holiday?)", "(Excuse me, where is the metro station?)", 	" (I am listening to music.) ",
+				"(We went to a party last night.)"
+				, "(How is the weather today?)",
+				"(The food here is very tasty.)"};
+		
+		
+	}
+	
+	@Override
+	public void onResume() {
+		super.onResume();
+			SharedPreferences sps =getActivity().getSharedPreferences("MySharedPrefrences", Activity.MODE_PRIVATE);
+			String chapterLevel =sps.getString("str_chapter_lvl", "");
+			Log.e("Advance1",chapterLevel);
+			// listView_chaptor_list_view is set in onCreateView, which runs before onResume. The
+			// selection is restored only for level Eng2Mand_2, defaulting to index 0.
+			if(chapterLevel.equalsIgnoreCase("Eng2Mand_2"))
+			  listView_chaptor_list_view.setSelection(sps.getInt("str_chapter_number_index", 0));
+			
+			
+	}
+	
+	/**
+	 * Eight entries, one per chapter; child holds one empty child for each.
+	 */
+	public String[] groups = { "", "","","","","","","" };
+
+    public String[][] child = { { "" }, { "" }, { "" }, { "" },{  ""},{  ""},{  ""} ,{""}};
+	
+
+	
+}

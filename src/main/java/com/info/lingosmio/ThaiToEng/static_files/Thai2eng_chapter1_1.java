@@ -1,0 +1,130 @@
+package com.info.lingosmio.ThaiToEng.static_files;
+
+import android.app.ActionBar;
+import android.app.Activity;
+import android.content.Intent;
+import android.media.MediaPlayer;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.Button;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import com.info.lingosmio.R;
+import com.info.lingosmio.constants.UninstallInit;
+import com.info.lingosmio.constants.UserInfoConstants;
+import com.info.lingosmio.helper.Exit_Confirmation_Dialog;
+import com.info.lingosmio.helper.TextTranslationAccordingLangToLang;
+import com.bravovel.notifypassive.UninstallSession;
+import com.bravovel.notifypassive.segmentIO.Properties;
+import com.bravovel.notifypassive.segmentIO.UninstallAnalytics;
+
+import java.util.HashMap;
+
+public class Thai2eng_chapter1_1 extends Activity{
+
+	private Button next;
+	private MediaPlayer mediaplayer;
+	private HashMap<String, String> hmap_textTranslationThroughLang;
+	private ProgressBar chapter_progress;
+	private TextView textView_heading, textView_Hindi,textView_chapProgress_per;
+	
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+	    super.onCreate(savedInstanceState);
+	    setContentView(R.layout.port2eng_chapter1);
+	    //texts in the language being learned
+ 		hmap_textTranslationThroughLang = new TextTranslationAccordingLangToLang().getText(UserInfoConstants.str_learnLang);
+ 		//Display TextTitle
+ 		ActionBar mActionBar = getActionBar();
+ 		mActionBar.setDisplayShowTitleEnabled(true);
+ 		mActionBar.setTitle("           "+hmap_textTranslationThroughLang.get("Chapter")+" "+1);
+ 		new UninstallInit(Thai2eng_chapter1_1.this);
+        // The event is sent only from this first screen, so it is tracked once each time the
+        // chapter is started.
+        UninstallAnalytics.with(Thai2eng_chapter1_1.this).track("Chapter Taken",
+				  new Properties().putValue("Thai to English - ANDROID APP", "1")); 
+	    textView_heading=(TextView)findViewById(R.id.textView1);
+	    textView_Hindi=(TextView)findViewById(R.id.textView5);
+	    chapter_progress=(ProgressBar)findViewById(R.id.chapter_progress_bar);
+		textView_chapProgress_per=(TextView)findViewById(R.id.progress_percent);
+	    next = (Button)findViewById(R.id.btnnext);
+	    next.setVisibility(View.INVISIBLE);
+	   
+	    // This first screen starts the chapter's progress. It fixes the total at 29 slides and
+	    // resets the shared count, which the following screens only increment.
+	    UserInfoConstants.totalSlideForChapterProgress=29;
+		UserInfoConstants.slideCountForChapterProgress=0;
+	    
+	    textView_heading.setText("ตัวอักษรภาษาอังกฤษ");
+	    textView_Hindi.setText("สระคือ A, E, I, O, U และที่เหลือคือพยัญชนะ ");
+    	
+    	// The count becomes 1 here, so the bar shows 1*100/29 = 3%.
+    	UserInfoConstants.slideCountForChapterProgress++;
+    	if(UserInfoConstants.totalSlideForChapterProgress !=0)
+    	{
+    		int progress=UserInfoConstants.slideCountForChapterProgress * 100 / UserInfoConstants.totalSlideForChapterProgress;
+    		chapter_progress.setProgress(progress);
+    		int percentage=UserInfoConstants.slideCountForChapterProgress * 100 / UserInfoConstants.totalSlideForChapterProgress;
+    		textView_chapProgress_per.setText(String.valueOf(percentage)+"%");
+    	}
+    	
+		// The sound starts after 500 ms and the button appears after 2000 ms, so the user cannot
+		// move on right away.
+		next.postDelayed(new Runnable() {
+			
+			@Override
+			public void run() {
+				playsong();
+				
+			}
+		}, 500);
+	    
+	    next.postDelayed(new Runnable() {
+			
+			@Override
+			public void run() {
+				next.setVisibility(View.VISIBLE);
+				
+			}
+		}, 2000);
+	    
+	    next.setOnClickListener(new View.OnClickListener() {
+			
+			@Override
+			public void onClick(View v) {
+				Intent in=new Intent(getApplicationContext(),Thai2eng_chapter1_2.class);
+				startActivity(in);
+				// Finishing keeps earlier slides off the back stack. Back goes through the exit
+				// dialog instead.
+				finish();
+				
+			}
+		});
+	    
+	}
+
+	@Override
+	protected void onPause() {
+		
+		super.onPause();
+		// The session is told about the focus change every time this screen is paused.
+		UninstallSession.appFocusChange();
+	}
+
+	private void playsong()
+	{
+		mediaplayer = MediaPlayer.create(getApplicationContext(), R.raw.chapter1_1_1_1); 
+	   	mediaplayer.setVolume(100,100);
+	   	mediaplayer.start();
+	   	
+	}
+
+	@Override
+	public void onBackPressed() {
+		
+		Exit_Confirmation_Dialog.showNetworkAlert(Thai2eng_chapter1_1.this);
+	}
+
+	
+}
