@@ -61,7 +61,7 @@ public class HashUtilNew {
 	   * @return base64 encoded string
 	   */
 	  private static synchronized String encodeBase64(final byte[] bytes) {
-	    return Base64.encodeToString(bytes, Base64.DEFAULT);
+	    return Base64.encodeToString(bytes, Base64.NO_WRAP);
 	  }
 
 	  /**
