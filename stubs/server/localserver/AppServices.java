@@ -1,6 +1,6 @@
 /*
  * STAND-IN (test scope): part of the local server (see LocalServer). The app's own web services:
- * accounts (sign-up, guest login, login check, last login, lost password, course choice, profile),
+ * accounts (sign-up and guest sign-up, login check, last login, lost password, course choice, profile),
  * completed chapters, contact and feedback messages, premium and class package data, payment and
  * Tapjoy records, test results and push (GCM) registrations. Everything is kept in memory.
  */
@@ -28,9 +28,6 @@ final class AppServices {
     /** The ten course codes that a user can choose (app_lang2.php, profile update). */
     static final Set<String> COURSES = new LinkedHashSet<>(Arrays.asList("spanish", "english", "english_p",
             "english_h", "mandarin", "mandarin_s", "english_r", "english_t", "french", "english_it"));
-
-    /** Guest ids contain this word; the payment screens recognise guests by it. */
-    static final String GUEST_MARK = "lingosmioguestlogin";
 
     /** Premium plans (server data): months, price per month, discount in per cent. */
     private static final String[][] PREMIUM = {
@@ -69,7 +66,6 @@ final class AppServices {
     }
 
     private final Map<String, Account> accounts = new LinkedHashMap<>();
-    private final Map<String, String> guestByDevice = new HashMap<>();
     private final Map<String, Set<String>> completed = new HashMap<>();
     private final List<Map<String, Object>> contactMessages = new ArrayList<>();
     private final Map<String, List<Map<String, Object>>> feedback = new HashMap<>();
@@ -85,7 +81,6 @@ final class AppServices {
         String name = r.path.replaceAll("^/+|/+$", "");
         switch (name) {
             case "app_registration": return register(r);
-            case "app_guest_login": return guestLogin(r);
             case "app_login_check": return loginCheck(r);
             case "app_last_login": return lastLogin(r);
             case "app_lost_pwd": return lostPassword(r);
@@ -137,43 +132,25 @@ final class AppServices {
         return Response.json(Json.obj("success", "false", "message", message));
     }
 
-    /** Sign-up: usr_id (e-mail), usr_pass, lang1 (native language); optional uname, country. */
+    /**
+     * Sign-up: usr_id (e-mail), usr_pass, lang1 (native language), guest ("1" for a guest: the app
+     * makes the id, the password stays empty and can't be used to log in); optional uname, country.
+     */
     private Response register(Request r) {
         String id = id(r.param("usr_id"));
         String password = r.param("usr_pass");
-        if (id.isEmpty() || !id.contains("@") || password.isEmpty()) {
+        boolean guest = "1".equals(r.param("guest"));
+        if (id.isEmpty() || !id.contains("@") || (password.isEmpty() && !guest)) {
             return no("e-mail and password needed");
         }
         if (accounts.containsKey(id)) {
             return Response.json(Json.obj("success", "exists"));
         }
-        Account a = new Account(id, password, r.param("lang1").isEmpty() ? "english" : r.param("lang1"), false);
+        Account a = new Account(id, guest ? "" : password,
+                r.param("lang1").isEmpty() ? "english" : r.param("lang1"), guest);
         a.name = r.param("uname");
         a.country = r.param("country");
         accounts.put(id, a);
-        return ok("info", info(a));
-    }
-
-    /**
-     * Guest login: lang1 (native language); optional device_id, which gives the same device the
-     * same guest account again. The answer's info.user_id is the guest id "<name>@lingosmioguestlogin".
-     */
-    private Response guestLogin(Request r) {
-        String device = r.param("device_id").replaceAll("[^A-Za-z0-9]", "");
-        String id = device.isEmpty() ? null : guestByDevice.get(device);
-        if (id == null) {
-            id = (device.isEmpty() ? "guest" + (accounts.size() + 1) : "guest" + device).toLowerCase(Locale.ROOT)
-                    + "@" + GUEST_MARK;
-            Account a = new Account(id, "", r.param("lang1").isEmpty() ? "english" : r.param("lang1"), true);
-            accounts.put(id, a);
-            if (!device.isEmpty()) {
-                guestByDevice.put(device, id);
-            }
-        }
-        Account a = accounts.get(id);
-        if (!r.param("lang1").isEmpty()) {
-            a.lang1 = r.param("lang1");
-        }
         return ok("info", info(a));
     }
 
