@@ -159,7 +159,8 @@ public class GCMIntentService extends GCMBaseIntentService {
 		// Request code 0 together with FLAG_UPDATE_CURRENT makes each notification overwrite the
 		// extras of the previous pending intent.
 		PendingIntent intent = PendingIntent.getActivity(context, 0, notificationIntent, PendingIntent.FLAG_UPDATE_CURRENT);
-		notification.setLatestEventInfo(context, title, message, intent);
+		notification = new Notification.Builder(context).setSmallIcon(icon).setWhen(when).setTicker(message)
+				.setContentTitle(title).setContentText(message).setContentIntent(intent).build();
 		notification.flags |= Notification.FLAG_AUTO_CANCEL;
 		notification.defaults |= Notification.DEFAULT_SOUND;
 		notification.defaults |= Notification.DEFAULT_VIBRATE;
