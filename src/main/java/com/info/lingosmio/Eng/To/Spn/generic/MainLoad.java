@@ -386,6 +386,7 @@ public class MainLoad extends Activity {
 			} else if (tableName.equalsIgnoreCase("match_column")) {
 				if ("chapter end".equalsIgnoreCase(currentTableName)){
 					Intent in=new Intent(getApplicationContext(), Finishline.class);
+					in.putExtra("Chapter", chaptorNo);
  					startActivity(in);
 					finish();
 				}else{
@@ -399,6 +400,7 @@ public class MainLoad extends Activity {
 				}
 			} else if ("chapter end".equalsIgnoreCase(currentTableName)){
 				Intent in=new Intent(getApplicationContext(), Finishline.class);
+				in.putExtra("Chapter", chaptorNo);
  					startActivity(in);
 				finish();
 			}
