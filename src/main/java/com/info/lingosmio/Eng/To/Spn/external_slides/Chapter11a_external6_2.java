@@ -88,7 +88,7 @@ public class Chapter11a_external6_2 extends Activity {
 		// A single dialog is reused for every wrong answer. Only its texts and OK listener change
 		// per blank.
 		dailog=new Dialog(this);
-		dailog.requestWindowFeature(dailog.FEATURE_NO_TITLE);
+		dailog.requestWindowFeature(android.view.Window.FEATURE_NO_TITLE);
 		dailog.setContentView(R.layout.massagedailog);
 		dtext_one=(TextView)dailog.findViewById(R.id.dtxt_one);
 		dtext_two=(TextView)dailog.findViewById(R.id.dtext_two);
