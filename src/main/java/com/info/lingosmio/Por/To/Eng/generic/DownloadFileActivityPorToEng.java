@@ -315,14 +315,14 @@ public class DownloadFileActivityPorToEng extends Activity {
 	}
 	private void initArray()
 	{    
-		arr_chapter = new String[] { "1d", "2a", "2b", "3a", "3b", "4a",
-				"4a", "5a", "5b", "6a", "6b", "6c", "7a", "7b", "7c", "8a",
-				"8b", "8c", "9a", "9b", "10a", "10b", "11a", "11b", "12a",
-				"12b", "13a", "13b", "14a", "14b", "15a", "15b", "16a", "16b",
-				"17a" ,"17b", "18a", "18b", "19a", "19b", "20a", "20b", "21a",
-				"21b", "22a", "22b", "23a", "23b", "24a", "24b", "25a", "25b",
-				"26a", "26b", "27a" ,"27b", "28a", "28b", "29a", "29b", "30a",
-				"30b", "31a", "31b" };
+		arr_chapter = new String[] { "3a", "3b", "4", "5a", "5b", "5c", "6a", "6b", "7a", "7b",
+				"8a", "8b", "9a", "9b", "10a", "10b", "11a", "11b", "12a", "12b", "12c", "13a",
+				"13b", "13c", "14a", "14b", "14c", "15a", "15b", "15c", "16a", "16b", "16c", "17a",
+				"17b", "18a", "18b", "19a", "19b", "20a", "20b", "20c", "21a", "21b", "22a", "22b",
+				"23a", "23b", "24a", "24b", "25a", "25b", "26a", "26b", "27a", "27b", "28a", "28b",
+				"29a", "29b", "29c", "30a", "30b", "30c", "31a", "31b", "31c", "32a", "32b", "33a",
+				"33b", "33c", "34a", "34b", "35a", "35b", "36a", "36b", "37a", "37b", "37c", "38a",
+				"38b", "39a", "39b", "40a", "40b" };
 	}
 	/**
 	 * Slide total for chapter progress: every slide row, plus two per conversation slide and two

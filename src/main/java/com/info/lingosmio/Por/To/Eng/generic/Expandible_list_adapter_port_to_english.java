@@ -438,7 +438,7 @@ public class Expandible_list_adapter_port_to_english extends BaseExpandableListA
                         }
 
                         if ((3) == sps.getInt("str_chapter_child_index", -1) && (sps.getString("save_level_index", "").equalsIgnoreCase("Por2Eng_0")) && groupPosition == sps.getInt("save_group_index", -1)) {
-                            item_array[3] = R.drawable.test_hindi_highlight;
+                            item_array[3] = R.drawable.test_portuguese_highlight;
 
                         }
                     }
@@ -1066,7 +1066,7 @@ public class Expandible_list_adapter_port_to_english extends BaseExpandableListA
                         }
 
                         if ((3) == sps.getInt("str_chapter_child_index", -1) && (sps.getString("save_level_index", "").equalsIgnoreCase("Por2Eng_5")) && groupPosition == sps.getInt("save_group_index", -1)) {
-                            item_array1[3] = R.drawable.test_hindi_highlight;
+                            item_array1[3] = R.drawable.test_portuguese_highlight;
 
                         }
                     }
