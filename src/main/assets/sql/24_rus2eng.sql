@@ -31,14 +31,15 @@ INSERT INTO left_sliding_rus2eng (chapter_no, slide_no, left_text, right_text, p
 INSERT INTO fillinblank_rus2eng (chapter_no, slide_no, fore_content, back_content, right_ans, ans3, rus_text, sound_name, sound_time, image_name, slide_heading) VALUES ('6a', 6, 'I am', 'today.', 'busy', '', 'Я занят сегодня.', '6.7', '1', '6a_busy', 'Заполните пропуск');
 INSERT INTO jumbled_words_rus2eng (chapter_no, slide_no, rus_text, eng_text, sound_name) VALUES ('6a', 7, 'Ты устал?', 'Are you tired?', '6.8');
 
--- Chapter 4 (Articles): 6 files; slide 11 opens the external slides of chapter 4.
-INSERT INTO image_sound_total_rus2eng (chapter_name, total_no) VALUES ('4', '6');
+-- Chapter 4 (Articles): 21 files, the media line that every course using chapter 4 shares (same
+-- folder and XML path); slide 11 opens the external slides of chapter 4.
+INSERT INTO image_sound_total_rus2eng (chapter_name, total_no) VALUES ('4', '21');
 INSERT INTO slide_reffrence_rus2eng (chapter_no, slide_no, reff_tbl_name) VALUES ('4', 1, 'full_translation');
 INSERT INTO slide_reffrence_rus2eng (chapter_no, slide_no, reff_tbl_name) VALUES ('4', 2, 'quen_ans');
 INSERT INTO slide_reffrence_rus2eng (chapter_no, slide_no, reff_tbl_name) VALUES ('4', 3, 'conversation');
 INSERT INTO slide_reffrence_rus2eng (chapter_no, slide_no, reff_tbl_name) VALUES ('4', 4, 'conversation');
 INSERT INTO slide_reffrence_rus2eng (chapter_no, slide_no, reff_tbl_name) VALUES ('4', 11, 'external_slide');
-INSERT INTO full_translation_rus2eng (chapter_no, slide_no, fore_content, back_content, right_ans, ans3, rus_text, sound_name, sound_time, image_name, slide_heading) VALUES ('4', 1, 'none', 'none', 'This is a cat.', 'It is a cat.', 'Это кошка.', '4.1', '1', '4_cat', 'Переведите предложение');
+INSERT INTO full_translation_rus2eng (chapter_no, slide_no, fore_content, back_content, right_ans, ans3, rus_text, sound_name, sound_time, image_name, slide_heading) VALUES ('4', 1, 'none', 'none', 'This is a cat.', 'It is a cat.', 'Это кошка.', '4.1', '1', '4.1', 'Переведите предложение');
 INSERT INTO quen_ans_rus2eng (chapter_no, slide_no, rus_text_que, rus_text_ans, sound_que, sound_ans, que_sound_time, ans_sound_time) VALUES ('4', 2, 'Is this a dog? (Это собака?)', 'Yes, this is a dog. (Да, это собака.)', '4.2', '4.3', '1', '1');
 INSERT INTO conversation_rus2eng (chapter_no, slide_no, rus_text, eng_text, sound_name, sound_time, voicetype, heading) VALUES ('4', 3, 'Привет! Это яблоко?', 'Hello! Is this an apple?', '4.4', '0', 'male', 'Разговор');
 INSERT INTO conversation_rus2eng (chapter_no, slide_no, rus_text, eng_text, sound_name, sound_time, voicetype, heading) VALUES ('4', 4, 'Нет, это апельсин.', 'No, this is an orange.', '4.5', '0', 'female', 'Разговор');

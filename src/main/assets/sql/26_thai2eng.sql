@@ -31,15 +31,15 @@ INSERT INTO left_sliding_thai2eng (chapter_no, slide_no, left_text, right_text, 
 INSERT INTO fillinblank_thai2eng (chapter_no, slide_no, fore_content, back_content, right_ans, ans3, thai_text, sound_name, sound_time, image_name, slide_heading) VALUES ('7a', 6, 'I am', 'French.', 'not', '', 'ฉันไม่ใช่คนฝรั่งเศส', '7.7', '1', '7a_french', 'เติมคำในช่องว่าง');
 INSERT INTO jumbled_words_thai2eng (chapter_no, slide_no, thai_text, eng_text, sound_name) VALUES ('7a', 7, 'เขาไม่ใช่ครู', 'He is not a teacher.', '7.8');
 
--- Chapter 4 (Articles): 6 files, the same media as the Russian course's chapter 4 (same folder
--- and XML path); slide 11 opens the external slides of chapter 4.
-INSERT INTO image_sound_total_thai2eng (chapter_name, total_no) VALUES ('4', '6');
+-- Chapter 4 (Articles): 21 files, the media line that every course using chapter 4 shares (same
+-- folder and XML path); slide 11 opens the external slides of chapter 4.
+INSERT INTO image_sound_total_thai2eng (chapter_name, total_no) VALUES ('4', '21');
 INSERT INTO slide_reffrence_thai2eng (chapter_no, slide_no, reff_tbl_name) VALUES ('4', 1, 'full_translation');
 INSERT INTO slide_reffrence_thai2eng (chapter_no, slide_no, reff_tbl_name) VALUES ('4', 2, 'quen_ans');
 INSERT INTO slide_reffrence_thai2eng (chapter_no, slide_no, reff_tbl_name) VALUES ('4', 3, 'conversation');
 INSERT INTO slide_reffrence_thai2eng (chapter_no, slide_no, reff_tbl_name) VALUES ('4', 4, 'conversation');
 INSERT INTO slide_reffrence_thai2eng (chapter_no, slide_no, reff_tbl_name) VALUES ('4', 11, 'external_slide');
-INSERT INTO full_translation_thai2eng (chapter_no, slide_no, fore_content, back_content, right_ans, ans3, thai_text, sound_name, sound_time, image_name, slide_heading) VALUES ('4', 1, 'none', 'none', 'This is a cat.', 'It is a cat.', 'นี่คือแมว', '4.1', '1', '4_cat', 'แปลประโยค');
+INSERT INTO full_translation_thai2eng (chapter_no, slide_no, fore_content, back_content, right_ans, ans3, thai_text, sound_name, sound_time, image_name, slide_heading) VALUES ('4', 1, 'none', 'none', 'This is a cat.', 'It is a cat.', 'นี่คือแมว', '4.1', '1', '4.1', 'แปลประโยค');
 INSERT INTO quen_ans_thai2eng (chapter_no, slide_no, thai_text_que, thai_text_ans, sound_que, sound_ans, que_sound_time, ans_sound_time) VALUES ('4', 2, 'Is this a dog? (นี่คือหมาใช่ไหม)', 'Yes, this is a dog. (ใช่ นี่คือหมา)', '4.2', '4.3', '1', '1');
 INSERT INTO conversation_thai2eng (chapter_no, slide_no, thai_text, eng_text, sound_name, sound_time, voicetype, heading) VALUES ('4', 3, 'สวัสดี นี่คือแอปเปิ้ลใช่ไหม', 'Hello! Is this an apple?', '4.4', '0', 'male', 'บทสนทนา');
 INSERT INTO conversation_thai2eng (chapter_no, slide_no, thai_text, eng_text, sound_name, sound_time, voicetype, heading) VALUES ('4', 4, 'ไม่ใช่ นี่คือส้ม', 'No, this is an orange.', '4.5', '0', 'female', 'บทสนทนา');
