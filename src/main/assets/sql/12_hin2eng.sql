@@ -4,6 +4,20 @@
 -- Media live in <external storage>/Lingosmio/PorToEng/<chapter>/ and come from the media list
 -- /spnxml/<chapter>_spntoeng.xml (sounds <name>.mp3, images <name>.jpg).
 -- Chapter 4: vocab, multiple choice, top sliding, left sliding, fill in the blank, external slides.
+-- Chapter 3a: jumbled words, full translation, question-answer, conversation.
+
+CREATE TABLE slide_reffrence_hin2eng (id INTEGER PRIMARY KEY AUTOINCREMENT, chapter_no TEXT, slide_no TEXT, reff_tbl_name TEXT);
+CREATE TABLE image_sound_total_hindi2eng (id INTEGER PRIMARY KEY AUTOINCREMENT, chapter_name TEXT, total_no TEXT);
+CREATE TABLE vocab_hin2eng (id INTEGER PRIMARY KEY AUTOINCREMENT, chapter_no TEXT, slide_no TEXT, hin_text TEXT, eng_text TEXT, image_name TEXT, sound_name TEXT, sound_time TEXT);
+CREATE TABLE top_sliding_hin2eng (id INTEGER PRIMARY KEY AUTOINCREMENT, chapter_no TEXT, slide_no TEXT, hin_text TEXT, eng_text TEXT, ispopup TEXT, popup_text TEXT, image_name TEXT, sound_name TEXT, sound_time TEXT, heading TEXT);
+CREATE TABLE left_sliding_hin2eng (id INTEGER PRIMARY KEY AUTOINCREMENT, chapter_no TEXT, slide_no TEXT, left_text TEXT, right_text TEXT, popup TEXT, popup_text TEXT, sound_file TEXT, sound_time TEXT, heading TEXT);
+CREATE TABLE multiple_choice_hin2eng (id INTEGER PRIMARY KEY AUTOINCREMENT, chapter_no TEXT, slide_no TEXT, eng_text TEXT, hin_text TEXT, image_name TEXT, sound_name TEXT, option1 TEXT, img1 TEXT, option2 TEXT, img2 TEXT);
+CREATE TABLE fillinblank_hin2eng (id INTEGER PRIMARY KEY AUTOINCREMENT, chapter_no TEXT, slide_no TEXT, fore_content TEXT, back_content TEXT, right_ans TEXT, ans3 TEXT, hin_text TEXT, sound_name TEXT, sound_time TEXT, image_name TEXT, slide_heading TEXT);
+CREATE TABLE full_translation_hin2eng (id INTEGER PRIMARY KEY AUTOINCREMENT, chapter_no TEXT, slide_no TEXT, fore_content TEXT, back_content TEXT, right_ans TEXT, ans3 TEXT, hin_text TEXT, sound_name TEXT, sound_time TEXT, image_name TEXT, slide_heading TEXT);
+CREATE TABLE jumbled_words_hin2eng (id INTEGER PRIMARY KEY AUTOINCREMENT, chapter_no TEXT, slide_no TEXT, hin_text TEXT, eng_text TEXT, sound_name TEXT);
+CREATE TABLE quen_ans_hin2eng (id INTEGER PRIMARY KEY AUTOINCREMENT, chapter_no TEXT, slide_no TEXT, hin_text_que TEXT, hin_text_ans TEXT, sound_que TEXT, sound_ans TEXT, que_sound_time TEXT, ans_sound_time TEXT);
+CREATE TABLE conversation_hin2eng (id INTEGER PRIMARY KEY AUTOINCREMENT, chapter_no TEXT, slide_no TEXT, hin_text TEXT, eng_text TEXT, sound_name TEXT, sound_time TEXT, voicetype TEXT, heading TEXT);
+
 -- Chapter 4 (articles)
 INSERT INTO slide_reffrence_hin2eng (chapter_no, slide_no, reff_tbl_name) VALUES
  ('4', '1', 'vocab'),

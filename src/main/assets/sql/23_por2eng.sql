@@ -2,6 +2,20 @@
 -- <external storage>/Lingosmio/PorToEng/<chapter>/ and come from the media list
 -- /spnxml/<chapter>_spntoeng.xml, shared with the Hindi course (sounds <name>.mp3, images <name>.jpg).
 -- Chapter 4: vocab, multiple choice, top sliding, left sliding, fill in the blank, external slides.
+-- Chapter 3b: jumbled words, full translation, question-answer, conversation.
+
+CREATE TABLE slide_reffrence_por2eng (id INTEGER PRIMARY KEY AUTOINCREMENT, chapter_no TEXT, slide_no TEXT, reff_tbl_name TEXT);
+CREATE TABLE image_sound_total_por2eng (id INTEGER PRIMARY KEY AUTOINCREMENT, chapter_name TEXT, total_no TEXT);
+CREATE TABLE vocab_por2eng (id INTEGER PRIMARY KEY AUTOINCREMENT, chapter_no TEXT, slide_no TEXT, por_text TEXT, eng_text TEXT, image_name TEXT, sound_name TEXT, sound_time TEXT);
+CREATE TABLE top_sliding_por2eng (id INTEGER PRIMARY KEY AUTOINCREMENT, chapter_no TEXT, slide_no TEXT, por_text TEXT, eng_text TEXT, ispopup TEXT, popup_text TEXT, image_name TEXT, sound_name TEXT, sound_time TEXT, heading TEXT);
+CREATE TABLE left_sliding_por2eng (id INTEGER PRIMARY KEY AUTOINCREMENT, chapter_no TEXT, slide_no TEXT, left_text TEXT, right_text TEXT, popup TEXT, popup_text TEXT, sound_file TEXT, sound_time TEXT, heading TEXT);
+CREATE TABLE multiple_choice_por2eng (id INTEGER PRIMARY KEY AUTOINCREMENT, chapter_no TEXT, slide_no TEXT, eng_text TEXT, por_text TEXT, image_name TEXT, sound_name TEXT, option1 TEXT, img1 TEXT, option2 TEXT, img2 TEXT);
+CREATE TABLE fillinblank_por2eng (id INTEGER PRIMARY KEY AUTOINCREMENT, chapter_no TEXT, slide_no TEXT, fore_content TEXT, back_content TEXT, right_ans TEXT, ans3 TEXT, por_text TEXT, sound_name TEXT, sound_time TEXT, image_name TEXT, slide_heading TEXT);
+CREATE TABLE full_translation_por2eng (id INTEGER PRIMARY KEY AUTOINCREMENT, chapter_no TEXT, slide_no TEXT, fore_content TEXT, back_content TEXT, right_ans TEXT, ans3 TEXT, por_text TEXT, sound_name TEXT, sound_time TEXT, image_name TEXT, slide_heading TEXT);
+CREATE TABLE jumbled_words_por2eng (id INTEGER PRIMARY KEY AUTOINCREMENT, chapter_no TEXT, slide_no TEXT, por_text TEXT, eng_text TEXT, sound_name TEXT);
+CREATE TABLE quen_ans_por2eng (id INTEGER PRIMARY KEY AUTOINCREMENT, chapter_no TEXT, slide_no TEXT, por_text_que TEXT, por_text_ans TEXT, sound_que TEXT, sound_ans TEXT, que_sound_time TEXT, ans_sound_time TEXT);
+CREATE TABLE conversation_por2eng (id INTEGER PRIMARY KEY AUTOINCREMENT, chapter_no TEXT, slide_no TEXT, por_text TEXT, eng_text TEXT, sound_name TEXT, sound_time TEXT, voicetype TEXT, heading TEXT);
+
 -- Chapter 4 (articles)
 INSERT INTO slide_reffrence_por2eng (chapter_no, slide_no, reff_tbl_name) VALUES
  ('4', '1', 'vocab'),
@@ -31,20 +45,6 @@ INSERT INTO left_sliding_por2eng (chapter_no, slide_no, left_text, right_text, p
 INSERT INTO fillinblank_por2eng (chapter_no, slide_no, fore_content, back_content, right_ans, ans3, por_text, sound_name, sound_time, image_name, slide_heading) VALUES
  ('4', '9', 'I have', 'car.', 'a', 'a', 'Eu tenho um carro.', '4.10', '1', '4.8', 'Complete a frase.'),
  ('4', '10', 'She eats', 'apple.', 'an', 'an', 'Ela come uma maçã.', '4.11', '1', '4.10', 'Complete a frase.');
-
--- Chapter 3b: jumbled words, full translation, question-answer, conversation.
-
-CREATE TABLE slide_reffrence_por2eng (id INTEGER PRIMARY KEY AUTOINCREMENT, chapter_no TEXT, slide_no TEXT, reff_tbl_name TEXT);
-CREATE TABLE image_sound_total_por2eng (id INTEGER PRIMARY KEY AUTOINCREMENT, chapter_name TEXT, total_no TEXT);
-CREATE TABLE vocab_por2eng (id INTEGER PRIMARY KEY AUTOINCREMENT, chapter_no TEXT, slide_no TEXT, por_text TEXT, eng_text TEXT, image_name TEXT, sound_name TEXT, sound_time TEXT);
-CREATE TABLE top_sliding_por2eng (id INTEGER PRIMARY KEY AUTOINCREMENT, chapter_no TEXT, slide_no TEXT, por_text TEXT, eng_text TEXT, ispopup TEXT, popup_text TEXT, image_name TEXT, sound_name TEXT, sound_time TEXT, heading TEXT);
-CREATE TABLE left_sliding_por2eng (id INTEGER PRIMARY KEY AUTOINCREMENT, chapter_no TEXT, slide_no TEXT, left_text TEXT, right_text TEXT, popup TEXT, popup_text TEXT, sound_file TEXT, sound_time TEXT, heading TEXT);
-CREATE TABLE multiple_choice_por2eng (id INTEGER PRIMARY KEY AUTOINCREMENT, chapter_no TEXT, slide_no TEXT, eng_text TEXT, por_text TEXT, image_name TEXT, sound_name TEXT, option1 TEXT, img1 TEXT, option2 TEXT, img2 TEXT);
-CREATE TABLE fillinblank_por2eng (id INTEGER PRIMARY KEY AUTOINCREMENT, chapter_no TEXT, slide_no TEXT, fore_content TEXT, back_content TEXT, right_ans TEXT, ans3 TEXT, por_text TEXT, sound_name TEXT, sound_time TEXT, image_name TEXT, slide_heading TEXT);
-CREATE TABLE full_translation_por2eng (id INTEGER PRIMARY KEY AUTOINCREMENT, chapter_no TEXT, slide_no TEXT, fore_content TEXT, back_content TEXT, right_ans TEXT, ans3 TEXT, por_text TEXT, sound_name TEXT, sound_time TEXT, image_name TEXT, slide_heading TEXT);
-CREATE TABLE jumbled_words_por2eng (id INTEGER PRIMARY KEY AUTOINCREMENT, chapter_no TEXT, slide_no TEXT, por_text TEXT, eng_text TEXT, sound_name TEXT);
-CREATE TABLE quen_ans_por2eng (id INTEGER PRIMARY KEY AUTOINCREMENT, chapter_no TEXT, slide_no TEXT, por_text_que TEXT, por_text_ans TEXT, sound_que TEXT, sound_ans TEXT, que_sound_time TEXT, ans_sound_time TEXT);
-CREATE TABLE conversation_por2eng (id INTEGER PRIMARY KEY AUTOINCREMENT, chapter_no TEXT, slide_no TEXT, por_text TEXT, eng_text TEXT, sound_name TEXT, sound_time TEXT, voicetype TEXT, heading TEXT);
 
 -- Chapter 3b
 INSERT INTO slide_reffrence_por2eng (chapter_no, slide_no, reff_tbl_name) VALUES

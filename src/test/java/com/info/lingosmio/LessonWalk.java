@@ -1,0 +1,320 @@
+package com.info.lingosmio;
+
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+import android.widget.ExpandableListView;
+import android.widget.GridView;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.info.lingosmio.constants.UserInfoConstants;
+import com.info.lingosmio.services.DownloadIntetntService;
+
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+
+import java.lang.reflect.Method;
+import java.time.Duration;
+import java.util.Deque;
+import java.util.Map;
+import java.util.function.BooleanSupplier;
+
+/**
+ * Steps shared by the tests of the Hindi and Portuguese to English courses: a session as after a
+ * login, the dashboard, the chapter grid, the download service, and each exercise screen answered
+ * through its views, as a learner does.
+ */
+final class LessonWalk {
+
+	private LessonWalk() {
+	}
+
+	/** The session that a login leaves for a learner of this course. */
+	static void session(String nativeLang, String learnLang) {
+		UserInfoConstants.user_id = nativeLang + ".learner@mail.example";
+		UserInfoConstants.str_nativeLang = nativeLang;
+		UserInfoConstants.str_learnLang = learnLang;
+		UserInfoConstants.test_permission = false;
+		UserInfoConstants.isDownloadingInProcess = false;
+		UserInfoConstants.downloading_chapter = "";
+		UserInfoConstants.downloading_count = 0;
+		UserInfoConstants.slideCountForChapterProgress = 0;
+		UserInfoConstants.totalSlideForChapterProgress = 0;
+	}
+
+	static DashBoardActivity dashboard() {
+		DashBoardActivity dashboard = Robolectric.buildActivity(DashBoardActivity.class).setup().get();
+		idle(100);
+		return dashboard;
+	}
+
+	/** Runs the main looper, moving its clock on by ms. */
+	static void idle(long ms) {
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	/** Runs the main looper until the condition holds; background tasks run meanwhile. */
+	static void waitUntil(BooleanSupplier condition) {
+		long end = System.currentTimeMillis() + 20000;
+		while (!condition.getAsBoolean()) {
+			assertTrue("timed out", System.currentTimeMillis() < end);
+			idle(100);
+			try {
+				Thread.sleep(5);
+			} catch (InterruptedException e) {
+				throw new AssertionError(e);
+			}
+		}
+	}
+
+	/** Taps a chapter header, as the list does. */
+	static void tapChapter(ExpandableListView list, int group) {
+		list.performItemClick(null, group, list.getItemIdAtPosition(group));
+	}
+
+	/** Expands a chapter, scrolls to it and returns its grid of parts. */
+	static MyGridview expand(ExpandableListView list, int group) {
+		list.expandGroup(group);
+		list.setSelectedGroup(group);
+		idle(100);
+		return find(list, MyGridview.class);
+	}
+
+	/** The image a grid tile shows. */
+	@SuppressWarnings("unchecked")
+	static int tile(MyGridview grid, int position) {
+		return (Integer) ((Map<String, Object>) grid.getAdapter().getItem(position)).get("itemImage");
+	}
+
+	static void tapTile(MyGridview grid, int position) {
+		grid.performItemClick(grid.getChildAt(position), position, position);
+	}
+
+	/** The screen that this one started. */
+	static Intent next(Activity activity) {
+		Intent intent = shadowOf(activity).getNextStartedActivity();
+		assertNotNull(activity.getClass().getSimpleName() + " started nothing", intent);
+		return intent;
+	}
+
+	static ActivityController<? extends Activity> controller(Intent intent) {
+		try {
+			Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+			return Robolectric.buildActivity(type, intent).setup();
+		} catch (ClassNotFoundException e) {
+			throw new AssertionError(e);
+		}
+	}
+
+	static Activity open(Intent intent) {
+		Activity activity = controller(intent).get();
+		idle(0);
+		return activity;
+	}
+
+	static String text(Activity activity, int id) {
+		return ((TextView) activity.findViewById(id)).getText().toString();
+	}
+
+	static void click(Activity activity, int id) {
+		activity.findViewById(id).performClick();
+	}
+
+	/** Types an answer and presses Done, as the soft keyboard does. */
+	static void type(EditText field, String answer) {
+		field.setText(answer);
+		field.onEditorAction(EditorInfo.IME_ACTION_DONE);
+	}
+
+	/**
+	 * Runs the download service with the intent that the download screen started. While it holds
+	 * the chapter's media list and waits to save the first file, whileRunning sees the screen.
+	 */
+	static void download(Intent serviceIntent, Runnable whileRunning) throws Exception {
+		final DownloadIntetntService service = Robolectric.buildService(DownloadIntetntService.class, serviceIntent).create().get();
+		final Method handle = DownloadIntetntService.class.getDeclaredMethod("onHandleIntent", Intent.class);
+		handle.setAccessible(true);
+		final Intent intent = serviceIntent;
+		final Throwable[] failure = new Throwable[1];
+		Thread worker = new Thread(new Runnable() {
+			public void run() {
+				try {
+					handle.invoke(service, intent);
+				} catch (Throwable t) {
+					failure[0] = t;
+				}
+			}
+		});
+		synchronized (service) {
+			worker.start();
+			long end = System.currentTimeMillis() + 20000;
+			while (worker.getState() != Thread.State.BLOCKED && worker.isAlive()) {
+				assertTrue("download did not start", System.currentTimeMillis() < end);
+				Thread.sleep(5);
+			}
+			if (whileRunning != null) {
+				whileRunning.run();
+			}
+		}
+		worker.join(20000);
+		if (failure[0] != null) {
+			throw new AssertionError(failure[0]);
+		}
+	}
+
+	/**
+	 * Plays a chapter from the MainLoad intent that the download screen started: each exercise
+	 * screen that MainLoad opens is answered through its views, with the answers in order, and
+	 * MainLoad goes on when the screen closes. Returns the finish screen.
+	 */
+	static Activity play(Intent mainLoad, Deque<String> answers) {
+		ActivityController<? extends Activity> main = controller(mainLoad);
+		idle(0);
+		while (true) {
+			Intent screen = next(main.get());
+			if (screen.getComponent().getClassName().contains("Finishline")) {
+				return open(screen);
+			}
+			Activity finish = answer(open(screen), answers);
+			if (finish != null) {
+				return finish;
+			}
+			main.pause().resume();
+			idle(0);
+		}
+	}
+
+	/**
+	 * Answers an exercise screen until it closes. Returns the finish screen when the screen goes
+	 * there itself (the external slides of chapter 4).
+	 */
+	static Activity answer(final Activity screen, Deque<String> answers) {
+		String name = screen.getClass().getSimpleName();
+		if (name.equals("Vocab1") || name.equals("Topslide1")) {
+			while (!screen.isFinishing()) {
+				idle(2500);
+				click(screen, R.id.btncontine);
+			}
+		} else if (name.equals("Multichoice1")) {
+			int[] options = {R.id.textView3, R.id.textView4, R.id.textView5};
+			int[] images = {R.id.imageView1, R.id.imageView2, R.id.imageView3};
+			while (!screen.isFinishing()) {
+				String right = answers.pop();
+				for (int i = 0; i < 3; i++) {
+					if (text(screen, options[i]).equals(right) && screen.findViewById(images[i]).isShown()) {
+						click(screen, images[i]);
+						break;
+					}
+				}
+				idle(3000);
+				waitUntil(() -> screen.isFinishing() || screen.findViewById(R.id.imageView1).isEnabled());
+			}
+		} else if (name.equals("Leftslide1")) {
+			waitUntil(() -> screen.findViewById(R.id.button1).getVisibility() == View.VISIBLE);
+			click(screen, R.id.button1);
+		} else if (name.equals("Fillintheblanks1") || name.equals("Fulltranslation1")) {
+			while (!screen.isFinishing()) {
+				type(find(screen.findViewById(R.id.linearLayout1), EditText.class), answers.pop());
+				idle(4500);
+			}
+		} else if (name.equals("JumbleWord1")) {
+			final GridView words = (GridView) screen.findViewById(R.id.jumblewordlist);
+			while (!screen.isFinishing()) {
+				for (String word : answers.pop().split(" ")) {
+					for (int i = 0; i < words.getChildCount(); i++) {
+						TextView tile = (TextView) words.getChildAt(i);
+						if (tile.isShown() && tile.getText().toString().equals(word)) {
+							words.performItemClick(tile, i, i);
+							break;
+						}
+					}
+				}
+				idle(6000);
+			}
+		} else if (name.equals("QuestionAnswer1")) {
+			while (!screen.isFinishing()) {
+				click(screen, R.id.btnques);
+				click(screen, R.id.btnanswer);
+				click(screen, R.id.btncontinew);
+				idle(600);
+			}
+		} else if (name.equals("Conversation_external")) {
+			click(screen, R.id.button_continue);
+			return answer(open(next(screen)), answers);
+		} else if (name.startsWith("Conversation1")) {
+			while (!screen.isFinishing()) {
+				waitUntil(() -> screen.isFinishing() || conversationStep(screen) != null);
+				if (!screen.isFinishing()) {
+					conversationStep(screen).performClick();
+					idle(0);
+				}
+			}
+		} else if (name.startsWith("External_Slide_chap4__11_")) {
+			type((EditText) screen.findViewById(R.id.editText1), answers.pop());
+			idle(2600);
+			type((EditText) screen.findViewById(R.id.editText3), answers.pop());
+			idle(5100);
+			Activity following = open(next(screen));
+			return following.getClass().getSimpleName().startsWith("Finishline") ? following : answer(following, answers);
+		} else {
+			throw new AssertionError("no steps for " + name);
+		}
+		return null;
+	}
+
+	/** The conversation's continue arrow or a skip button, whichever is on screen. */
+	private static View conversationStep(Activity screen) {
+		View skip = find(screen.getWindow().getDecorView(), R.id.skip1);
+		if (skip != null) {
+			return skip;
+		}
+		ViewGroup lines = (ViewGroup) screen.findViewById(R.id.linearLayout_conversation_spn);
+		View last = lines.getChildCount() == 0 ? null : lines.getChildAt(lines.getChildCount() - 1);
+		return last instanceof ImageView ? last : null;
+	}
+
+	static <T extends View> T find(View view, Class<T> type) {
+		if (type.isInstance(view) && view.isShown()) {
+			return type.cast(view);
+		}
+		if (view instanceof ViewGroup) {
+			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+				T found = find(((ViewGroup) view).getChildAt(i), type);
+				if (found != null) {
+					return found;
+				}
+			}
+		}
+		return null;
+	}
+
+	/** A shown view with this id, the last one in the tree. */
+	static View find(View view, int id) {
+		View found = view.getId() == id && view.isShown() ? view : null;
+		if (view instanceof ViewGroup) {
+			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+				View inner = find(((ViewGroup) view).getChildAt(i), id);
+				if (inner != null) {
+					found = inner;
+				}
+			}
+		}
+		return found;
+	}
+
+	/** Files of a chapter in the course folder on external storage. */
+	static int savedFiles(String chapter) {
+		String[] files = new java.io.File(android.os.Environment.getExternalStorageDirectory(), "Lingosmio/PorToEng/" + chapter).list();
+		return files == null ? 0 : files.length;
+	}
+}
