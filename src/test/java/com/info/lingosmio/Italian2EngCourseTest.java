@@ -1,0 +1,419 @@
+package com.info.lingosmio;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Environment;
+import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.view.View;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+import android.widget.ExpandableListView;
+import android.widget.GridView;
+import android.widget.SimpleAdapter;
+import android.widget.TabHost;
+import android.widget.TextView;
+
+import com.info.lingosmio.Billing.paypal.PayPalWebViewFragment;
+import com.info.lingosmio.Italian.to.eng.generic.DownloadFileActivityItalianToEng;
+import com.info.lingosmio.Italian.to.eng.generic.Finishline_Italian2Eng;
+import com.info.lingosmio.Italian.to.eng.generic.MainLoad;
+import com.info.lingosmio.Italian.to.eng.generic.Tabhost_tab_ItalianToEng;
+import com.info.lingosmio.Italian.to.eng.static_files.Italian2eng_chapter1_1;
+import com.info.lingosmio.TestSeries.TestResultDBHelper;
+import com.info.lingosmio.constants.UserInfoConstants;
+import com.info.lingosmio.helper.GetCompletedChapter;
+import com.info.lingosmio.services.DownloadIntetntService;
+
+import java.io.File;
+import java.lang.reflect.Method;
+import java.time.Duration;
+import java.util.Arrays;
+import java.util.Map;
+import java.util.function.BooleanSupplier;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+
+/** The Italian to English course (english_it), from the dashboard's chapter list on. */
+@RunWith(RobolectricTestRunner.class)
+public class Italian2EngCourseTest {
+
+	@Before
+	public void session() {
+		TestHost.start();
+		UserInfoConstants.user_id = "501";
+		UserInfoConstants.str_learnLang = "english_it";
+		UserInfoConstants.str_nativeLang = "italian";
+		UserInfoConstants.test_permission = false;
+		UserInfoConstants.isDownloadingInProcess = false;
+	}
+
+	/** The level tabs, the Beginner1 list with its grid of parts, a tick for a finished part. */
+	@Test
+	public void chapterList() {
+		new TestResultDBHelper(RuntimeEnvironment.getApplication()).completedChapter("3a", "1", "english_it");
+		FragmentActivity dashboard = Robolectric.buildActivity(DashBoardActivity.class).setup().get();
+		ExpandableListView list = list(dashboard);
+		assertEquals(7, list.getExpandableListAdapter().getGroupCount());
+
+		// chapter 3: part a done, part b open, its test free
+		GridView grid = grid(list, 2);
+		assertEquals(R.drawable.a_checked, icon(grid, 0));
+		assertEquals(R.drawable.b111, icon(grid, 2));
+		assertEquals(R.drawable.test_english, icon(grid, 3));
+
+		grid.performItemClick(null, 2, 2);
+		Intent download = shadowOf(dashboard).getNextStartedActivity();
+		assertEquals(DownloadFileActivityItalianToEng.class.getName(), download.getComponent().getClassName());
+		assertEquals("3b", download.getStringExtra("chapter"));
+
+		// Beginner 2 is locked without premium: its parts lead to the premium plans
+		TabHost tabs = (TabHost) list.getRootView().findViewById(android.R.id.tabhost);
+		tabs.setCurrentTab(1);
+		idle(0);
+		GridView locked = grid(list(dashboard), 0);
+		assertEquals(R.drawable.a_lock_img, icon(locked, 0));
+		locked.performItemClick(null, 0, 0);
+		idle(0);
+		assertEquals(null, shadowOf(dashboard).getNextStartedActivity());
+		assertTrue(dashboard.getSupportFragmentManager().findFragmentById(R.id.frame_container)
+				instanceof PayPalWebViewFragment);
+	}
+
+	/** Chapter 1: the two intro screens and the 26 letters, then the finish screen at 100%. */
+	@Test
+	public void staticChapter() {
+		FragmentActivity dashboard = Robolectric.buildActivity(DashBoardActivity.class).setup().get();
+		ExpandableListView list = list(dashboard);
+		list.performItemClick(null, 0, 0);
+		Intent next = shadowOf(dashboard).getNextStartedActivity();
+		assertEquals(Italian2eng_chapter1_1.class.getName(), next.getComponent().getClassName());
+
+		while (true) {
+			Activity screen = open(next).get();
+			idle(2000);
+			screen.findViewById(R.id.btnnext).performClick();
+			next = shadowOf(screen).getNextStartedActivity();
+			while (next == null) {
+				idle(1500);
+				screen.findViewById(R.id.btnnext).performClick();
+				next = shadowOf(screen).getNextStartedActivity();
+			}
+			if (next.getComponent().getClassName().equals(Finishline_Italian2Eng.class.getName())) {
+				break;
+			}
+		}
+		assertEquals("1", next.getStringExtra("Chapter"));
+		Activity finish = open(next).get();
+		assertEquals("100%", text(finish, R.id.progress_percent));
+		waitFor(() -> completed().contains("1"));
+	}
+
+	/** Chapter 5a: its media list from the local server saved in SpnToEng/5a, then Start. */
+	@Test
+	public void download() throws Exception {
+		Activity screen = open(new Intent(RuntimeEnvironment.getApplication(), DownloadFileActivityItalianToEng.class)
+				.putExtra("chapter", "5a")).get();
+		View start = screen.findViewById(R.id.btnstart);
+		View download = screen.findViewById(R.id.btndownload);
+		assertEquals(View.INVISIBLE, start.getVisibility());
+		download.performClick();
+		Intent service = downloadService(screen);
+		assertEquals("5a", service.getStringExtra("CHAPTER"));
+
+		// the service waits at its first file while the screen shows the progress
+		DownloadIntetntService downloader = Robolectric.buildService(DownloadIntetntService.class, service)
+				.create().get();
+		Thread worker = new Thread(() -> handleIntent(downloader, service));
+		synchronized (downloader) {
+			worker.start();
+			while (worker.getState() != Thread.State.BLOCKED) {
+				Thread.sleep(10);
+			}
+			idle(1000);
+			assertEquals(View.VISIBLE, screen.findViewById(R.id.layout_progress).getVisibility());
+			assertTrue(((TextView) screen.findViewById(R.id.downloading_header)).getText().toString().endsWith("0/11"));
+		}
+		worker.join();
+
+		File folder = new File(Environment.getExternalStorageDirectory(), "Lingosmio/SpnToEng/5a");
+		assertEquals(11, folder.listFiles().length);
+		idle(1000);
+		assertEquals(View.VISIBLE, start.getVisibility());
+		start.performClick();
+		Intent lesson = shadowOf(screen).getNextStartedActivity();
+		assertEquals(MainLoad.class.getName(), lesson.getComponent().getClassName());
+		assertEquals("5a", lesson.getStringExtra("chaptorNo"));
+		assertEquals("1", lesson.getStringExtra("slideno"));
+	}
+
+	/**
+	 * Chapter 5a from MainLoad: vocab, multiple choice, top sliding, left sliding, fill in the
+	 * blank and jumbled words, each answered, to the finish screen, which records the chapter.
+	 */
+	@Test
+	public void playChapter() {
+		ActivityController<MainLoad> main = startChapter("5a");
+
+		Activity vocab = next(main);
+		idle(2000);
+		assertEquals("England", text(vocab, R.id.textView1));
+		vocab.findViewById(R.id.btncontine).performClick();
+		assertEquals("Italy", text(vocab, R.id.textView1));
+		idle(2000);
+		vocab.findViewById(R.id.btncontine).performClick();
+		assertTrue(vocab.isFinishing());
+
+		Activity choice = next(main);
+		int[] images = { R.id.imageView1, R.id.imageView2, R.id.imageView3 };
+		int[] options = { R.id.textView3, R.id.textView4, R.id.textView5 };
+		for (int i = 0; i < 3; i++) {
+			if (text(choice, options[i]).equals("Sono dell'Inghilterra.")) {
+				choice.findViewById(images[i]).performClick();
+			}
+		}
+		idle(2000);
+		assertTrue(choice.isFinishing());
+
+		Activity top = next(main);
+		assertEquals("Di dove sei?", text(top, R.id.textView2));
+		idle(2000);
+		top.findViewById(R.id.btncontine).performClick();
+		assertTrue(top.isFinishing());
+
+		Activity left = next(main);
+		View more = left.findViewById(R.id.button1);
+		waitFor(() -> more.getVisibility() == View.VISIBLE);
+		assertEquals(2, ((android.view.ViewGroup) left.findViewById(R.id.container)).getChildCount());
+		more.performClick();
+		assertTrue(left.isFinishing());
+
+		Activity fill = next(main);
+		EditText blank = blank(fill);
+		blank.setText("England");
+		blank.onEditorAction(EditorInfo.IME_ACTION_DONE);
+		idle(2000);
+		assertTrue(fill.isFinishing());
+
+		Activity jumble = next(main);
+		GridView words = (GridView) jumble.findViewById(R.id.jumblewordlist);
+		idle(0);
+		for (String word : "Where are you from?".split(" ")) {
+			for (int i = 0; i < words.getChildCount(); i++) {
+				if (words.getAdapter().getItem(i).equals(word)) {
+					words.performItemClick(words.getChildAt(i), i, i);
+				}
+			}
+		}
+		assertEquals("Where are you from?", text(jumble, R.id.filledjumblewordlist).trim());
+		idle(2000);
+		assertTrue(jumble.isFinishing());
+
+		Activity finish = next(main);
+		assertTrue(finish instanceof Finishline_Italian2Eng);
+		assertEquals("5a", finish.getIntent().getStringExtra("Chapter"));
+		assertEquals("100%", text(finish, R.id.progress_percent));
+		waitFor(() -> completed().contains("5a"));
+	}
+
+	/**
+	 * Chapter 29a from MainLoad: full translation, question and answer, the conversation in its
+	 * three steps and the external grammar slide, then the finish screen.
+	 */
+	@Test
+	public void playChapterWithExternalSlides() {
+		ActivityController<MainLoad> main = startChapter("29a");
+
+		Activity translation = next(main);
+		EditText sentence = blank(translation);
+		sentence.setText("We saw a film.");
+		sentence.onEditorAction(EditorInfo.IME_ACTION_DONE);
+		idle(2000);
+		assertTrue(translation.isFinishing());
+
+		Activity question = next(main);
+		question.findViewById(R.id.button1).performClick();
+		assertEquals(View.VISIBLE, question.findViewById(R.id.textques).getVisibility());
+		question.findViewById(R.id.btnques).performClick();
+		question.findViewById(R.id.btnanswer).performClick();
+		question.findViewById(R.id.btncontinew).performClick();
+		assertTrue(question.isFinishing());
+
+		Activity intro = next(main);
+		intro.findViewById(R.id.button_continue).performClick();
+		Activity talk = open(shadowOf(intro).getNextStartedActivity()).get();
+		android.view.ViewGroup lines = (android.view.ViewGroup) talk.findViewById(R.id.linearLayout_conversation_spn);
+		for (int step = 0; step < 2; step++) {
+			waitFor(() -> lines.getChildCount() == 3);
+			lines.getChildAt(2).performClick();
+		}
+		idle(1000);
+		assertEquals("Ero al cinema.", text(talk, R.id.textView5));
+		talk.findViewById(R.id.record1).performClick();
+		talk.findViewById(R.id.btnstop0).performClick();
+		talk.findViewById(R.id.btnplay0).performClick();
+		talk.findViewById(R.id.skip1).performClick();
+		lines.getChildAt(lines.getChildCount() - 1).performClick();
+		assertTrue(talk.isFinishing());
+
+		Activity grammar = next(main);
+		idle(1000);
+		grammar.findViewById(R.id.btnnextexternalslide).performClick();
+		idle(1000);
+		assertEquals("Did you enjoy? (Corretto)", text(grammar, R.id.textView4));
+		grammar.findViewById(R.id.btnnextexternalslide).performClick();
+		assertTrue(grammar.isFinishing());
+
+		Activity done = next(main);
+		assertTrue(done instanceof Finishline_Italian2Eng);
+		assertEquals("100%", text(done, R.id.progress_percent));
+		waitFor(() -> completed().contains("29a"));
+	}
+
+	/** A wrong word in the blank opens the message with the right answer, which OK then shows. */
+	@Test
+	public void wrongAnswer() {
+		ActivityController<MainLoad> main = Robolectric.buildActivity(MainLoad.class, new Intent()
+				.putExtra("chaptorNo", "5a").putExtra("slideno", "7")).setup();
+		Activity fill = open(shadowOf(main.get()).getNextStartedActivity()).get();
+		EditText blank = blank(fill);
+		blank.setText("Italy");
+		blank.onEditorAction(EditorInfo.IME_ACTION_DONE);
+		Dialog message = ShadowDialog.getLatestDialog();
+		assertTrue(message.isShowing());
+		assertTrue(((TextView) message.findViewById(R.id.dtext_two)).getText().toString().endsWith(" England"));
+		assertTrue(!fill.isFinishing());
+
+		message.findViewById(R.id.btndialogok).performClick();
+		assertEquals(View.GONE, blank.getVisibility());
+		idle(2000);
+		assertTrue(fill.isFinishing());
+	}
+
+	/**
+	 * The screen that MainLoad opens next: MainLoad is paused while it shows and resumed when it
+	 * has finished, as when the user comes back to it.
+	 */
+	private Activity next(ActivityController<MainLoad> main) {
+		if (mainPaused) {
+			main.resume();
+		}
+		Intent intent = shadowOf(main.get()).getNextStartedActivity();
+		main.pause();
+		mainPaused = true;
+		return open(intent).get();
+	}
+
+	private boolean mainPaused;
+
+	private static String text(Activity screen, int id) {
+		return ((TextView) screen.findViewById(id)).getText().toString();
+	}
+
+	/** The chapter's download screen, its media fetched by the service, then Start. */
+	private static ActivityController<MainLoad> startChapter(String chapter) {
+		Activity screen = open(new Intent(RuntimeEnvironment.getApplication(), DownloadFileActivityItalianToEng.class)
+				.putExtra("chapter", chapter)).get();
+		screen.findViewById(R.id.btndownload).performClick();
+		Intent service = downloadService(screen);
+		handleIntent(Robolectric.buildService(DownloadIntetntService.class, service).create().get(), service);
+		idle(1000);
+		screen.findViewById(R.id.btnstart).performClick();
+		return Robolectric.buildActivity(MainLoad.class, shadowOf(screen).getNextStartedActivity()).setup();
+	}
+
+	/** The download that the screen has started (other parts of the app start services too). */
+	private static Intent downloadService(Activity screen) {
+		Intent service;
+		do {
+			service = shadowOf(screen).getNextStartedService();
+		} while (!service.getComponent().getClassName().equals(DownloadIntetntService.class.getName()));
+		return service;
+	}
+
+	/** The service's work, as its worker thread runs it. */
+	private static void handleIntent(DownloadIntetntService service, Intent intent) {
+		try {
+			Method handle = DownloadIntetntService.class.getDeclaredMethod("onHandleIntent", Intent.class);
+			handle.setAccessible(true);
+			handle.invoke(service, intent);
+		} catch (Exception e) {
+			throw new AssertionError(e);
+		}
+	}
+
+	private static EditText blank(Activity screen) {
+		android.view.ViewGroup flow = (android.view.ViewGroup) screen.findViewById(R.id.linearLayout1);
+		for (int i = 0; i < flow.getChildCount(); i++) {
+			if (flow.getChildAt(i) instanceof EditText) {
+				return (EditText) flow.getChildAt(i);
+			}
+		}
+		throw new AssertionError("no blank");
+	}
+
+	/** The list of the level tab on show. */
+	private static ExpandableListView list(FragmentActivity dashboard) {
+		idle(0);
+		Fragment tabs = dashboard.getSupportFragmentManager().findFragmentById(R.id.frame_container);
+		assertTrue(tabs instanceof Tabhost_tab_ItalianToEng);
+		return (ExpandableListView) tabs.getView().findViewById(R.id.realtabcontent).findViewById(R.id.listView1);
+	}
+
+	private static GridView grid(ExpandableListView list, int group) {
+		list.expandGroup(group);
+		View child = list.getExpandableListAdapter().getChildView(group, 0, true, null, list);
+		return (GridView) child.findViewById(R.id.GridView_toolbar);
+	}
+
+	private static Object icon(GridView grid, int cell) {
+		return ((Map<?, ?>) ((SimpleAdapter) grid.getAdapter()).getItem(cell)).get("itemImage");
+	}
+
+	private static java.util.List<String> completed() {
+		String[] done = new GetCompletedChapter(RuntimeEnvironment.getApplication()).completedChapter("english_it");
+		return done == null ? Arrays.<String>asList() : Arrays.asList(done);
+	}
+
+	@SuppressWarnings("unchecked")
+	private static ActivityController<Activity> open(Intent intent) {
+		try {
+			Class<? extends Activity> screen = Class.forName(intent.getComponent().getClassName())
+					.asSubclass(Activity.class);
+			return (ActivityController<Activity>) Robolectric.buildActivity(screen, intent).setup();
+		} catch (ClassNotFoundException e) {
+			throw new AssertionError(e);
+		}
+	}
+
+	private static void idle(long ms) {
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
+	}
+
+	/** Runs the main looper while background tasks (server calls, timed lists) go on. */
+	private static void waitFor(BooleanSupplier done) {
+		long end = System.currentTimeMillis() + 20000;
+		while (!done.getAsBoolean()) {
+			assertTrue("timed out", System.currentTimeMillis() < end);
+			idle(100);
+			try {
+				Thread.sleep(50);
+			} catch (InterruptedException e) {
+				throw new AssertionError(e);
+			}
+		}
+	}
+}
