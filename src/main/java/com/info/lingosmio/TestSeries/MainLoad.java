@@ -472,6 +472,7 @@ public class MainLoad extends Activity {
 		else
 		{ 	
 			Intent in= new Intent(getApplicationContext(),Finishline_Test.class);
+			in.putExtra("Chapter",chapterNo);
 			startActivity(in);
 			finish();
 
