@@ -36,6 +36,7 @@ import com.info.lingosmio.constants.UserInfoConstants;
 import com.info.lingosmio.gcm.ViewAllNotification;
 import com.info.lingosmio.helper.CallWebServiceAsynTaskHelper;
 import com.info.lingosmio.helper.LoadDataInSharedPreferenceFromUserInfoConstantHelper;
+import com.info.lingosmio.helper.NativeLangTraslationHelper;
 import com.info.lingosmio.helper.NavigateToBookPrivateClass;
 import com.info.lingosmio.helper.NavigateToGetPremiumInteface;
 import com.info.lingosmio.helper.TextTranslationAccordingLangToLang;
@@ -44,6 +45,8 @@ import java.util.HashMap;
 import java.util.List;
 
 import org.apache.http.NameValuePair;
+import org.json.JSONException;
+import org.json.JSONObject;
 
 /**
  * The home screen. Its frame shows the chapter list of the chosen course, or the screen picked in
@@ -324,18 +327,32 @@ public class DashBoardActivity extends FragmentActivity implements
 		}
 		String usingFlag = callWebServiceAsynTaskHelperDoneCallBackInterface_usingFlag;
 		if (usingFlag.equals("contactUs")) {
-			Toast.makeText(this, hmap_learnLang.get(response.contains("success") ? "contact_sent_successful" : "error_sending"),
+			Toast.makeText(this, hmap_learnLang.get(response.contains("true") ? "contact_sent_successful" : "error_sending"),
 					Toast.LENGTH_LONG).show();
 		} else if (usingFlag.equals("profileUpdate")) {
-			if (response.contains("success")) {
-				// The profile keeps the languages that were saved with it.
+			if (response.contains("true")) {
+				// The session takes the languages saved with the profile, and the name, country and
+				// joining date that the server keeps for it.
+				String learnLangBefore = UserInfoConstants.str_learnLang;
 				UserInfoConstants.str_nativeLang = str_nativeLangOfProfile;
+				UserInfoConstants.str_learnLang = str_learnLangOfProfile;
+				try {
+					JSONObject info = new JSONObject(response).getJSONObject("info");
+					UserInfoConstants.user_fullname = info.optString("name");
+					UserInfoConstants.user_country = info.optString("country");
+					UserInfoConstants.user_joining_date = info.optString("join_date");
+				} catch (JSONException e) {
+					e.printStackTrace();
+				}
 				new LoadDataInSharedPreferenceFromUserInfoConstantHelper(this);
 				Toast.makeText(this, hmap_learnLang.get("Save"), Toast.LENGTH_LONG).show();
+				if (!learnLangBefore.equalsIgnoreCase(str_learnLangOfProfile)) {
+					// another course: the dashboard opens again on its chapter list
+					recreate();
+				}
 			} else {
 				Toast.makeText(this, hmap_learnLang.get("please_try_again"), Toast.LENGTH_LONG).show();
 			}
-			Log.i("profile learn lang", str_learnLangOfProfile + "");
 		} else if (usingFlag.equals("paypal_getPackageInfo") && fragment instanceof PayPalWebViewFragment) {
 			((PayPalWebViewFragment) fragment).parsingResponseFormServer(response);
 		} else if (usingFlag.equals("paypal_getPackageInfo_8_Package") && fragment instanceof PaymentFragment_BookPrivateClass) {
@@ -353,7 +370,9 @@ public class DashBoardActivity extends FragmentActivity implements
 			String learnLang = UserInfoConstants.str_learnLang.trim();
 			String course = hmap_learnLang.get(learnLang.equalsIgnoreCase("mandarin")
 					|| learnLang.equalsIgnoreCase("mandarin_s") ? "title_dashboard_spn2Mand" : "title_dashboard");
-			return new String[] { course.trim(), hmap_learnLang.get("username"), hmap_learnLang.get("get_premium"),
+			return new String[] { course.trim(),
+					new NativeLangTraslationHelper().getNativeText(UserInfoConstants.str_nativeLang).get("profile_update"),
+					hmap_learnLang.get("get_premium"),
 					hmap_learnLang.get("private_classes").trim(), hmap_learnLang.get("support"),
 					hmap_learnLang.get("contact_us"), hmap_learnLang.get("voice_translation"),
 					hmap_learnLang.get("voice_translation") + " 2", hmap_learnLang.get("Select") };

@@ -69,10 +69,10 @@ public class DemoSlideShow extends Activity implements BaseSliderView.OnSliderCl
 		}else if(lang.equalsIgnoreCase("ru")){
 			lang = "russian";
 			str_nativeLang = "russian";
-		}else if(lang.equalsIgnoreCase("th_TH")){
+		}else if(lang.equalsIgnoreCase("th")){
 			lang = "thai";
 			str_nativeLang = "Thai";
-		}else if(lang.equalsIgnoreCase("it_IT")){
+		}else if(lang.equalsIgnoreCase("it")){
 			lang = "italian";
 			str_nativeLang = "italian";
 		}
@@ -139,6 +139,8 @@ public class DemoSlideShow extends Activity implements BaseSliderView.OnSliderCl
 			.image(file_maps.get(i))
 			.setScaleType(BaseSliderView.ScaleType.Fit)
 			.setOnSliderClickListener(this);
+			// the slider (1.1.5) makes no bundle of its own
+			textSliderView.bundle(new Bundle());
 			textSliderView.getBundle()
 			.putString("extra", ""+String.valueOf(file_maps.get(i)));
 			mDemoSlider.addSlider(textSliderView);

@@ -60,7 +60,7 @@ public class First_Screen_Activity extends Activity {
 			lang="russian";
 			imageView_title
 					.setImageResource(R.drawable.learn_languages_russian);
-		} else if (lang.equalsIgnoreCase("th_TH")) {
+		} else if (lang.equalsIgnoreCase("th")) {
 			lang="thai";
 			imageView_title
 					.setImageResource(R.drawable.learn_languages_thai);

@@ -557,7 +557,7 @@ public class LoginUser extends Activity {
         			spinner_nativeLang.setSelection(1);
         			} else if(str_nativeLang.equalsIgnoreCase("Portuguese")){
         				spinner_nativeLang.setSelection(2);
-        				} else if(str_nativeLang.equalsIgnoreCase("हिंदी")){
+        				} else if(str_nativeLang.equalsIgnoreCase("hindi")){
         					spinner_nativeLang.setSelection(3);
         					} else if(str_nativeLang.equalsIgnoreCase("Russian")){
         						spinner_nativeLang.setSelection(4);

@@ -21,6 +21,7 @@ import android.widget.Toast;
 import com.info.lingosmio.adapter.SpinnerAdapter;
 import com.info.lingosmio.constants.KissMatricsInit;
 import com.info.lingosmio.constants.UserInfoConstants;
+import com.info.lingosmio.gcm.GCMRegistration;
 import com.info.lingosmio.helper.CheckInternet;
 import com.info.lingosmio.helper.LoadDataInSharedPreferenceFromUserInfoConstantHelper;
 import com.info.lingosmio.helper.NativeLangTraslationHelper;
@@ -40,6 +41,7 @@ public class Registration extends Activity {
 	private static final String MYPREFS = "MySharedPrefrences";
 	private static final String[] strArr_lang = {"English", "Español", "Português", "हिंदी", "Русский", "ไทย", "Italian"};
 	private static final String[] strArr_langName = {"english", "spanish", "portuguese", "hindi", "russian", "thai", "italian"};
+	private static final String[] strArr_langCode = {"en", "es", "pt", "hi", "ru", "th", "it"};
 
 	private EditText edt_email, edt_password;
 	private Spinner spinner_nativeLang;
@@ -75,8 +77,8 @@ public class Registration extends Activity {
 
 		String lang = Locale.getDefault().getLanguage();
 		int selection = 0;
-		for (int i = 0; i < strArr_langName.length; i++) {
-			if (strArr_langName[i].substring(0, 2).equalsIgnoreCase(lang)) {
+		for (int i = 0; i < strArr_langCode.length; i++) {
+			if (strArr_langCode[i].equalsIgnoreCase(lang)) {
 				selection = i;
 			}
 		}
@@ -147,7 +149,8 @@ public class Registration extends Activity {
 
 	/** The session is set as a login sets it, then the user goes on. **/
 	private void goOn() {
-		String learnLang = UserInfoConstants.str_learnLang.trim();
+		// The course picker stores the Spanish course as "Spanish"; the codes are compared ignoring case.
+		String learnLang = UserInfoConstants.str_learnLang.trim().toLowerCase(Locale.ROOT);
 		Intent ins = new Intent(this, learnLang.matches("spanish|english|english_p|english_h|mandarin|mandarin_s|english_r|english_t|french|english_it")
 				? DashBoardActivity.class : SelectLanguageActivity.class);
 		ins.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -184,7 +187,15 @@ public class Registration extends Activity {
 				String url = "https://www.app-service.example/app_registration/?usr_id=" + URLEncoder.encode(user_id, "UTF-8")
 						+ "&usr_pass=" + URLEncoder.encode(password, "UTF-8") + "&lang1=" + str_nativeLang
 						+ "&guest=" + (isGuest ? "1" : "0");
-				return new ServiceHandler().makeServiceCall(url, 1);
+				String response = new ServiceHandler().makeServiceCall(url, 1);
+				if (response != null && response.contains("true")) {
+					// as a login does: the device registers for push messages for this user
+					try {
+						new GCMRegistration(user_id, getApplicationContext());
+					} catch (Exception e) {
+					}
+				}
+				return response;
 			} catch (Exception e) {
 				return null;
 			}
