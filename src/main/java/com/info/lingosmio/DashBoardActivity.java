@@ -17,6 +17,8 @@ import android.widget.ListView;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.info.lingosmio.Billing.InApp.InAppActivity;
+import com.info.lingosmio.Billing.InApp.InAppPurchasingActivity;
 import com.info.lingosmio.Billing.paypal.PayPalWebViewFragment;
 import com.info.lingosmio.Billing.paypal.PaymentFragment_BookPrivateClass;
 import com.info.lingosmio.Billing.paypal.PaymentFragment_BookPrivateClass_Thai2Eng;
@@ -255,6 +257,15 @@ public class DashBoardActivity extends FragmentActivity implements
 		case 8:
 			startActivity(new Intent(this, SelectLanguageActivity.class));
 			break;
+		case 9:
+			startActivity(new Intent(this, InAppPurchasingActivity.class));
+			break;
+		case 10:
+			startActivity(new Intent(this, InAppActivity.class));
+			break;
+		case 11:
+			startActivity(new Intent(this, BookPrivate_class_Activity.class));
+			break;
 		}
 	}
 
@@ -375,12 +386,14 @@ public class DashBoardActivity extends FragmentActivity implements
 					hmap_learnLang.get("get_premium"),
 					hmap_learnLang.get("private_classes").trim(), hmap_learnLang.get("support"),
 					hmap_learnLang.get("contact_us"), hmap_learnLang.get("voice_translation"),
-					hmap_learnLang.get("voice_translation") + " 2", hmap_learnLang.get("Select") };
+					hmap_learnLang.get("voice_translation") + " 2", hmap_learnLang.get("Select"),
+					hmap_learnLang.get("get_premium") + " (Google Play)", hmap_learnLang.get("get_premium") + " (Google Play) 2",
+					hmap_learnLang.get("private_classes").trim() + " 2" };
 		}
 
 		@Override
 		public int getCount() {
-			return 9;
+			return 12;
 		}
 
 		@Override

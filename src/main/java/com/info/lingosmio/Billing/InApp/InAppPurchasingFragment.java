@@ -399,14 +399,14 @@ public class InAppPurchasingFragment extends Fragment {
 				UserInfoConstants.test_permision_for_por2eng= true;
 				UserInfoConstants.test_permission_period_for_por2eng = test_period;
 			}else if(UserInfoConstants.str_learnLang.trim().equalsIgnoreCase("english_r")) {
-				UserInfoConstants.test_permision_for_por2eng= true;
-				UserInfoConstants.test_permission_period_for_por2eng = test_period;
+				UserInfoConstants.test_permision_for_Rus2Eng= true;
+				UserInfoConstants.test_permission_period_for_Rus2Eng = test_period;
 			}else if(UserInfoConstants.str_learnLang.trim().equalsIgnoreCase("english_m")) {
 				UserInfoConstants.test_permision_for_por2eng= true;
 				UserInfoConstants.test_permission_period_for_por2eng = test_period;
 			}else if(UserInfoConstants.str_learnLang.trim().equalsIgnoreCase("english_t")) {
-				UserInfoConstants.test_permision_for_por2eng= true;
-				UserInfoConstants.test_permission_period_for_por2eng = test_period;
+				UserInfoConstants.test_permision_for_Thai2Eng= true;
+				UserInfoConstants.test_permission_period_for_Thai2Eng = test_period;
 			}else if(UserInfoConstants.str_learnLang.trim().equalsIgnoreCase("spanish")) {
 				UserInfoConstants.test_permision_for_eng2spn= true;
 				UserInfoConstants.test_permission_period_for_eng2spn = test_period;
@@ -457,7 +457,7 @@ public class InAppPurchasingFragment extends Fragment {
 
 
 	private void addPurchasablePackagesAccordingLearnLang(){
-		if(UserInfoConstants.str_learnLang.equalsIgnoreCase("mandarin")){
+		if(UserInfoConstants.str_learnLang.equalsIgnoreCase("mandarin")||UserInfoConstants.str_learnLang.equalsIgnoreCase("spanish")){
 			PACKAGE_ID__MONTH_1 = "eng2spn_package_month_1";
 			PACKAGE_ID__MONTH_3 = "eng2spn_package_month_3";
 			PACKAGE_ID__MONTH_6 = "eng2spn_package_month_6";

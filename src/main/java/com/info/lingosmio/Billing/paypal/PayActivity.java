@@ -59,7 +59,7 @@ public class PayActivity extends Activity implements CallWebServiceAsynTaskHelpe
 		if((UserInfoConstants.str_learnLang.equalsIgnoreCase("mandarin")||UserInfoConstants.str_learnLang.equalsIgnoreCase("mandarin_s"))){
 			 url="https://www.langapp.example/app_payment_webview_page/?"+ "user_id="+UserInfoConstants.user_id+"&package="+packageMonth+"&discount="+UserInfoConstants.pushNotification_Discount.trim();
 		}else{
-			 url="https://www.langapp.example/app_class_payment_webview_page/?"+ "user_id="+UserInfoConstants.user_id+"&package="+packageMonth+"&lang="+UserInfoConstants.str_learnLang;
+			 url="https://www.langapp.example/app_class_payment_webview_page/?"+ "user_id="+UserInfoConstants.user_id+"&package="+getIntent().getExtras().get("packageMonth")+"&lang="+UserInfoConstants.str_learnLang;
 		}
 		
 
@@ -116,6 +116,14 @@ public class PayActivity extends Activity implements CallWebServiceAsynTaskHelpe
 		}  else if (UserInfoConstants.str_learnLang.trim().equalsIgnoreCase("english_t")) {
 			UserInfoConstants.test_permision_for_Thai2Eng = true;
 			UserInfoConstants.test_permission_period_for_Thai2Eng = testPeriod;
+
+		}  else if (UserInfoConstants.str_learnLang.trim().equalsIgnoreCase("french")) {
+			UserInfoConstants.test_permision_for_Eng2French = true;
+			UserInfoConstants.test_permission_period_for_Eng2French = testPeriod;
+
+		}  else if (UserInfoConstants.str_learnLang.trim().equalsIgnoreCase("english_it")) {
+			UserInfoConstants.test_permision_for_Italian2Eng = true;
+			UserInfoConstants.test_permission_period_for_Italian2Eng = testPeriod;
 
 		}
 
