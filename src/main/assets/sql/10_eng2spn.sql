@@ -19,16 +19,16 @@ CREATE TABLE IF NOT EXISTS jumbledwords (chapternumber TEXT, slidenumber INTEGER
 
 -- Chapter 3a (shown as chapter 3, "¡Hola! ¿Cómo estás?")
 INSERT INTO slide_reffrence (chapter_no, slide_no, reff_tbl_name) VALUES
- ('3a', 1, 'vocab'), ('3a', 2, 'vocab'),
- ('3a', 3, 'fillinblank'), ('3a', 4, 'fillinblank'),
+ ('3a', 1, 'fillinblank'), ('3a', 2, 'fillinblank'),
+ ('3a', 3, 'vocab'), ('3a', 4, 'vocab'),
  ('3a', 5, 'multiple_choice');
 INSERT INTO image_sound_table (chapter_name, total_no) VALUES ('3a', '12');
 INSERT INTO vocab (chapterNumber, slideNumber, englishword, spanishword, imagename_for_vocab, soundfilename_for_vocab, timerequiretorun_complete_sound) VALUES
- ('3a', 1, 'Hello', 'Hola', 'hola', '3.1', '2'),
- ('3a', 2, 'Goodbye', 'Adiós', 'adios', '3.2', '2');
+ ('3a', 3, 'Hello', 'Hola', 'hola', '3.1', '2'),
+ ('3a', 4, 'Goodbye', 'Adiós', 'adios', '3.2', '2');
 INSERT INTO fillinblank3 (chapternumber, slidenumber, contentbeforeblank, contentafterblank, rightansforblank, ans_first_small_without_accent, english_sentence, soundfile, time_require, image_slide, headingslide) VALUES
- ('3a', 3, '¿Cómo', '?', 'estás', 'estas', 'How are you?', '3.3', '2', 'saludo', 'Fill in the blank'),
- ('3a', 4, 'Muy', ', gracias.', 'bien', 'bien', 'Very well, thank you.', '3.4', '2', 'amigo', 'Fill in the blank');
+ ('3a', 1, '¿Cómo', '?', 'estás', 'estas', 'How are you?', '3.3', '2', 'saludo', 'Fill in the blank'),
+ ('3a', 2, 'Muy', ', gracias.', 'bien', 'bien', 'Very well, thank you.', '3.4', '2', 'amigo', 'Fill in the blank');
 INSERT INTO multiple_choicee (chapternumber, slidenumber, spanishword, englishword, imagenameforvocab, soundfilenameforvocab, option1, image1, option2, image2) VALUES
  ('3a', 5, 'Buenos días', 'Good morning', 'manana', '3.5', 'Good night', 'noche', 'Good afternoon', 'tarde');
 
