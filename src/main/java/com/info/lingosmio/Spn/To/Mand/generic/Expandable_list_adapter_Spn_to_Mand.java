@@ -364,12 +364,12 @@ public class Expandable_list_adapter_Spn_to_Mand extends BaseExpandableListAdapt
                                 item_array1[2] = R.drawable.b111_highlight;
                             }
                             // This layout has no c cell. The test cell at index 4 is ticked when
-                            // this chapter's "c" entry is in the completed list, e.g. group 2
-                            // checks "3c".
-                            if (Arrays.asList(arrCompleteChapter).contains(groupPosition + 1 + "c")&&4==sps.getInt("str_chapter_child_index", -1)&&sps.getString("save_level_index", "").equalsIgnoreCase("Spn2Mand_0")&&groupPosition==sps.getInt("save_group_index", -1)
+                            // the chapter's test (its bare number, as the test's finish screen
+                            // records it) is in the completed list, e.g. group 2 checks "3".
+                            if (Arrays.asList(arrCompleteChapter).contains(groupPosition + 1 + "")&&4==sps.getInt("str_chapter_child_index", -1)&&sps.getString("save_level_index", "").equalsIgnoreCase("Spn2Mand_0")&&groupPosition==sps.getInt("save_group_index", -1)
                                     ) {
                                 item_array1[4] = R.drawable.test_spanish_tick_highlight;
-                            } else if (Arrays.asList(arrCompleteChapter).contains(groupPosition + 1 + "c")) {
+                            } else if (Arrays.asList(arrCompleteChapter).contains(groupPosition + 1 + "")) {
                                 item_array1[4] = R.drawable.test_spanish_tick;
                             }
                             else if(4==sps.getInt("str_chapter_child_index", -1)&&sps.getString("save_level_index", "").equalsIgnoreCase("Spn2Mand_0")&&groupPosition==sps.getInt("save_group_index", -1))
@@ -422,13 +422,13 @@ public class Expandable_list_adapter_Spn_to_Mand extends BaseExpandableListAdapt
                             {
                                 item_array[2] = R.drawable.c111_highlight;
                             }
-                            // Both the c cell at index 2 and the test cell at index 4 read the
-                            // same "c" entry, so one completed entry ticks both cells. Only the
-                            // saved child index decides which of the two is highlighted.
-                            if (Arrays.asList(arrCompleteChapter).contains(groupPosition + 1 + "c")&&4==sps.getInt("str_chapter_child_index", -1)&&sps.getString("save_level_index", "").equalsIgnoreCase("Spn2Mand_0")&&groupPosition==sps.getInt("save_group_index", -1)
+                            // The test cell at index 4 reads the bare chapter number, so a
+                            // completed c part does not tick it. Only the saved child index
+                            // decides which cell is highlighted.
+                            if (Arrays.asList(arrCompleteChapter).contains(groupPosition + 1 + "")&&4==sps.getInt("str_chapter_child_index", -1)&&sps.getString("save_level_index", "").equalsIgnoreCase("Spn2Mand_0")&&groupPosition==sps.getInt("save_group_index", -1)
                                     ) {
                                 item_array[4] = R.drawable.test_spanish_tick_highlight;
-                            } else if (Arrays.asList(arrCompleteChapter).contains(groupPosition + 1 + "c")) {
+                            } else if (Arrays.asList(arrCompleteChapter).contains(groupPosition + 1 + "")) {
                                 item_array[4] = R.drawable.test_spanish_tick;
                             }
                             else if(4==sps.getInt("str_chapter_child_index", -1)&&sps.getString("save_level_index", "").equalsIgnoreCase("Spn2Mand_0")&&groupPosition==sps.getInt("save_group_index", -1))
@@ -461,28 +461,28 @@ public class Expandable_list_adapter_Spn_to_Mand extends BaseExpandableListAdapt
                 if (groupPosition == 1||groupPosition == 2||groupPosition == 3||groupPosition == 4||groupPosition == 5||groupPosition == 6||groupPosition == 7) {
                     init_array();
                     if (arrCompleteChapter != null) {
-                        if (Arrays.asList(arrCompleteChapter).contains(groupPosition + 1 + "a")&&sps.getInt("str_chapter_child_index", -1)==0&&sps.getString("save_level_index", "").equalsIgnoreCase("Spn2Mand_1")&&groupPosition==sps.getInt("save_group_index", -1)
+                        if (Arrays.asList(arrCompleteChapter).contains(groupPosition + 8 + "a")&&sps.getInt("str_chapter_child_index", -1)==0&&sps.getString("save_level_index", "").equalsIgnoreCase("Spn2Mand_1")&&groupPosition==sps.getInt("save_group_index", -1)
                                 ) {
                             item_array1[0] = R.drawable.a_checked_highlight;
-                        } else if (Arrays.asList(arrCompleteChapter).contains(groupPosition + 1 + "a")) {
+                        } else if (Arrays.asList(arrCompleteChapter).contains(groupPosition + 8 + "a")) {
                             item_array1[0] = R.drawable.a_checked;
                         } else if(sps.getInt("str_chapter_child_index", -1)==0&&sps.getString("save_level_index", "").equalsIgnoreCase("Spn2Mand_1")&&groupPosition==sps.getInt("save_group_index", -1))
                         {
                             item_array1[0] = R.drawable.a111_highlight;
                         }
-                        if (Arrays.asList(arrCompleteChapter).contains(groupPosition + 1 + "b")&&2==sps.getInt("str_chapter_child_index", -1)&&sps.getString("save_level_index", "").equalsIgnoreCase("Spn2Mand_1")&&groupPosition==sps.getInt("save_group_index", -1)
+                        if (Arrays.asList(arrCompleteChapter).contains(groupPosition + 8 + "b")&&2==sps.getInt("str_chapter_child_index", -1)&&sps.getString("save_level_index", "").equalsIgnoreCase("Spn2Mand_1")&&groupPosition==sps.getInt("save_group_index", -1)
                                 ) {
                             item_array1[2] = R.drawable.b_checked_highlight;
-                        } else if (Arrays.asList(arrCompleteChapter).contains(groupPosition + 1 + "b")) {
+                        } else if (Arrays.asList(arrCompleteChapter).contains(groupPosition + 8 + "b")) {
                             item_array1[2] = R.drawable.b_checked;
                         } else if(2==sps.getInt("str_chapter_child_index", -1)&&sps.getString("save_level_index", "").equalsIgnoreCase("Spn2Mand_1")&&groupPosition==sps.getInt("save_group_index", -1))
                         {
                             item_array1[2] = R.drawable.b111_highlight;
                         }
-                        if (Arrays.asList(arrCompleteChapter).contains(groupPosition + 1 + "c")&&4==sps.getInt("str_chapter_child_index", -1)&&sps.getString("save_level_index", "").equalsIgnoreCase("Spn2Mand_1")&&groupPosition==sps.getInt("save_group_index", -1)
+                        if (Arrays.asList(arrCompleteChapter).contains(groupPosition + 8 + "")&&4==sps.getInt("str_chapter_child_index", -1)&&sps.getString("save_level_index", "").equalsIgnoreCase("Spn2Mand_1")&&groupPosition==sps.getInt("save_group_index", -1)
                                 ) {
                             item_array1[4] = R.drawable.test_spanish_tick_highlight;
-                        } else if (Arrays.asList(arrCompleteChapter).contains(groupPosition + 1 + "c")) {
+                        } else if (Arrays.asList(arrCompleteChapter).contains(groupPosition + 8 + "")) {
                             item_array1[4] = R.drawable.test_spanish_tick;
                         }
                         else if(4==sps.getInt("str_chapter_child_index", -1)&&sps.getString("save_level_index", "").equalsIgnoreCase("Spn2Mand_1")&&groupPosition==sps.getInt("save_group_index", -1))
@@ -507,37 +507,37 @@ public class Expandable_list_adapter_Spn_to_Mand extends BaseExpandableListAdapt
                 }if (groupPosition == 0) {
                     init_array();
                     if (arrCompleteChapter != null) {
-                        if (Arrays.asList(arrCompleteChapter).contains(groupPosition + 1 + "a")&&sps.getInt("str_chapter_child_index", -1)==0&&sps.getString("save_level_index", "").equalsIgnoreCase("Spn2Mand_1")&&groupPosition==sps.getInt("save_group_index", -1)
+                        if (Arrays.asList(arrCompleteChapter).contains(groupPosition + 8 + "a")&&sps.getInt("str_chapter_child_index", -1)==0&&sps.getString("save_level_index", "").equalsIgnoreCase("Spn2Mand_1")&&groupPosition==sps.getInt("save_group_index", -1)
                                 ) {
                             item_array[0] = R.drawable.a_checked_highlight;
-                        } else if (Arrays.asList(arrCompleteChapter).contains(groupPosition + 1 + "a")) {
+                        } else if (Arrays.asList(arrCompleteChapter).contains(groupPosition + 8 + "a")) {
                             item_array[0] = R.drawable.a_checked;
                         } else if(sps.getInt("str_chapter_child_index", -1)==0&&sps.getString("save_level_index", "").equalsIgnoreCase("Spn2Mand_1")&&groupPosition==sps.getInt("save_group_index", -1))
                         {
                             item_array[0] = R.drawable.a111_highlight;
                         }
-                        if (Arrays.asList(arrCompleteChapter).contains(groupPosition + 1 + "b")&&1==sps.getInt("str_chapter_child_index", -1)&&sps.getString("save_level_index", "").equalsIgnoreCase("Spn2Mand_1")&&groupPosition==sps.getInt("save_group_index", -1)
+                        if (Arrays.asList(arrCompleteChapter).contains(groupPosition + 8 + "b")&&1==sps.getInt("str_chapter_child_index", -1)&&sps.getString("save_level_index", "").equalsIgnoreCase("Spn2Mand_1")&&groupPosition==sps.getInt("save_group_index", -1)
                                 ) {
                             item_array[1] = R.drawable.b_checked_highlight;
-                        } else if (Arrays.asList(arrCompleteChapter).contains(groupPosition + 1 + "b")) {
+                        } else if (Arrays.asList(arrCompleteChapter).contains(groupPosition + 8 + "b")) {
                             item_array[1] = R.drawable.b_checked;
                         } else if(1==sps.getInt("str_chapter_child_index", -1)&&sps.getString("save_level_index", "").equalsIgnoreCase("Spn2Mand_1")&&groupPosition==sps.getInt("save_group_index", -1))
                         {
                             item_array[1] = R.drawable.b111_highlight;
                         }
-                        if (Arrays.asList(arrCompleteChapter).contains(groupPosition + 1 + "c")&&2==sps.getInt("str_chapter_child_index", -1)&&sps.getString("save_level_index", "").equalsIgnoreCase("Spn2Mand_1")&&groupPosition==sps.getInt("save_group_index", -1)
+                        if (Arrays.asList(arrCompleteChapter).contains(groupPosition + 8 + "c")&&2==sps.getInt("str_chapter_child_index", -1)&&sps.getString("save_level_index", "").equalsIgnoreCase("Spn2Mand_1")&&groupPosition==sps.getInt("save_group_index", -1)
                                 ) {
                             item_array[2] = R.drawable.c_checked_highlight;
-                        } else if (Arrays.asList(arrCompleteChapter).contains(groupPosition + 1 + "c")) {
+                        } else if (Arrays.asList(arrCompleteChapter).contains(groupPosition + 8 + "c")) {
                             item_array[2] = R.drawable.c_checked;
                         } else if(2==sps.getInt("str_chapter_child_index", -1)&&sps.getString("save_level_index", "").equalsIgnoreCase("Spn2Mand_1")&&groupPosition==sps.getInt("save_group_index", -1))
                         {
                             item_array[2] = R.drawable.c111_highlight;
                         }
-                        if (Arrays.asList(arrCompleteChapter).contains(groupPosition + 1 + "c")&&4==sps.getInt("str_chapter_child_index", -1)&&sps.getString("save_level_index", "").equalsIgnoreCase("Spn2Mand_1")&&groupPosition==sps.getInt("save_group_index", -1)
+                        if (Arrays.asList(arrCompleteChapter).contains(groupPosition + 8 + "")&&4==sps.getInt("str_chapter_child_index", -1)&&sps.getString("save_level_index", "").equalsIgnoreCase("Spn2Mand_1")&&groupPosition==sps.getInt("save_group_index", -1)
                                 ) {
                             item_array[4] = R.drawable.test_spanish_tick_highlight;
-                        } else if (Arrays.asList(arrCompleteChapter).contains(groupPosition + 1 + "c")) {
+                        } else if (Arrays.asList(arrCompleteChapter).contains(groupPosition + 8 + "")) {
                             item_array[4] = R.drawable.test_spanish_tick;
                         }
                         else if(4==sps.getInt("str_chapter_child_index", -1)&&sps.getString("save_level_index", "").equalsIgnoreCase("Spn2Mand_1")&&groupPosition==sps.getInt("save_group_index", -1))
@@ -570,28 +570,28 @@ public class Expandable_list_adapter_Spn_to_Mand extends BaseExpandableListAdapt
                 // group check.
                 init_array();
                 if (arrCompleteChapter != null) {
-                    if (Arrays.asList(arrCompleteChapter).contains(groupPosition + 1 + "a")&&sps.getInt("str_chapter_child_index", -1)==0&&sps.getString("save_level_index", "").equalsIgnoreCase("Spn2Mand_2")&&groupPosition==sps.getInt("save_group_index", -1)
+                    if (Arrays.asList(arrCompleteChapter).contains(groupPosition + 16 + "a")&&sps.getInt("str_chapter_child_index", -1)==0&&sps.getString("save_level_index", "").equalsIgnoreCase("Spn2Mand_2")&&groupPosition==sps.getInt("save_group_index", -1)
                             ) {
                         item_array1[0] = R.drawable.a_checked_highlight;
-                    } else if (Arrays.asList(arrCompleteChapter).contains(groupPosition + 1 + "a")) {
+                    } else if (Arrays.asList(arrCompleteChapter).contains(groupPosition + 16 + "a")) {
                         item_array1[0] = R.drawable.a_checked;
                     } else if(sps.getInt("str_chapter_child_index", -1)==0&&sps.getString("save_level_index", "").equalsIgnoreCase("Spn2Mand_2")&&groupPosition==sps.getInt("save_group_index", -1))
                     {
                         item_array1[0] = R.drawable.a111_highlight;
                     }
-                    if (Arrays.asList(arrCompleteChapter).contains(groupPosition + 1 + "b")&&2==sps.getInt("str_chapter_child_index", -1)&&sps.getString("save_level_index", "").equalsIgnoreCase("Spn2Mand_2")&&groupPosition==sps.getInt("save_group_index", -1)
+                    if (Arrays.asList(arrCompleteChapter).contains(groupPosition + 16 + "b")&&2==sps.getInt("str_chapter_child_index", -1)&&sps.getString("save_level_index", "").equalsIgnoreCase("Spn2Mand_2")&&groupPosition==sps.getInt("save_group_index", -1)
                             ) {
                         item_array1[2] = R.drawable.b_checked_highlight;
-                    } else if (Arrays.asList(arrCompleteChapter).contains(groupPosition + 1 + "b")) {
+                    } else if (Arrays.asList(arrCompleteChapter).contains(groupPosition + 16 + "b")) {
                         item_array1[2] = R.drawable.b_checked;
                     } else if(2==sps.getInt("str_chapter_child_index", -1)&&sps.getString("save_level_index", "").equalsIgnoreCase("Spn2Mand_2")&&groupPosition==sps.getInt("save_group_index", -1))
                     {
                         item_array1[2] = R.drawable.b111_highlight;
                     }
-                    if (Arrays.asList(arrCompleteChapter).contains(groupPosition + 1 + "c")&&4==sps.getInt("str_chapter_child_index", -1)&&sps.getString("save_level_index", "").equalsIgnoreCase("Spn2Mand_2")&&groupPosition==sps.getInt("save_group_index", -1)
+                    if (Arrays.asList(arrCompleteChapter).contains(groupPosition + 16 + "")&&4==sps.getInt("str_chapter_child_index", -1)&&sps.getString("save_level_index", "").equalsIgnoreCase("Spn2Mand_2")&&groupPosition==sps.getInt("save_group_index", -1)
                             ) {
                         item_array1[4] = R.drawable.test_spanish_tick_highlight;
-                    } else if (Arrays.asList(arrCompleteChapter).contains(groupPosition + 1 + "c")) {
+                    } else if (Arrays.asList(arrCompleteChapter).contains(groupPosition + 16 + "")) {
                         item_array1[4] = R.drawable.test_spanish_tick;
                     }
                     else if(4==sps.getInt("str_chapter_child_index", -1)&&sps.getString("save_level_index", "").equalsIgnoreCase("Spn2Mand_2")&&groupPosition==sps.getInt("save_group_index", -1))
@@ -617,28 +617,28 @@ public class Expandable_list_adapter_Spn_to_Mand extends BaseExpandableListAdapt
 
                 init_array();
                 if (arrCompleteChapter != null) {
-                    if (Arrays.asList(arrCompleteChapter).contains(groupPosition + 1 + "a")&&sps.getInt("str_chapter_child_index", -1)==0&&sps.getString("save_level_index", "").equalsIgnoreCase("Spn2Mand_3")&&groupPosition==sps.getInt("save_group_index", -1)
+                    if (Arrays.asList(arrCompleteChapter).contains(groupPosition + 24 + "a")&&sps.getInt("str_chapter_child_index", -1)==0&&sps.getString("save_level_index", "").equalsIgnoreCase("Spn2Mand_3")&&groupPosition==sps.getInt("save_group_index", -1)
                             ) {
                         item_array1[0] = R.drawable.a_checked_highlight;
-                    } else if (Arrays.asList(arrCompleteChapter).contains(groupPosition + 1 + "a")) {
+                    } else if (Arrays.asList(arrCompleteChapter).contains(groupPosition + 24 + "a")) {
                         item_array1[0] = R.drawable.a_checked;
                     } else if(sps.getInt("str_chapter_child_index", -1)==0&&sps.getString("save_level_index", "").equalsIgnoreCase("Spn2Mand_3")&&groupPosition==sps.getInt("save_group_index", -1))
                     {
                         item_array1[0] = R.drawable.a111_highlight;
                     }
-                    if (Arrays.asList(arrCompleteChapter).contains(groupPosition + 1 + "b")&&2==sps.getInt("str_chapter_child_index", -1)&&sps.getString("save_level_index", "").equalsIgnoreCase("Spn2Mand_3")&&groupPosition==sps.getInt("save_group_index", -1)
+                    if (Arrays.asList(arrCompleteChapter).contains(groupPosition + 24 + "b")&&2==sps.getInt("str_chapter_child_index", -1)&&sps.getString("save_level_index", "").equalsIgnoreCase("Spn2Mand_3")&&groupPosition==sps.getInt("save_group_index", -1)
                             ) {
                         item_array1[2] = R.drawable.b_checked_highlight;
-                    } else if (Arrays.asList(arrCompleteChapter).contains(groupPosition + 1 + "b")) {
+                    } else if (Arrays.asList(arrCompleteChapter).contains(groupPosition + 24 + "b")) {
                         item_array1[2] = R.drawable.b_checked;
                     } else if(2==sps.getInt("str_chapter_child_index", -1)&&sps.getString("save_level_index", "").equalsIgnoreCase("Spn2Mand_3")&&groupPosition==sps.getInt("save_group_index", -1))
                     {
                         item_array1[2] = R.drawable.b111_highlight;
                     }
-                    if (Arrays.asList(arrCompleteChapter).contains(groupPosition + 1 + "c")&&4==sps.getInt("str_chapter_child_index", -1)&&sps.getString("save_level_index", "").equalsIgnoreCase("Spn2Mand_3")&&groupPosition==sps.getInt("save_group_index", -1)
+                    if (Arrays.asList(arrCompleteChapter).contains(groupPosition + 24 + "")&&4==sps.getInt("str_chapter_child_index", -1)&&sps.getString("save_level_index", "").equalsIgnoreCase("Spn2Mand_3")&&groupPosition==sps.getInt("save_group_index", -1)
                             ) {
                         item_array1[4] = R.drawable.test_spanish_tick_highlight;
-                    } else if (Arrays.asList(arrCompleteChapter).contains(groupPosition + 1 + "c")) {
+                    } else if (Arrays.asList(arrCompleteChapter).contains(groupPosition + 24 + "")) {
                         item_array1[4] = R.drawable.test_spanish_tick;
                     }
                     else if(4==sps.getInt("str_chapter_child_index", -1)&&sps.getString("save_level_index", "").equalsIgnoreCase("Spn2Mand_3")&&groupPosition==sps.getInt("save_group_index", -1))
@@ -746,10 +746,10 @@ public class Expandable_list_adapter_Spn_to_Mand extends BaseExpandableListAdapt
                         {
                             item_array1[2] = R.drawable.b111_highlight;
                         }
-                        if (Arrays.asList(arrCompleteChapter).contains(groupPosition + 1 + "c")&&4==sps.getInt("str_chapter_child_index", -1)&&sps.getString("save_level_index", "").equalsIgnoreCase("Spn2Mand_0")&&groupPosition==sps.getInt("save_group_index", -1)
+                        if (Arrays.asList(arrCompleteChapter).contains(groupPosition + 1 + "")&&4==sps.getInt("str_chapter_child_index", -1)&&sps.getString("save_level_index", "").equalsIgnoreCase("Spn2Mand_0")&&groupPosition==sps.getInt("save_group_index", -1)
                                 ) {
                             item_array1[4] = R.drawable.test_spanish_tick_highlight;
-                        } else if (Arrays.asList(arrCompleteChapter).contains(groupPosition + 1 + "c")) {
+                        } else if (Arrays.asList(arrCompleteChapter).contains(groupPosition + 1 + "")) {
                             item_array1[4] = R.drawable.test_spanish_tick;
                         } else if(4==sps.getInt("str_chapter_child_index", -1)&&sps.getString("save_level_index", "").equalsIgnoreCase("Spn2Mand_0")&&groupPosition==sps.getInt("save_group_index", -1))
                         {

@@ -65,7 +65,7 @@ public class MainLoad extends Activity {
 		/*check whether the end of the chapter has been reached (_MaxSlideNo is set to -1) */
 		if(_MaxSlideNo==-1){
 			Intent in=new Intent(getApplicationContext(),Finishline_Spn2Mand.class);
-			in.putExtra("Chapter", chaptorNo);
+			in.putExtra("Chapter", UserInfoConstants.origionalChapterName);
 			startActivity(in);
 			finish();
 		}

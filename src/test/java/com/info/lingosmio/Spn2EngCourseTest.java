@@ -1,0 +1,299 @@
+package com.info.lingosmio;
+
+import static com.info.lingosmio.SpnWalk.blank;
+import static com.info.lingosmio.SpnWalk.completed;
+import static com.info.lingosmio.SpnWalk.grid;
+import static com.info.lingosmio.SpnWalk.icon;
+import static com.info.lingosmio.SpnWalk.idle;
+import static com.info.lingosmio.SpnWalk.open;
+import static com.info.lingosmio.SpnWalk.text;
+import static com.info.lingosmio.SpnWalk.type;
+import static com.info.lingosmio.SpnWalk.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Environment;
+import android.support.v4.app.FragmentActivity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ExpandableListView;
+import android.widget.GridView;
+import android.widget.TabHost;
+import android.widget.TextView;
+
+import com.info.lingosmio.Billing.paypal.PayPalWebViewFragment;
+import com.info.lingosmio.Spn.To.Eng.generic.DownloadFileActivitySpnToEng;
+import com.info.lingosmio.Spn.To.Eng.generic.Finishline_spn2eng;
+import com.info.lingosmio.Spn.To.Eng.generic.MainLoad;
+import com.info.lingosmio.Spn.To.Eng.generic.Tabhost_tab_SpnToEng;
+import com.info.lingosmio.Spn.To.Eng.static_files.Spn2eng_chapter1_1;
+import com.info.lingosmio.Spn.To.Eng.static_files.Spn2eng_chapter1_3;
+import com.info.lingosmio.TestSeries.TestResultDBHelper;
+import com.info.lingosmio.constants.UserInfoConstants;
+import com.info.lingosmio.services.DownloadIntetntService;
+
+import java.io.File;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+/** The Spanish to English course (english), from the dashboard's chapter list on. */
+@RunWith(RobolectricTestRunner.class)
+public class Spn2EngCourseTest {
+
+	@Before
+	public void session() {
+		TestHost.start();
+		UserInfoConstants.user_id = "spn" + System.nanoTime();
+		UserInfoConstants.str_learnLang = "english";
+		UserInfoConstants.str_nativeLang = "spanish";
+		UserInfoConstants.test_permission = false;
+		UserInfoConstants.isDownloadingInProcess = false;
+	}
+
+	/** Six level tabs; Beginner 1 with its grid of parts and a tick for a finished part. */
+	@Test
+	public void chapterList() {
+		new TestResultDBHelper(RuntimeEnvironment.getApplication()).completedChapter("3a", "1", "english");
+		FragmentActivity dashboard = Robolectric.buildActivity(DashBoardActivity.class).setup().get();
+		ExpandableListView list = list(dashboard);
+		TabHost tabs = (TabHost) list.getRootView().findViewById(android.R.id.tabhost);
+		assertEquals(6, tabs.getTabWidget().getTabCount());
+		assertEquals("Principiantes 1", ((TextView) tabs.getTabWidget().getChildTabViewAt(0)).getText());
+		assertEquals(7, list.getExpandableListAdapter().getGroupCount());
+
+		// chapter 3: part a done, part b open, its test free
+		GridView grid = grid(list, 2);
+		assertEquals(R.drawable.a_checked, icon(grid, 0));
+		assertEquals(R.drawable.b111, icon(grid, 2));
+		assertEquals(R.drawable.test_spanish, icon(grid, 3));
+		grid.performItemClick(null, 2, 2);
+		Intent part = shadowOf(dashboard).getNextStartedActivity();
+		assertEquals(DownloadFileActivitySpnToEng.class.getName(), part.getComponent().getClassName());
+		assertEquals("3b", part.getStringExtra("chapter"));
+
+		// chapter 4 is one download of its own
+		SpnWalk.tapGroup(list, 3);
+		assertEquals("4", shadowOf(dashboard).getNextStartedActivity().getStringExtra("chapter"));
+
+		// Beginner 2 is locked without premium: its parts lead to the premium screen
+		tabs.setCurrentTab(1);
+		GridView locked = grid(list(dashboard), 0);
+		assertEquals(R.drawable.a_lock_img, icon(locked, 0));
+		locked.performItemClick(null, 0, 0);
+		idle(0);
+		assertNull(shadowOf(dashboard).getNextStartedActivity());
+		assertTrue(dashboard.getSupportFragmentManager().findFragmentById(R.id.frame_container)
+				instanceof PayPalWebViewFragment);
+	}
+
+	/** Chapter 1: two intro screens and the letters A to Z, then the finish screen at 100%. */
+	@Test
+	public void staticChapter() {
+		FragmentActivity dashboard = Robolectric.buildActivity(DashBoardActivity.class).setup().get();
+		SpnWalk.tapGroup(list(dashboard), 0);
+		Intent next = shadowOf(dashboard).getNextStartedActivity();
+		assertEquals(Spn2eng_chapter1_1.class.getName(), next.getComponent().getClassName());
+		int letters = 0;
+		while (!next.getComponent().getClassName().equals(Finishline_spn2eng.class.getName())) {
+			Activity screen = open(next).get();
+			do {
+				idle(2000);
+				if (screen instanceof Spn2eng_chapter1_3) {
+					assertEquals(String.valueOf((char) ('A' + letters++)), text(screen, R.id.textView6));
+				}
+				screen.findViewById(R.id.btnnext).performClick();
+				next = shadowOf(screen).getNextStartedActivity();
+			} while (next == null);
+		}
+		assertEquals(26, letters);
+		assertEquals("1", next.getStringExtra("Chapter"));
+		assertEquals("100%", text(open(next).get(), R.id.progress_percent));
+		waitFor(() -> completed("english").contains("1"));
+	}
+
+	/** Chapter 3a from its grid cell: media from the local server into SpnToEng/3a, then Start. */
+	@Test
+	public void download() throws Exception {
+		FragmentActivity dashboard = Robolectric.buildActivity(DashBoardActivity.class).setup().get();
+		grid(list(dashboard), 2).performItemClick(null, 0, 0);
+		Activity screen = open(shadowOf(dashboard).getNextStartedActivity()).get();
+		View start = screen.findViewById(R.id.btnstart);
+		assertEquals(View.INVISIBLE, start.getVisibility());
+		screen.findViewById(R.id.btndownload).performClick();
+		Intent service = SpnWalk.downloadService(screen);
+		assertEquals("3a", service.getStringExtra("CHAPTER"));
+
+		// the service is held at its first file while the screen shows the progress
+		DownloadIntetntService downloader = Robolectric.buildService(DownloadIntetntService.class, service).create().get();
+		Thread worker = new Thread(() -> SpnWalk.handleIntent(downloader, service));
+		synchronized (downloader) {
+			worker.start();
+			while (worker.getState() != Thread.State.BLOCKED) {
+				Thread.sleep(10);
+			}
+			idle(1000);
+			assertEquals(View.VISIBLE, screen.findViewById(R.id.layout_progress).getVisibility());
+			assertTrue(text(screen, R.id.downloading_header).endsWith("0/10"));
+		}
+		worker.join();
+
+		assertEquals(10, new File(Environment.getExternalStorageDirectory(), "Lingosmio/SpnToEng/3a").listFiles().length);
+		idle(1000);
+		assertEquals(View.VISIBLE, start.getVisibility());
+		start.performClick();
+		Intent lesson = shadowOf(screen).getNextStartedActivity();
+		assertEquals(MainLoad.class.getName(), lesson.getComponent().getClassName());
+		assertEquals("3a", lesson.getStringExtra("chaptorNo"));
+		assertEquals("1", lesson.getStringExtra("slideno"));
+	}
+
+	/**
+	 * Chapter 3a from MainLoad: fill in the blank, full translation, question and answer, multiple
+	 * choice and vocabulary, each answered, to the finish screen, which records the chapter.
+	 */
+	@Test
+	public void playChapter() {
+		SpnWalk walk = SpnWalk.startChapter(DownloadFileActivitySpnToEng.class, "3a");
+
+		Activity fill = walk.next();
+		type(blank(fill), "are");
+		idle(1500);
+		assertTrue(fill.isFinishing());
+
+		Activity translation = walk.next();
+		assertEquals("Estoy bien, gracias.", text(translation, R.id.textView2));
+		type(blank(translation), "I am fine, thank you.");
+		idle(1500);
+		assertTrue(translation.isFinishing());
+
+		Activity question = walk.next();
+		question.findViewById(R.id.button1).performClick();
+		assertEquals(View.VISIBLE, question.findViewById(R.id.textques).getVisibility());
+		assertEquals("I am fine, thank you.", text(question, R.id.textans));
+		question.findViewById(R.id.btnques).performClick();
+		question.findViewById(R.id.btnanswer).performClick();
+		question.findViewById(R.id.btnrecord).performClick();
+		question.findViewById(R.id.btnstop).performClick();
+		question.findViewById(R.id.btnplay).performClick();
+		question.findViewById(R.id.btncontinew).performClick();
+		assertTrue(question.isFinishing());
+
+		Activity choice = walk.next();
+		assertEquals("Good morning", text(choice, R.id.textspanis));
+		SpnWalk.pick(choice, "Buenos días");
+		idle(1500);
+		assertTrue(choice.isFinishing());
+
+		Activity vocab = walk.next();
+		assertEquals("Goodbye", text(vocab, R.id.textView1));
+		idle(2000);
+		vocab.findViewById(R.id.btncontine).performClick();
+		assertTrue(vocab.isFinishing());
+
+		Activity finish = walk.next();
+		assertTrue(finish instanceof Finishline_spn2eng);
+		assertEquals("3a", finish.getIntent().getStringExtra("Chapter"));
+		assertEquals("100%", text(finish, R.id.progress_percent));
+		waitFor(() -> completed("english").contains("3a"));
+	}
+
+	/**
+	 * Chapter 4 from MainLoad: vocabulary, top and left sliding, multiple choice, jumbled words,
+	 * fill in the blank, the conversation and the article slides, which end at the finish screen.
+	 */
+	@Test
+	public void playChapterWithExternalSlides() {
+		SpnWalk walk = SpnWalk.startChapter(DownloadFileActivitySpnToEng.class, "4");
+
+		Activity vocab = walk.next();
+		assertEquals("the dog", text(vocab, R.id.textView1));
+		idle(2000);
+		vocab.findViewById(R.id.btncontine).performClick();
+		assertEquals("una casa", text(vocab, R.id.textView2));
+		idle(1500);
+		vocab.findViewById(R.id.btncontine).performClick();
+		assertTrue(vocab.isFinishing());
+
+		Activity top = walk.next();
+		assertEquals("a tree, the tree", text(top, R.id.textView1));
+		idle(2000);
+		top.findViewById(R.id.btncontine).performClick();
+		assertTrue(top.isFinishing());
+
+		Activity left = walk.next();
+		View more = left.findViewById(R.id.button1);
+		waitFor(() -> more.getVisibility() == View.VISIBLE);
+		assertEquals(2, ((ViewGroup) left.findViewById(R.id.container)).getChildCount());
+		more.performClick();
+		assertTrue(left.isFinishing());
+
+		Activity choice = walk.next();
+		SpnWalk.pick(choice, "el gato");
+		idle(1500);
+		assertTrue(choice.isFinishing());
+
+		Activity jumble = walk.next();
+		SpnWalk.rebuild(jumble, "The boy eats an apple.");
+		assertEquals("The boy eats an apple.", text(jumble, R.id.filledjumblewordlist).trim());
+		idle(1500);
+		assertTrue(jumble.isFinishing());
+
+		Activity fill = walk.next();
+		type(blank(fill), "a");
+		idle(1500);
+		assertTrue(fill.isFinishing());
+
+		SpnWalk.converse(walk.next(), "Sí, tengo un perro y un gato.");
+
+		Activity articles = walk.next();
+		type((EditText) articles.findViewById(R.id.editText1), "a");
+		idle(2500);
+		type((EditText) articles.findViewById(R.id.editText3), "The");
+		idle(5000);
+		Activity more2 = open(shadowOf(articles).getNextStartedActivity()).get();
+		type((EditText) more2.findViewById(R.id.editText1), "an");
+		idle(2500);
+		type((EditText) more2.findViewById(R.id.editText3), "the");
+		idle(5000);
+
+		Intent done = shadowOf(more2).getNextStartedActivity();
+		assertEquals(Finishline_spn2eng.class.getName(), done.getComponent().getClassName());
+		assertEquals("4", done.getStringExtra("Chapter"));
+		assertEquals("100%", text(open(done).get(), R.id.progress_percent));
+		waitFor(() -> completed("english").contains("4"));
+	}
+
+	/** A wrong word in the blank opens the message with the right answer, which OK then shows. */
+	@Test
+	public void wrongAnswer() {
+		Activity fill = SpnWalk.startChapter(DownloadFileActivitySpnToEng.class, "3a").next();
+		EditText blank = blank(fill);
+		type(blank, "is");
+		Dialog message = ShadowDialog.getLatestDialog();
+		assertTrue(message.isShowing());
+		assertEquals("Respuesta correcta: are", ((TextView) message.findViewById(R.id.dtext_two)).getText().toString());
+		assertFalse(fill.isFinishing());
+
+		message.findViewById(R.id.btndialogok).performClick();
+		assertEquals(View.GONE, blank.getVisibility());
+		idle(1500);
+		assertTrue(fill.isFinishing());
+	}
+
+	private static ExpandableListView list(FragmentActivity dashboard) {
+		return SpnWalk.list(dashboard, Tabhost_tab_SpnToEng.class);
+	}
+}

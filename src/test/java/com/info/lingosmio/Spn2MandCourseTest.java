@@ -1,0 +1,298 @@
+package com.info.lingosmio;
+
+import static com.info.lingosmio.SpnWalk.completed;
+import static com.info.lingosmio.SpnWalk.grid;
+import static com.info.lingosmio.SpnWalk.icon;
+import static com.info.lingosmio.SpnWalk.idle;
+import static com.info.lingosmio.SpnWalk.open;
+import static com.info.lingosmio.SpnWalk.text;
+import static com.info.lingosmio.SpnWalk.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
+import android.os.Environment;
+import android.support.v4.app.FragmentActivity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ExpandableListView;
+import android.widget.GridView;
+import android.widget.TabHost;
+import android.widget.TextView;
+
+import com.info.lingosmio.Billing.paypal.PayPalWebViewFragment;
+import com.info.lingosmio.Spn.To.Mand.generic.DownloadFileActivitySpnToMand;
+import com.info.lingosmio.Spn.To.Mand.generic.Finishline_Spn2Mand;
+import com.info.lingosmio.Spn.To.Mand.generic.MainLoad;
+import com.info.lingosmio.Spn.To.Mand.generic.Tabhost_tab_SpnToMand;
+import com.info.lingosmio.Spn.To.Mand.static_files.Spn2mand_Chapter_1a_1;
+import com.info.lingosmio.TestSeries.TestResultDBHelper;
+import com.info.lingosmio.constants.UserInfoConstants;
+import com.info.lingosmio.services.DownloadIntetntService;
+
+import java.io.File;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** The Spanish to Mandarin course (mandarin_s), from the dashboard's chapter list on. */
+@RunWith(RobolectricTestRunner.class)
+public class Spn2MandCourseTest {
+
+	@Before
+	public void session() {
+		TestHost.start();
+		UserInfoConstants.user_id = "spnmand" + System.nanoTime();
+		UserInfoConstants.str_learnLang = "mandarin_s";
+		UserInfoConstants.str_nativeLang = "spanish";
+		UserInfoConstants.test_permission = false;
+		UserInfoConstants.test_permision_for_Spn2Mand = false;
+		UserInfoConstants.isDownloadingInProcess = false;
+	}
+
+	/** Four level tabs; Beginner 1 with chapter 1's four parts and chapter 7's three. */
+	@Test
+	public void chapterList() {
+		new TestResultDBHelper(RuntimeEnvironment.getApplication()).completedChapter("1d", "1", "mandarin_s");
+		FragmentActivity dashboard = Robolectric.buildActivity(DashBoardActivity.class).setup().get();
+		ExpandableListView list = list(dashboard);
+		TabHost tabs = (TabHost) list.getRootView().findViewById(android.R.id.tabhost);
+		assertEquals(4, tabs.getTabWidget().getTabCount());
+		assertEquals(7, list.getExpandableListAdapter().getGroupCount());
+
+		GridView first = grid(list, 0);
+		assertEquals(R.drawable.a111, icon(first, 0));
+		assertEquals(R.drawable.c111, icon(first, 3));
+		assertEquals(R.drawable.d_checked, icon(first, 5));
+		first.performItemClick(null, 5, 5);
+		assertEquals("1d", shadowOf(dashboard).getNextStartedActivity().getStringExtra("chapter"));
+
+		GridView seventh = grid(list, 6);
+		assertEquals(R.drawable.c111, icon(seventh, 2));
+		seventh.performItemClick(null, 2, 2);
+		Intent part = shadowOf(dashboard).getNextStartedActivity();
+		assertEquals(DownloadFileActivitySpnToMand.class.getName(), part.getComponent().getClassName());
+		assertEquals("7c", part.getStringExtra("chapter"));
+
+		// Beginner 2 is locked without premium: its parts lead to the premium screen
+		tabs.setCurrentTab(1);
+		GridView locked = grid(list(dashboard), 1);
+		assertEquals(R.drawable.a_lock_img, icon(locked, 0));
+		locked.performItemClick(null, 0, 0);
+		idle(0);
+		assertNull(shadowOf(dashboard).getNextStartedActivity());
+		assertTrue(dashboard.getSupportFragmentManager().findFragmentById(R.id.frame_container)
+				instanceof PayPalWebViewFragment);
+	}
+
+	/**
+	 * With premium, ticks follow the chapter of each row: a part of chapter 9 in Beginner 2, the
+	 * test of chapter 2 by its bare number, and chapter 7's part c without its test.
+	 */
+	@Test
+	public void completionTicks() {
+		UserInfoConstants.test_permision_for_Spn2Mand = true;
+		TestResultDBHelper done = new TestResultDBHelper(RuntimeEnvironment.getApplication());
+		for (String chapter : new String[] { "9a", "2", "7c" }) {
+			done.completedChapter(chapter, "1", "mandarin_s");
+		}
+		FragmentActivity dashboard = Robolectric.buildActivity(DashBoardActivity.class).setup().get();
+		ExpandableListView list = list(dashboard);
+		assertEquals(R.drawable.test_spanish_tick, icon(grid(list, 1), 4));
+		GridView seventh = grid(list, 6);
+		assertEquals(R.drawable.c_checked, icon(seventh, 2));
+		assertEquals(R.drawable.test_spanish, icon(seventh, 4));
+
+		((TabHost) list.getRootView().findViewById(android.R.id.tabhost)).setCurrentTab(1);
+		ExpandableListView second = list(dashboard);
+		assertEquals(R.drawable.a111, icon(grid(second, 0), 0));
+		assertEquals(R.drawable.a_checked, icon(grid(second, 1), 0));
+	}
+
+	/** Chapter 1a: its two bundled screens, then the finish screen at 100%. */
+	@Test
+	public void staticChapter() {
+		FragmentActivity dashboard = Robolectric.buildActivity(DashBoardActivity.class).setup().get();
+		grid(list(dashboard), 0).performItemClick(null, 0, 0);
+		Intent next = shadowOf(dashboard).getNextStartedActivity();
+		assertEquals(Spn2mand_Chapter_1a_1.class.getName(), next.getComponent().getClassName());
+		int slides = 0;
+		while (!next.getComponent().getClassName().equals(Finishline_Spn2Mand.class.getName())) {
+			Activity screen = open(next).get();
+			do {
+				idle(3000);
+				slides++;
+				screen.findViewById(R.id.btncontine).performClick();
+				next = shadowOf(screen).getNextStartedActivity();
+			} while (next == null);
+		}
+		assertEquals(24, slides);
+		assertEquals("1a", next.getStringExtra("Chapter"));
+		assertEquals("100%", text(open(next).get(), R.id.progress_percent));
+		waitFor(() -> completed("mandarin_s").contains("1a"));
+	}
+
+	/** Chapter 7c from its grid cell: media from the local server into SpnToMand/7c, then Start. */
+	@Test
+	public void download() throws Exception {
+		FragmentActivity dashboard = Robolectric.buildActivity(DashBoardActivity.class).setup().get();
+		grid(list(dashboard), 6).performItemClick(null, 2, 2);
+		Activity screen = open(shadowOf(dashboard).getNextStartedActivity()).get();
+		View start = screen.findViewById(R.id.btnstart);
+		assertEquals(View.INVISIBLE, start.getVisibility());
+		screen.findViewById(R.id.btndownload).performClick();
+		Intent service = SpnWalk.downloadService(screen);
+		assertEquals("7c", service.getStringExtra("CHAPTER"));
+
+		// the service is held at its first file while the screen shows the progress
+		DownloadIntetntService downloader = Robolectric.buildService(DownloadIntetntService.class, service).create().get();
+		Thread worker = new Thread(() -> SpnWalk.handleIntent(downloader, service));
+		synchronized (downloader) {
+			worker.start();
+			while (worker.getState() != Thread.State.BLOCKED) {
+				Thread.sleep(10);
+			}
+			idle(1000);
+			assertEquals(View.VISIBLE, screen.findViewById(R.id.layout_progress).getVisibility());
+			assertTrue(text(screen, R.id.downloading_header).endsWith("0/4"));
+		}
+		worker.join();
+
+		assertEquals(4, new File(Environment.getExternalStorageDirectory(), "Lingosmio/SpnToMand/7c").listFiles().length);
+		idle(1000);
+		assertEquals(View.VISIBLE, start.getVisibility());
+		start.performClick();
+		Intent lesson = shadowOf(screen).getNextStartedActivity();
+		assertEquals(MainLoad.class.getName(), lesson.getComponent().getClassName());
+		assertEquals("7c", lesson.getStringExtra("chaptorNo"));
+		assertEquals("1", lesson.getStringExtra("slideno"));
+	}
+
+	/**
+	 * Chapter 1d from MainLoad: vocabulary, left sliding, the tone quiz with its bundled sounds,
+	 * top sliding, multiple choice, jumbled words, fill in the blank, full translation, question
+	 * and answer and the conversation, to the finish screen, which records the chapter.
+	 */
+	@Test
+	public void playChapter() {
+		SpnWalk walk = SpnWalk.startChapter(DownloadFileActivitySpnToMand.class, "1d");
+
+		Activity vocab = walk.next();
+		assertEquals("你好 (nǐ hǎo)", text(vocab, R.id.textView1));
+		idle(2000);
+		vocab.findViewById(R.id.btncontine).performClick();
+		assertTrue(vocab.isFinishing());
+
+		Activity left = walk.next();
+		View more = left.findViewById(R.id.button1);
+		waitFor(() -> more.getVisibility() == View.VISIBLE);
+		assertEquals(2, ((ViewGroup) left.findViewById(R.id.container)).getChildCount());
+		more.performClick();
+		assertTrue(left.isFinishing());
+
+		Activity tones = walk.next();
+		int[] options = { R.id.textView_opt1, R.id.textView_opt2, R.id.textView_opt3, R.id.textView_opt4 };
+		for (String heard : new String[] { "Jú", "Bō", "Tē", "Pú" }) {
+			for (int option : options) {
+				if (text(tones, option).equals(heard)) {
+					tones.findViewById(option).performClick();
+				}
+			}
+			idle(3000);
+		}
+		assertTrue(tones.isFinishing());
+
+		Activity top = walk.next();
+		assertEquals("mā  má  mǎ  mà", text(top, R.id.textView1));
+		idle(2000);
+		top.findViewById(R.id.btncontine).performClick();
+		assertTrue(top.isFinishing());
+
+		Activity choice = walk.next();
+		assertEquals("谢谢 (xièxie)", text(choice, R.id.textspanis));
+		SpnWalk.pick(choice, "gracias");
+		idle(1500);
+		assertTrue(choice.isFinishing());
+
+		Activity jumble = walk.next();
+		SpnWalk.rebuild(jumble, "我 是 学生");
+		assertEquals("我 是 学生", text(jumble, R.id.filledjumblewordlist).trim());
+		idle(1500);
+		assertTrue(jumble.isFinishing());
+
+		Activity fill = walk.next();
+		choose(fill, "好");
+		idle(3500);
+		assertTrue(fill.isFinishing());
+
+		Activity translation = walk.next();
+		translation.findViewById(R.id.btnanswer).performClick();
+		assertEquals(View.VISIBLE, translation.findViewById(R.id.textans).getVisibility());
+		assertEquals("你好吗？ (Nǐ hǎo ma?)", text(translation, R.id.textans));
+		translation.findViewById(R.id.image_sound).performClick();
+		translation.findViewById(R.id.btnrecord).performClick();
+		translation.findViewById(R.id.btnstop).performClick();
+		translation.findViewById(R.id.btnplay).performClick();
+		translation.findViewById(R.id.btncontinew).performClick();
+		assertTrue(translation.isFinishing());
+
+		Activity question = walk.next();
+		question.findViewById(R.id.button1).performClick();
+		assertEquals("你叫什么名字？", text(question, R.id.textques));
+		question.findViewById(R.id.btnques).performClick();
+		question.findViewById(R.id.btnanswer).performClick();
+		question.findViewById(R.id.btncontinew).performClick();
+		assertTrue(question.isFinishing());
+
+		SpnWalk.converse(walk.next(), "¡Hola! ¿Cómo estás?");
+
+		Activity finish = walk.next();
+		assertTrue(finish instanceof Finishline_Spn2Mand);
+		assertEquals("1d", finish.getIntent().getStringExtra("Chapter"));
+		assertEquals("100%", text(finish, R.id.progress_percent));
+		waitFor(() -> completed("mandarin_s").contains("1d"));
+	}
+
+	/** A wrong word for the blank turns red and the options stay open; the right one goes on. */
+	@Test
+	public void wrongAnswer() {
+		Activity fill = SpnWalk.startChapter(DownloadFileActivitySpnToMand.class, "7c").next();
+		View wrong = choose(fill, "叫");
+		assertEquals(Color.RED, ((ColorDrawable) wrong.getBackground()).getColor());
+		assertTrue(wrong.isEnabled());
+		idle(3500);
+		assertFalse(fill.isFinishing());
+
+		View right = choose(fill, "二十");
+		assertEquals(Color.GREEN, ((ColorDrawable) right.getBackground()).getColor());
+		assertEquals(Color.TRANSPARENT, ((ColorDrawable) wrong.getBackground()).getColor());
+		idle(3500);
+		assertTrue(fill.isFinishing());
+	}
+
+	/** Taps the option of the fill-in-the-blank screen that reads this word. */
+	private static View choose(Activity screen, String word) {
+		for (int option : new int[] { R.id.textView_opt1, R.id.textView_opt2, R.id.textView_opt3, R.id.textView_opt4 }) {
+			if (text(screen, option).equals(word)) {
+				View view = screen.findViewById(option);
+				view.performClick();
+				return view;
+			}
+		}
+		throw new AssertionError("no option " + word);
+	}
+
+	private static ExpandableListView list(FragmentActivity dashboard) {
+		return SpnWalk.list(dashboard, Tabhost_tab_SpnToMand.class);
+	}
+}
