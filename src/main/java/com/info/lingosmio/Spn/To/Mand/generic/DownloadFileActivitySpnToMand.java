@@ -97,8 +97,8 @@ public class DownloadFileActivitySpnToMand extends Activity
 			
 			chapter = getIntent().getStringExtra("chapter");
 
-			// The unmapped name is kept for titles and analytics before the chapter is replaced by
-			// its data name.
+			// The unmapped name is kept for titles, analytics and the completion that the finish
+			// screen records, before the chapter is replaced by its data name.
 			UserInfoConstants.origionalChapterName = chapter;
 			chapter = getCorrectChapter(chapter);
 		
