@@ -69,7 +69,7 @@ public class DashBoardActivity extends FragmentActivity implements
 
 	private Fragment fragment;
 	private ListView listView_menu;
-	private HashMap<String, String> hmap_learnLang;
+	private HashMap<String, String> hmap_learnLang, hmap_nativeLang;
 	private CallWebServiceAsynTaskHelper webserviceTask;
 	private String callWebServiceAsynTaskHelperDoneCallBackInterface_usingFlag = "";
 	private String str_nativeLangOfProfile, str_learnLangOfProfile;
@@ -90,6 +90,7 @@ public class DashBoardActivity extends FragmentActivity implements
 
 		hmap_learnLang = new TextTranslationAccordingLangToLang()
 				.getText(UserInfoConstants.str_learnLang);
+		hmap_nativeLang = new NativeLangTraslationHelper().getNativeText(UserInfoConstants.str_nativeLang);
 
 		TextView textView_title = (TextView) findViewById(R.id.textView_dashboard_title);
 		textView_title.setText(hmap_learnLang.get("welcome") + " " + UserInfoConstants.user_id);
@@ -371,7 +372,7 @@ public class DashBoardActivity extends FragmentActivity implements
 			String course = hmap_learnLang.get(learnLang.equalsIgnoreCase("mandarin")
 					|| learnLang.equalsIgnoreCase("mandarin_s") ? "title_dashboard_spn2Mand" : "title_dashboard");
 			return new String[] { course.trim(),
-					new NativeLangTraslationHelper().getNativeText(UserInfoConstants.str_nativeLang).get("profile_update"),
+					hmap_nativeLang.get("profile_update"),
 					hmap_learnLang.get("get_premium"),
 					hmap_learnLang.get("private_classes").trim(), hmap_learnLang.get("support"),
 					hmap_learnLang.get("contact_us"), hmap_learnLang.get("voice_translation"),

@@ -27,6 +27,7 @@ import com.info.lingosmio.Billing.paypal.PaymentFragment_BookPrivateClass;
 import com.info.lingosmio.Billing.paypal.PaymentFragment_BookPrivateClass_Thai2Eng;
 import com.info.lingosmio.Eng.To.Spn.generic.Tabhost_tab;
 import com.info.lingosmio.Eng.To.Spn.static_files.Eng2Spn_Chapter1_1;
+import com.info.lingosmio.Por.To.Eng.generic.Tabhost_tab_PorToEng;
 import com.info.lingosmio.Rus.To.Eng.generic.Tabhost_tab_RusToEng;
 import com.info.lingosmio.constants.UserInfoConstants;
 import com.info.lingosmio.gcm.ViewAllNotification;
@@ -43,6 +44,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -102,6 +104,21 @@ public class DashboardTest {
 		String kept = login(email, "secret");
 		assertTrue(kept, kept.contains("\"country\":\"IN\"") && kept.contains("\"name\":\"Asha Rao\""));
 		assertEquals("Asha Rao", UserInfoConstants.user_fullname);
+	}
+
+	/** Portuguese as the native language: the server and the session move to its course. */
+	@Test
+	public void profileSavedWithAnotherNativeLanguageOpensItsCourse() {
+		ActivityController<DashBoardActivity> controller = Robolectric.buildActivity(DashBoardActivity.class).setup();
+		Fragment profile = menu(controller.get(), 1);
+		((Spinner) profile.getView().findViewById(R.id.spinner_navtiveLang)).setSelection(2);
+		((Spinner) profile.getView().findViewById(R.id.spinner_country)).setSelection(1);
+		idle(100);
+		profile.getView().findViewById(R.id.button_Save).performClick();
+
+		waitFor(() -> "english_p".equals(UserInfoConstants.str_learnLang));
+		assertTrue(login(email, "secret").contains("\"user_lang2\":\"english_p\""));
+		assertTrue(shown(controller.get()) instanceof Tabhost_tab_PorToEng);
 	}
 
 	@Test
