@@ -20,11 +20,13 @@ import com.info.lingosmio.constants.UserInfoConstants;
 import com.info.lingosmio.services.DownloadIntetntService;
 
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import java.lang.reflect.Method;
 import java.time.Duration;
 import java.util.Deque;
+import java.util.List;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
 
@@ -44,6 +46,8 @@ final class LessonWalk {
 		UserInfoConstants.str_nativeLang = nativeLang;
 		UserInfoConstants.str_learnLang = learnLang;
 		UserInfoConstants.test_permission = false;
+		UserInfoConstants.test_permision_for_Hindi2eng = false;
+		UserInfoConstants.test_permision_for_por2eng = false;
 		UserInfoConstants.isDownloadingInProcess = false;
 		UserInfoConstants.downloading_chapter = "";
 		UserInfoConstants.downloading_count = 0;
@@ -136,6 +140,17 @@ final class LessonWalk {
 		field.onEditorAction(EditorInfo.IME_ACTION_DONE);
 	}
 
+	/** The download service intent that the download screen started. */
+	static Intent downloadIntent() {
+		while (true) {
+			Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+			assertNotNull("no download started", started);
+			if (started.getComponent().getClassName().equals(DownloadIntetntService.class.getName())) {
+				return started;
+			}
+		}
+	}
+
 	/**
 	 * Runs the download service with the intent that the download screen started. While it holds
 	 * the chapter's media list and waits to save the first file, whileRunning sees the screen.
@@ -158,7 +173,7 @@ final class LessonWalk {
 		synchronized (service) {
 			worker.start();
 			long end = System.currentTimeMillis() + 20000;
-			while (worker.getState() != Thread.State.BLOCKED && worker.isAlive()) {
+			while (worker.isAlive() && !waitsToSave(worker)) {
 				assertTrue("download did not start", System.currentTimeMillis() < end);
 				Thread.sleep(5);
 			}
@@ -168,16 +183,24 @@ final class LessonWalk {
 		}
 		worker.join(20000);
 		if (failure[0] != null) {
-			throw new AssertionError(failure[0]);
+			throw new AssertionError(failure[0].getCause());
 		}
+	}
+
+	/** The service thread holds the media list and waits for the lock of its file saving. */
+	private static boolean waitsToSave(Thread worker) {
+		StackTraceElement[] stack = worker.getStackTrace();
+		return worker.getState() == Thread.State.BLOCKED && stack.length > 0
+				&& stack[0].getMethodName().equals("downloadFileFromUrl");
 	}
 
 	/**
 	 * Plays a chapter from the MainLoad intent that the download screen started: each exercise
 	 * screen that MainLoad opens is answered through its views, with the answers in order, and
-	 * MainLoad goes on when the screen closes. Returns the finish screen.
+	 * MainLoad goes on when the screen closes. The screens met are added to visited. Returns the
+	 * finish screen.
 	 */
-	static Activity play(Intent mainLoad, Deque<String> answers) {
+	static Activity play(Intent mainLoad, Deque<String> answers, List<String> visited) {
 		ActivityController<? extends Activity> main = controller(mainLoad);
 		idle(0);
 		while (true) {
@@ -185,7 +208,7 @@ final class LessonWalk {
 			if (screen.getComponent().getClassName().contains("Finishline")) {
 				return open(screen);
 			}
-			Activity finish = answer(open(screen), answers);
+			Activity finish = answer(open(screen), answers, visited);
 			if (finish != null) {
 				return finish;
 			}
@@ -198,8 +221,9 @@ final class LessonWalk {
 	 * Answers an exercise screen until it closes. Returns the finish screen when the screen goes
 	 * there itself (the external slides of chapter 4).
 	 */
-	static Activity answer(final Activity screen, Deque<String> answers) {
+	static Activity answer(final Activity screen, Deque<String> answers, List<String> visited) {
 		String name = screen.getClass().getSimpleName();
+		visited.add(name);
 		if (name.equals("Vocab1") || name.equals("Topslide1")) {
 			while (!screen.isFinishing()) {
 				idle(2500);
@@ -250,7 +274,7 @@ final class LessonWalk {
 			}
 		} else if (name.equals("Conversation_external")) {
 			click(screen, R.id.button_continue);
-			return answer(open(next(screen)), answers);
+			return answer(open(next(screen)), answers, visited);
 		} else if (name.startsWith("Conversation1")) {
 			while (!screen.isFinishing()) {
 				waitUntil(() -> screen.isFinishing() || conversationStep(screen) != null);
@@ -265,7 +289,7 @@ final class LessonWalk {
 			type((EditText) screen.findViewById(R.id.editText3), answers.pop());
 			idle(5100);
 			Activity following = open(next(screen));
-			return following.getClass().getSimpleName().startsWith("Finishline") ? following : answer(following, answers);
+			return following.getClass().getSimpleName().startsWith("Finishline") ? following : answer(following, answers, visited);
 		} else {
 			throw new AssertionError("no steps for " + name);
 		}
