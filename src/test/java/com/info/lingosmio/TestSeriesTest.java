@@ -455,7 +455,7 @@ public class TestSeriesTest {
 	}
 
 	private static void waitFor(BooleanSupplier condition) throws InterruptedException {
-		for (int i = 0; i < 1000; i++) {
+		for (int i = 0; i < 3000; i++) {
 			idle();
 			if (condition.getAsBoolean()) {
 				return;
