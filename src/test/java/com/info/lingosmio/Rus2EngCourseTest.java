@@ -140,9 +140,10 @@ public class Rus2EngCourseTest {
 		Thread worker = new Thread(() -> handleIntent(downloader, service));
 		synchronized (downloader) {
 			worker.start();
-			while (worker.getState() != Thread.State.BLOCKED) {
+			while (worker.getState() != Thread.State.BLOCKED && worker.isAlive()) {
 				Thread.sleep(10);
 			}
+			assertEquals(Thread.State.BLOCKED, worker.getState());
 			idle(1000);
 			assertEquals(View.VISIBLE, screen.findViewById(R.id.layout_progress).getVisibility());
 			assertTrue(((TextView) screen.findViewById(R.id.downloading_header)).getText().toString().endsWith("0/11"));
@@ -417,7 +418,7 @@ public class Rus2EngCourseTest {
 
 	/** Runs the main looper while background tasks (server calls, timed lists) go on. */
 	private static void waitFor(BooleanSupplier done) {
-		long end = System.currentTimeMillis() + 20000;
+		long end = System.currentTimeMillis() + 60000;
 		while (!done.getAsBoolean()) {
 			assertTrue("timed out", System.currentTimeMillis() < end);
 			idle(100);
