@@ -1,6 +1,17 @@
 package com.info.lingosmio;
 
+import static com.info.lingosmio.CourseSteps.blank;
+import static com.info.lingosmio.CourseSteps.downloadService;
+import static com.info.lingosmio.CourseSteps.grid;
+import static com.info.lingosmio.CourseSteps.handleIntent;
+import static com.info.lingosmio.CourseSteps.icon;
+import static com.info.lingosmio.CourseSteps.idle;
+import static com.info.lingosmio.CourseSteps.open;
+import static com.info.lingosmio.CourseSteps.startChapter;
+import static com.info.lingosmio.CourseSteps.text;
+import static com.info.lingosmio.CourseSteps.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -8,35 +19,29 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Environment;
-import android.os.Looper;
-import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.ExpandableListView;
 import android.widget.GridView;
-import android.widget.SimpleAdapter;
 import android.widget.TabHost;
 import android.widget.TextView;
 
 import com.info.lingosmio.Billing.paypal.PaymentFragment_BookPrivateClass_Thai2Eng;
+import com.info.lingosmio.CourseSteps.Lesson;
+import com.info.lingosmio.TestSeries.TestResultDBHelper;
 import com.info.lingosmio.ThaiToEng.generic.DownloadFileActivityThaiToEng;
 import com.info.lingosmio.ThaiToEng.generic.Finishline_Thai2Eng;
 import com.info.lingosmio.ThaiToEng.generic.MainLoad;
 import com.info.lingosmio.ThaiToEng.generic.Tabhost_tab_ThaiToEng;
 import com.info.lingosmio.ThaiToEng.static_files.Thai2eng_chapter1_1;
-import com.info.lingosmio.TestSeries.TestResultDBHelper;
 import com.info.lingosmio.constants.UserInfoConstants;
-import com.info.lingosmio.helper.GetCompletedChapter;
 import com.info.lingosmio.services.DownloadIntetntService;
 
 import java.io.File;
-import java.lang.reflect.Method;
-import java.time.Duration;
-import java.util.Arrays;
-import java.util.Map;
-import java.util.function.BooleanSupplier;
+import java.util.List;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -44,7 +49,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 /** The Thai to English course (english_t), from the dashboard's chapter list on. */
@@ -83,7 +87,6 @@ public class Thai2EngCourseTest {
 		// Beginner 2 is locked without premium: its parts lead to the premium plans
 		TabHost tabs = (TabHost) list.getRootView().findViewById(android.R.id.tabhost);
 		tabs.setCurrentTab(1);
-		idle(0);
 		GridView locked = grid(list(dashboard), 0);
 		assertEquals(R.drawable.a_lock_img, icon(locked, 0));
 		locked.performItemClick(null, 0, 0);
@@ -97,28 +100,21 @@ public class Thai2EngCourseTest {
 	@Test
 	public void staticChapter() {
 		FragmentActivity dashboard = Robolectric.buildActivity(DashBoardActivity.class).setup().get();
-		ExpandableListView list = list(dashboard);
-		list.performItemClick(null, 0, 0);
+		list(dashboard).performItemClick(null, 0, 0);
 		Intent next = shadowOf(dashboard).getNextStartedActivity();
 		assertEquals(Thai2eng_chapter1_1.class.getName(), next.getComponent().getClassName());
 
-		while (true) {
+		while (!next.getComponent().getClassName().equals(Finishline_Thai2Eng.class.getName())) {
 			Activity screen = open(next).get();
-			idle(2000);
-			screen.findViewById(R.id.btnnext).performClick();
-			next = shadowOf(screen).getNextStartedActivity();
+			next = null;
 			while (next == null) {
-				idle(1500);
+				idle(2000);
 				screen.findViewById(R.id.btnnext).performClick();
 				next = shadowOf(screen).getNextStartedActivity();
 			}
-			if (next.getComponent().getClassName().equals(Finishline_Thai2Eng.class.getName())) {
-				break;
-			}
 		}
 		assertEquals("1", next.getStringExtra("Chapter"));
-		Activity finish = open(next).get();
-		assertEquals("100%", text(finish, R.id.progress_percent));
+		assertEquals("100%", text(open(next).get(), R.id.progress_percent));
 		waitFor(() -> completed().contains("1"));
 	}
 
@@ -128,9 +124,8 @@ public class Thai2EngCourseTest {
 		Activity screen = open(new Intent(RuntimeEnvironment.getApplication(), DownloadFileActivityThaiToEng.class)
 				.putExtra("chapter", "7a")).get();
 		View start = screen.findViewById(R.id.btnstart);
-		View download = screen.findViewById(R.id.btndownload);
 		assertEquals(View.INVISIBLE, start.getVisibility());
-		download.performClick();
+		screen.findViewById(R.id.btndownload).performClick();
 		Intent service = downloadService(screen);
 		assertEquals("7a", service.getStringExtra("CHAPTER"));
 
@@ -146,7 +141,7 @@ public class Thai2EngCourseTest {
 			assertEquals(Thread.State.BLOCKED, worker.getState());
 			idle(1000);
 			assertEquals(View.VISIBLE, screen.findViewById(R.id.layout_progress).getVisibility());
-			assertTrue(((TextView) screen.findViewById(R.id.downloading_header)).getText().toString().endsWith("0/11"));
+			assertTrue(text(screen, R.id.downloading_header).endsWith("0/11"));
 		}
 		worker.join();
 
@@ -167,9 +162,9 @@ public class Thai2EngCourseTest {
 	 */
 	@Test
 	public void playChapter() {
-		ActivityController<MainLoad> main = startChapter("7a");
+		Lesson lesson = startChapter(DownloadFileActivityThaiToEng.class, "7a");
 
-		Activity vocab = next(main);
+		Activity vocab = lesson.next();
 		idle(2000);
 		assertEquals("French", text(vocab, R.id.textView1));
 		vocab.findViewById(R.id.btncontine).performClick();
@@ -178,7 +173,7 @@ public class Thai2EngCourseTest {
 		vocab.findViewById(R.id.btncontine).performClick();
 		assertTrue(vocab.isFinishing());
 
-		Activity choice = next(main);
+		Activity choice = lesson.next();
 		int[] images = { R.id.imageView1, R.id.imageView2, R.id.imageView3 };
 		int[] options = { R.id.textView3, R.id.textView4, R.id.textView5 };
 		for (int i = 0; i < 3; i++) {
@@ -189,27 +184,27 @@ public class Thai2EngCourseTest {
 		idle(2000);
 		assertTrue(choice.isFinishing());
 
-		Activity top = next(main);
+		Activity top = lesson.next();
 		assertEquals("Are you French?", text(top, R.id.textView1));
 		idle(2000);
 		top.findViewById(R.id.btncontine).performClick();
 		assertTrue(top.isFinishing());
 
-		Activity left = next(main);
+		Activity left = lesson.next();
 		View more = left.findViewById(R.id.button1);
 		waitFor(() -> more.getVisibility() == View.VISIBLE);
-		assertEquals(2, ((android.view.ViewGroup) left.findViewById(R.id.container)).getChildCount());
+		assertEquals(2, ((ViewGroup) left.findViewById(R.id.container)).getChildCount());
 		more.performClick();
 		assertTrue(left.isFinishing());
 
-		Activity fill = next(main);
+		Activity fill = lesson.next();
 		EditText blank = blank(fill);
 		blank.setText("Not ");
 		blank.onEditorAction(EditorInfo.IME_ACTION_DONE);
 		idle(2000);
 		assertTrue(fill.isFinishing());
 
-		Activity jumble = next(main);
+		Activity jumble = lesson.next();
 		GridView words = (GridView) jumble.findViewById(R.id.jumblewordlist);
 		idle(0);
 		for (String word : "He is not a teacher.".split(" ")) {
@@ -223,7 +218,7 @@ public class Thai2EngCourseTest {
 		idle(2000);
 		assertTrue(jumble.isFinishing());
 
-		Activity finish = next(main);
+		Activity finish = lesson.next();
 		assertTrue(finish instanceof Finishline_Thai2Eng);
 		assertEquals("7a", finish.getIntent().getStringExtra("Chapter"));
 		assertEquals("100%", text(finish, R.id.progress_percent));
@@ -236,16 +231,16 @@ public class Thai2EngCourseTest {
 	 */
 	@Test
 	public void playChapterWithExternalSlides() {
-		ActivityController<MainLoad> main = startChapter("4");
+		Lesson lesson = startChapter(DownloadFileActivityThaiToEng.class, "4");
 
-		Activity translation = next(main);
+		Activity translation = lesson.next();
 		EditText sentence = blank(translation);
 		sentence.setText("It is a cat.");
 		sentence.onEditorAction(EditorInfo.IME_ACTION_DONE);
 		idle(2000);
 		assertTrue(translation.isFinishing());
 
-		Activity question = next(main);
+		Activity question = lesson.next();
 		question.findViewById(R.id.button1).performClick();
 		assertEquals(View.VISIBLE, question.findViewById(R.id.textques).getVisibility());
 		question.findViewById(R.id.btnques).performClick();
@@ -253,10 +248,11 @@ public class Thai2EngCourseTest {
 		question.findViewById(R.id.btncontinew).performClick();
 		assertTrue(question.isFinishing());
 
-		Activity intro = next(main);
+		Activity intro = lesson.next();
 		intro.findViewById(R.id.button_continue).performClick();
 		Activity talk = open(shadowOf(intro).getNextStartedActivity()).get();
-		android.view.ViewGroup lines = (android.view.ViewGroup) talk.findViewById(R.id.linearLayout_conversation_spn);
+		ViewGroup lines = (ViewGroup) talk.findViewById(R.id.linearLayout_conversation_spn);
+		// listen, then listen with the texts; each step ends with its continue arrow
 		for (int step = 0; step < 2; step++) {
 			waitFor(() -> lines.getChildCount() == 3);
 			lines.getChildAt(2).performClick();
@@ -270,45 +266,30 @@ public class Thai2EngCourseTest {
 		lines.getChildAt(lines.getChildCount() - 1).performClick();
 		assertTrue(talk.isFinishing());
 
-		Activity articles = next(main);
-		EditText first = (EditText) articles.findViewById(R.id.editText1);
-		first.setText("a");
-		first.onEditorAction(EditorInfo.IME_ACTION_DONE);
-		idle(2500);
-		EditText second = (EditText) articles.findViewById(R.id.editText3);
-		second.setText("the");
-		second.onEditorAction(EditorInfo.IME_ACTION_DONE);
-		idle(5000);
+		Activity articles = lesson.next();
+		answerArticles(articles, "a", "the");
 		Activity more = open(shadowOf(articles).getNextStartedActivity()).get();
-		first = (EditText) more.findViewById(R.id.editText1);
-		first.setText("an");
-		first.onEditorAction(EditorInfo.IME_ACTION_DONE);
-		idle(2500);
-		second = (EditText) more.findViewById(R.id.editText3);
-		second.setText("the");
-		second.onEditorAction(EditorInfo.IME_ACTION_DONE);
-		idle(5000);
+		answerArticles(more, "an", "the");
 
 		Intent finish = shadowOf(more).getNextStartedActivity();
 		assertEquals("4", finish.getStringExtra("Chapter"));
-		Activity done = open(finish).get();
-		assertEquals("100%", text(done, R.id.progress_percent));
+		assertEquals("100%", text(open(finish).get(), R.id.progress_percent));
 		waitFor(() -> completed().contains("4"));
 	}
 
 	/** A wrong word in the blank opens the message with the right answer, which OK then shows. */
 	@Test
 	public void wrongAnswer() {
-		ActivityController<MainLoad> main = Robolectric.buildActivity(MainLoad.class, new Intent()
-				.putExtra("chaptorNo", "7a").putExtra("slideno", "7")).setup();
-		Activity fill = open(shadowOf(main.get()).getNextStartedActivity()).get();
+		Lesson lesson = new Lesson(open(new Intent(RuntimeEnvironment.getApplication(), MainLoad.class)
+				.putExtra("chaptorNo", "7a").putExtra("slideno", "7")));
+		Activity fill = lesson.next();
 		EditText blank = blank(fill);
 		blank.setText("French");
 		blank.onEditorAction(EditorInfo.IME_ACTION_DONE);
 		Dialog message = ShadowDialog.getLatestDialog();
 		assertTrue(message.isShowing());
 		assertTrue(((TextView) message.findViewById(R.id.dtext_two)).getText().toString().endsWith(" not"));
-		assertTrue(!fill.isFinishing());
+		assertFalse(fill.isFinishing());
 
 		message.findViewById(R.id.btndialogok).performClick();
 		assertEquals(View.GONE, blank.getVisibility());
@@ -316,117 +297,23 @@ public class Thai2EngCourseTest {
 		assertTrue(fill.isFinishing());
 	}
 
-	/**
-	 * The screen that MainLoad opens next: MainLoad is paused while it shows and resumed when it
-	 * has finished, as when the user comes back to it.
-	 */
-	private Activity next(ActivityController<MainLoad> main) {
-		if (mainPaused) {
-			main.resume();
-		}
-		Intent intent = shadowOf(main.get()).getNextStartedActivity();
-		main.pause();
-		mainPaused = true;
-		return open(intent).get();
+	/** The two blanks of an article slide, each answered and its sound played out. */
+	private static void answerArticles(Activity slide, String first, String second) {
+		EditText blank = (EditText) slide.findViewById(R.id.editText1);
+		blank.setText(first);
+		blank.onEditorAction(EditorInfo.IME_ACTION_DONE);
+		idle(2500);
+		blank = (EditText) slide.findViewById(R.id.editText3);
+		blank.setText(second);
+		blank.onEditorAction(EditorInfo.IME_ACTION_DONE);
+		idle(5000);
 	}
 
-	private boolean mainPaused;
-
-	private static String text(Activity screen, int id) {
-		return ((TextView) screen.findViewById(id)).getText().toString();
-	}
-
-	/** The chapter's download screen, its media fetched by the service, then Start. */
-	private static ActivityController<MainLoad> startChapter(String chapter) {
-		Activity screen = open(new Intent(RuntimeEnvironment.getApplication(), DownloadFileActivityThaiToEng.class)
-				.putExtra("chapter", chapter)).get();
-		screen.findViewById(R.id.btndownload).performClick();
-		Intent service = downloadService(screen);
-		handleIntent(Robolectric.buildService(DownloadIntetntService.class, service).create().get(), service);
-		idle(1000);
-		screen.findViewById(R.id.btnstart).performClick();
-		return Robolectric.buildActivity(MainLoad.class, shadowOf(screen).getNextStartedActivity()).setup();
-	}
-
-	/** The download that the screen has started (other parts of the app start services too). */
-	private static Intent downloadService(Activity screen) {
-		Intent service;
-		do {
-			service = shadowOf(screen).getNextStartedService();
-		} while (!service.getComponent().getClassName().equals(DownloadIntetntService.class.getName()));
-		return service;
-	}
-
-	/** The service's work, as its worker thread runs it. */
-	private static void handleIntent(DownloadIntetntService service, Intent intent) {
-		try {
-			Method handle = DownloadIntetntService.class.getDeclaredMethod("onHandleIntent", Intent.class);
-			handle.setAccessible(true);
-			handle.invoke(service, intent);
-		} catch (Exception e) {
-			throw new AssertionError(e);
-		}
-	}
-
-	private static EditText blank(Activity screen) {
-		android.view.ViewGroup flow = (android.view.ViewGroup) screen.findViewById(R.id.linearLayout1);
-		for (int i = 0; i < flow.getChildCount(); i++) {
-			if (flow.getChildAt(i) instanceof EditText) {
-				return (EditText) flow.getChildAt(i);
-			}
-		}
-		throw new AssertionError("no blank");
-	}
-
-	/** The list of the level tab on show. */
 	private static ExpandableListView list(FragmentActivity dashboard) {
-		idle(0);
-		Fragment tabs = dashboard.getSupportFragmentManager().findFragmentById(R.id.frame_container);
-		assertTrue(tabs instanceof Tabhost_tab_ThaiToEng);
-		return (ExpandableListView) tabs.getView().findViewById(R.id.realtabcontent).findViewById(R.id.listView1);
+		return CourseSteps.list(dashboard, Tabhost_tab_ThaiToEng.class);
 	}
 
-	private static GridView grid(ExpandableListView list, int group) {
-		list.expandGroup(group);
-		View child = list.getExpandableListAdapter().getChildView(group, 0, true, null, list);
-		return (GridView) child.findViewById(R.id.GridView_toolbar);
-	}
-
-	private static Object icon(GridView grid, int cell) {
-		return ((Map<?, ?>) ((SimpleAdapter) grid.getAdapter()).getItem(cell)).get("itemImage");
-	}
-
-	private static java.util.List<String> completed() {
-		String[] done = new GetCompletedChapter(RuntimeEnvironment.getApplication()).completedChapter("english_t");
-		return done == null ? Arrays.<String>asList() : Arrays.asList(done);
-	}
-
-	@SuppressWarnings("unchecked")
-	private static ActivityController<Activity> open(Intent intent) {
-		try {
-			Class<? extends Activity> screen = Class.forName(intent.getComponent().getClassName())
-					.asSubclass(Activity.class);
-			return (ActivityController<Activity>) Robolectric.buildActivity(screen, intent).setup();
-		} catch (ClassNotFoundException e) {
-			throw new AssertionError(e);
-		}
-	}
-
-	private static void idle(long ms) {
-		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
-	}
-
-	/** Runs the main looper while background tasks (server calls, timed lists) go on. */
-	private static void waitFor(BooleanSupplier done) {
-		long end = System.currentTimeMillis() + 60000;
-		while (!done.getAsBoolean()) {
-			assertTrue("timed out", System.currentTimeMillis() < end);
-			idle(100);
-			try {
-				Thread.sleep(50);
-			} catch (InterruptedException e) {
-				throw new AssertionError(e);
-			}
-		}
+	private static List<String> completed() {
+		return CourseSteps.completed("english_t");
 	}
 }

@@ -1,0 +1,166 @@
+package com.info.lingosmio;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ExpandableListView;
+import android.widget.GridView;
+import android.widget.SimpleAdapter;
+import android.widget.TextView;
+
+import com.info.lingosmio.helper.GetCompletedChapter;
+import com.info.lingosmio.services.DownloadIntetntService;
+
+import java.lang.reflect.Method;
+import java.time.Duration;
+import java.util.Arrays;
+import java.util.List;
+import java.util.Map;
+import java.util.function.BooleanSupplier;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+/** Steps through a course's screens as a learner does (Russian, Thai and Italian course tests). */
+final class CourseSteps {
+
+	private CourseSteps() {
+	}
+
+	/** A screen built from the intent that the previous screen started. */
+	@SuppressWarnings("unchecked")
+	static ActivityController<Activity> open(Intent intent) {
+		try {
+			Class<? extends Activity> screen = Class.forName(intent.getComponent().getClassName())
+					.asSubclass(Activity.class);
+			return (ActivityController<Activity>) Robolectric.buildActivity(screen, intent).setup();
+		} catch (ClassNotFoundException e) {
+			throw new AssertionError(e);
+		}
+	}
+
+	/** Runs the main looper, moving its clock on by ms. */
+	static void idle(long ms) {
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
+	}
+
+	/** Runs the main looper while background tasks (server calls, timed lists) go on. */
+	static void waitFor(BooleanSupplier done) {
+		long end = System.currentTimeMillis() + 60000;
+		while (!done.getAsBoolean()) {
+			assertTrue("timed out", System.currentTimeMillis() < end);
+			idle(100);
+			try {
+				Thread.sleep(50);
+			} catch (InterruptedException e) {
+				throw new AssertionError(e);
+			}
+		}
+	}
+
+	static String text(Activity screen, int id) {
+		return ((TextView) screen.findViewById(id)).getText().toString();
+	}
+
+	/** The chapter list of the level tab on show in the dashboard. */
+	static ExpandableListView list(FragmentActivity dashboard, Class<? extends Fragment> course) {
+		idle(0);
+		Fragment tabs = dashboard.getSupportFragmentManager().findFragmentById(R.id.frame_container);
+		assertTrue(course.isInstance(tabs));
+		return (ExpandableListView) tabs.getView().findViewById(R.id.realtabcontent).findViewById(R.id.listView1);
+	}
+
+	/** A chapter's grid of parts, as the list shows it when the chapter is opened. */
+	static GridView grid(ExpandableListView list, int group) {
+		list.expandGroup(group);
+		View child = list.getExpandableListAdapter().getChildView(group, 0, true, null, list);
+		return (GridView) child.findViewById(R.id.GridView_toolbar);
+	}
+
+	/** The image of a grid cell. */
+	static Object icon(GridView grid, int cell) {
+		return ((Map<?, ?>) ((SimpleAdapter) grid.getAdapter()).getItem(cell)).get("itemImage");
+	}
+
+	/** The blank that a fill-in or translation screen adds to its sentence. */
+	static EditText blank(Activity screen) {
+		ViewGroup flow = (ViewGroup) screen.findViewById(R.id.linearLayout1);
+		for (int i = 0; i < flow.getChildCount(); i++) {
+			if (flow.getChildAt(i) instanceof EditText) {
+				return (EditText) flow.getChildAt(i);
+			}
+		}
+		throw new AssertionError("no blank");
+	}
+
+	/** The chapters recorded as completed in the local table. */
+	static List<String> completed(String learnLang) {
+		String[] done = new GetCompletedChapter(RuntimeEnvironment.getApplication()).completedChapter(learnLang);
+		return done == null ? Arrays.<String>asList() : Arrays.asList(done);
+	}
+
+	/** The download that the screen has started (other parts of the app start services too). */
+	static Intent downloadService(Activity screen) {
+		Intent service;
+		do {
+			service = shadowOf(screen).getNextStartedService();
+		} while (!service.getComponent().getClassName().equals(DownloadIntetntService.class.getName()));
+		return service;
+	}
+
+	/** The service's work, as its worker thread runs it. */
+	static void handleIntent(DownloadIntetntService service, Intent intent) {
+		try {
+			Method handle = DownloadIntetntService.class.getDeclaredMethod("onHandleIntent", Intent.class);
+			handle.setAccessible(true);
+			handle.invoke(service, intent);
+		} catch (Exception e) {
+			throw new AssertionError(e);
+		}
+	}
+
+	/** A chapter's download screen, its media fetched by the service, then Start. */
+	static Lesson startChapter(Class<? extends Activity> downloadScreen, String chapter) {
+		Activity screen = open(new Intent(RuntimeEnvironment.getApplication(), downloadScreen)
+				.putExtra("chapter", chapter)).get();
+		screen.findViewById(R.id.btndownload).performClick();
+		Intent service = downloadService(screen);
+		handleIntent(Robolectric.buildService(DownloadIntetntService.class, service).create().get(), service);
+		idle(1000);
+		screen.findViewById(R.id.btnstart).performClick();
+		return new Lesson(open(shadowOf(screen).getNextStartedActivity()));
+	}
+
+	/** A course's MainLoad and the screens it opens one after another. */
+	static final class Lesson {
+		private final ActivityController<Activity> main;
+		private boolean paused;
+
+		Lesson(ActivityController<Activity> main) {
+			this.main = main;
+		}
+
+		/**
+		 * The screen that MainLoad opens next: MainLoad is paused while it shows and resumed
+		 * when it has finished, as when the user comes back to it.
+		 */
+		Activity next() {
+			if (paused) {
+				main.resume();
+			}
+			Intent intent = shadowOf(main.get()).getNextStartedActivity();
+			main.pause();
+			paused = true;
+			return open(intent).get();
+		}
+	}
+}
