@@ -873,7 +873,7 @@ public class Expandable_list_Adapter_Thai_To_English extends BaseExpandableListA
 					// premium.
 					if(position==0 ){
 						if(fragment_name.equalsIgnoreCase("beginner1")){
-							properties.put("Thai to English - ANDROID APP", ":"+ data[position]);
+							properties.put("Thai to English - ANDROID APP", ":"+ data[groupPosition]);
 							kMatrics.record("Chapter Taken", properties);
 							
 							Intent in = new Intent(parentContext,DownloadFileActivityThaiToEng.class);
@@ -886,7 +886,7 @@ public class Expandable_list_Adapter_Thai_To_English extends BaseExpandableListA
 								|| fragment_name.equalsIgnoreCase("Advanced1")
 								|| fragment_name.equalsIgnoreCase("Advanced2")){
 							if(UserInfoConstants.test_permission==true){
-								properties.put("Thai to English - ANDROID APP", ":"+ data[position]);
+								properties.put("Thai to English - ANDROID APP", ":"+ data[groupPosition]);
 								kMatrics.record("Chapter Taken", properties);
 								
 								Intent in = new Intent(parentContext,DownloadFileActivityThaiToEng.class);
@@ -909,7 +909,7 @@ public class Expandable_list_Adapter_Thai_To_English extends BaseExpandableListA
 					if(position==1){
 						
 						if(data[groupPosition].equalsIgnoreCase("5")){
-							properties.put("Thai to English - ANDROID APP", ":"+ data[position]);
+							properties.put("Thai to English - ANDROID APP", ":"+ data[groupPosition]);
 							kMatrics.record("Chapter Taken", properties);
 							
 							Intent in = new Intent(parentContext,DownloadFileActivityThaiToEng.class);
@@ -935,7 +935,7 @@ public class Expandable_list_Adapter_Thai_To_English extends BaseExpandableListA
 							data[groupPosition].equalsIgnoreCase("37")
 							) {
 							if(UserInfoConstants.test_permission==true){
-								properties.put("Thai to English - ANDROID APP", ":"+ data[position]);
+								properties.put("Thai to English - ANDROID APP", ":"+ data[groupPosition]);
 								kMatrics.record("Chapter Taken", properties);
 								
 								Intent in = new Intent(parentContext,DownloadFileActivityThaiToEng.class);
@@ -955,7 +955,7 @@ public class Expandable_list_Adapter_Thai_To_English extends BaseExpandableListA
 					if(position==2){
 						
 						if(data[groupPosition].equalsIgnoreCase("5")){
-							properties.put("Thai to English - ANDROID APP", ":"+ data[position]);
+							properties.put("Thai to English - ANDROID APP", ":"+ data[groupPosition]);
 							kMatrics.record("Chapter Taken", properties);
 							
 							Intent in = new Intent(parentContext,DownloadFileActivityThaiToEng.class);
@@ -974,7 +974,7 @@ public class Expandable_list_Adapter_Thai_To_English extends BaseExpandableListA
 								data[groupPosition].equalsIgnoreCase("33")||
 								data[groupPosition].equalsIgnoreCase("37")) {
 								if(UserInfoConstants.test_permission==true){
-									properties.put("Thai to English - ANDROID APP", ":"+ data[position]);
+									properties.put("Thai to English - ANDROID APP", ":"+ data[groupPosition]);
 									kMatrics.record("Chapter Taken", properties);
 									
 									Intent in = new Intent(parentContext,DownloadFileActivityThaiToEng.class);
@@ -990,7 +990,7 @@ public class Expandable_list_Adapter_Thai_To_English extends BaseExpandableListA
 								||data[groupPosition].equalsIgnoreCase("7")
 								) {
 								// Part b of chapters 3, 6 and 7 opens without the premium check.
-								properties.put("Thai to English - ANDROID APP", ":"+ data[position]);
+								properties.put("Thai to English - ANDROID APP", ":"+ data[groupPosition]);
 								kMatrics.record("Chapter Taken", properties);
 								
 								Intent in = new Intent(parentContext,DownloadFileActivityThaiToEng.class);
@@ -999,7 +999,7 @@ public class Expandable_list_Adapter_Thai_To_English extends BaseExpandableListA
 						}else{
 							// Any other two-part chapter needs premium for part b.
 							if(UserInfoConstants.test_permission==true){
-								properties.put("Thai to English - ANDROID APP", ":"+ data[position]);
+								properties.put("Thai to English - ANDROID APP", ":"+ data[groupPosition]);
 								kMatrics.record("Chapter Taken", properties);
 								
 								Intent in = new Intent(parentContext,DownloadFileActivityThaiToEng.class);
