@@ -39,9 +39,9 @@ INSERT INTO multiple_choice_eng2mad (chapter_no, slide_no, mad_text, eng_text, i
 
 -- Chapter 2a "Nǐ hǎo ma?" (How are you?): one run of every exercise type.
 INSERT INTO slide_reffrence_eng2mad (chapter_no, slide_no, reff_tbl_name) VALUES
- ('2a', 1, 'vocab'), ('2a', 2, 'vocab'), ('2a', 3, 'top_sliding'), ('2a', 4, 'left_sliding'),
- ('2a', 5, 'multiple_choice'), ('2a', 6, 'fillinblank'), ('2a', 7, 'jumbled_words'),
- ('2a', 8, 'full_translation'), ('2a', 9, 'quen_ans'), ('2a', 10, 'conversation'), ('2a', 11, 'conversation');
+ ('2a', 1, 'vocab'), ('2a', 2, 'vocab'), ('2a', 3, 'top_sliding'), ('2a', 4, 'left_sliding'), ('2a', 5, 'left_sliding'),
+ ('2a', 6, 'multiple_choice'), ('2a', 7, 'fillinblank'), ('2a', 8, 'jumbled_words'),
+ ('2a', 9, 'full_translation'), ('2a', 10, 'quen_ans'), ('2a', 11, 'conversation'), ('2a', 12, 'conversation');
 INSERT INTO vocab_eng2mad (chapter_no, slide_no, eng_text, mad_text, image_name, sound_name, sound_time) VALUES
  ('2a', 1, 'Hello', 'Nǐ hǎo', 'nihao', 'nihao', '1'),
  ('2a', 2, 'Thank you', 'Xièxie', 'xiexie', 'xiexie', '1');
@@ -49,18 +49,18 @@ INSERT INTO top_sliding_eng2mad (chapter_no, slide_no, mad_text, eng_text, ispop
  ('2a', 3, 'Nǐ hǎo ma?', 'How are you?', 'yes', '“ma” at the end of a sentence turns it into a yes or no question.', 'nihaoma', 'nihaoma', '2', 'Asking how someone is');
 INSERT INTO left_sliding_eng2mad (chapter_no, slide_no, left_text, right_text, popup, popup_text, sound_file, sound_time, heading) VALUES
  ('2a', 4, 'Wǒ hěn hǎo.', 'I am very well.', '', '', 'wohenhao', '1', 'Answering'),
- ('2a', 4, 'Nǐ ne?', 'And you?', '', '', 'nine', '1', 'Answering');
+ ('2a', 5, 'Nǐ ne?', 'And you?', '', '', 'nine', '1', 'Answering');
 INSERT INTO multiple_choice_eng2mad (chapter_no, slide_no, mad_text, eng_text, image_name, sound_name, option1, img1, option2, img2) VALUES
- ('2a', 5, 'Zàijiàn', 'Goodbye', 'zaijian', 'zaijian', 'Thank you', 'xiexie', 'Hello', 'nihao');
+ ('2a', 6, 'Zàijiàn', 'Goodbye', 'zaijian', 'zaijian', 'Thank you', 'xiexie', 'Hello', 'nihao');
 INSERT INTO fillinblank_eng2mad (chapter_no, slide_no, fore_content, back_content, right_ans, eng_text, sound_name, sound_time, image_name, slide_heading, option1, option2, option3) VALUES
- ('2a', 6, 'Wǒ yě', 'hǎo.', 'hěn', 'I am also very well.', 'woyehenhao', '2', 'woyehenhao', 'Fill in the blank:', 'bù', 'ma', 'ne');
+ ('2a', 7, 'Wǒ yě', 'hǎo.', 'hěn', 'I am also very well.', 'woyehenhao', '2', 'woyehenhao', 'Fill in the blank:', 'bù', 'ma', 'ne');
 INSERT INTO jumbled_words_eng2mad (chapter_no, slide_no, eng_text, mad_text, sound_name) VALUES
- ('2a', 7, 'I am not busy.', 'Wǒ bù máng.', 'wobumang');
+ ('2a', 8, 'I am not busy.', 'Wǒ bù máng.', 'wobumang');
 INSERT INTO full_translation_eng2mad (chapter_no, slide_no, eng_text, right_ans, sound_name, slide_heading) VALUES
- ('2a', 8, 'Thank you, goodbye.', 'Xièxie, zàijiàn.', 'xiexie_zaijian', 'Translate into Mandarin');
+ ('2a', 9, 'Thank you, goodbye.', 'Xièxie, zàijiàn.', 'xiexie_zaijian', 'Translate into Mandarin');
 INSERT INTO quen_ans_eng2mad (chapter_no, slide_no, eng_text_que, eng_text_ans, sound_que, sound_ans, que_sound_time, ans_sound_time) VALUES
- ('2a', 9, 'Nǐ hǎo ma?', 'Wǒ hěn hǎo, xièxie.', 'q_nihaoma', 'a_wohenhao', '2', '2');
+ ('2a', 10, 'Nǐ hǎo ma?', 'Wǒ hěn hǎo, xièxie.', 'q_nihaoma', 'a_wohenhao', '2', '2');
 INSERT INTO conversation_eng2mad (chapter_no, slide_no, mad_text, eng_text, sound_name, sound_time, voicetype, heading) VALUES
- ('2a', 10, 'Nǐ hǎo! Nǐ hǎo ma?', 'Hello! How are you?', 'conv_nihao', '1', 'male', 'Two friends meet'),
- ('2a', 11, 'Wǒ hěn hǎo, xièxie. Nǐ ne?', 'I am very well, thanks. And you?', 'conv_wohenhao', '1', 'female', 'Two friends meet');
+ ('2a', 11, 'Nǐ hǎo! Nǐ hǎo ma?', 'Hello! How are you?', 'conv_nihao', '1', 'male', 'Two friends meet'),
+ ('2a', 12, 'Wǒ hěn hǎo, xièxie. Nǐ ne?', 'I am very well, thanks. And you?', 'conv_wohenhao', '1', 'female', 'Two friends meet');
 INSERT INTO image_sound_table (chapter_name, total_no) VALUES ('2a', '18');

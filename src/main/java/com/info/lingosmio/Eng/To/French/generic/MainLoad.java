@@ -382,12 +382,14 @@ public class MainLoad extends Activity {
 				} else {
 					Intent in = new Intent(getApplicationContext(),
 							Finishline.class);
+					in.putExtra("Chapter", chaptorNo);
 					startActivity(in);
 					finish();
 				}
 			} else if ("chapter end".equalsIgnoreCase(currentTableName)) {
 				Intent in = new Intent(getApplicationContext(),
 						Finishline.class);
+				in.putExtra("Chapter", chaptorNo);
 				startActivity(in);
 				finish();
 			}

@@ -1,0 +1,278 @@
+package com.info.lingosmio;
+
+import static com.info.lingosmio.FrMandDriver.advance;
+import static com.info.lingosmio.FrMandDriver.blank;
+import static com.info.lingosmio.FrMandDriver.cell;
+import static com.info.lingosmio.FrMandDriver.chapterList;
+import static com.info.lingosmio.FrMandDriver.click;
+import static com.info.lingosmio.FrMandDriver.completedOnServer;
+import static com.info.lingosmio.FrMandDriver.download;
+import static com.info.lingosmio.FrMandDriver.grid;
+import static com.info.lingosmio.FrMandDriver.idle;
+import static com.info.lingosmio.FrMandDriver.launch;
+import static com.info.lingosmio.FrMandDriver.next;
+import static com.info.lingosmio.FrMandDriver.playChapter;
+import static com.info.lingosmio.FrMandDriver.played;
+import static com.info.lingosmio.FrMandDriver.start;
+import static com.info.lingosmio.FrMandDriver.tap;
+import static com.info.lingosmio.FrMandDriver.text;
+import static com.info.lingosmio.FrMandDriver.type;
+import static com.info.lingosmio.FrMandDriver.waitUntil;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.support.v4.app.FragmentTabHost;
+import android.widget.ExpandableListView;
+import android.widget.GridView;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.info.lingosmio.Billing.paypal.PayPalWebViewFragment;
+import com.info.lingosmio.Eng.To.French.generic.DownloadFileActivityEngToFrench;
+import com.info.lingosmio.Eng.To.French.generic.Fillintheblanks1;
+import com.info.lingosmio.Eng.To.French.generic.Finishline;
+import com.info.lingosmio.Eng.To.French.generic.JumbleWord1;
+import com.info.lingosmio.Eng.To.French.generic.MainLoad;
+import com.info.lingosmio.Eng.To.French.generic.Tabhost_tab_EngToFrench;
+import com.info.lingosmio.Eng.To.French.static_files.Eng2French_chapter1_1;
+import com.info.lingosmio.Eng.To.French.static_files.Eng2French_p1_1;
+import com.info.lingosmio.TestSeries.TestResultDBHelper;
+import com.info.lingosmio.constants.UserInfoConstants;
+import com.info.lingosmio.helper.GetCompletedChapter;
+
+import java.util.Arrays;
+import java.util.HashMap;
+import java.util.Map;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+
+/**
+ * English to French, from the dashboard: the chapter list, the bundled chapter 1, a pronunciation
+ * part downloaded and played, chapter 3a downloaded and played through MainLoad, a wrong answer.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class Eng2FrenchCourseTest {
+
+	private static final String USER = "frmand.french@example.com";
+	private final Application app = RuntimeEnvironment.getApplication();
+
+	@Before
+	public void logIn() {
+		TestHost.start();
+		UserInfoConstants.user_id = USER;
+		UserInfoConstants.str_learnLang = "french";
+		UserInfoConstants.str_nativeLang = "english";
+		UserInfoConstants.test_permission = false;
+		UserInfoConstants.test_permision_for_Eng2French = false;
+		UserInfoConstants.isDownloadingInProcess = false;
+		UserInfoConstants.downloading_chapter = "";
+		UserInfoConstants.downloading_count = 0;
+	}
+
+	private DashBoardActivity dashboard() {
+		DashBoardActivity dashboard = Robolectric.buildActivity(DashBoardActivity.class).setup().get();
+		idle();
+		return dashboard;
+	}
+
+	@Test
+	public void chapterListShowsLevelsGridsAndTicks() {
+		new TestResultDBHelper(app).completedChapter("3a", "1", "french");
+		DashBoardActivity dashboard = dashboard();
+		assertEquals("EngToFrench", UserInfoConstants.mediaContainingFolderName);
+		assertTrue(dashboard.getSupportFragmentManager().findFragmentById(R.id.frame_container) instanceof Tabhost_tab_EngToFrench);
+		ExpandableListView list = chapterList(dashboard, "Beginners 1");
+		assertEquals(8, list.getExpandableListAdapter().getGroupCount());
+		// Chapter 3 is group 2: its part a is ticked as completed; it is free, as is its test.
+		GridView grid = grid(list, 2);
+		assertEquals(R.drawable.a_checked, cell(grid, 0));
+		assertEquals(R.drawable.b111, cell(grid, 2));
+		assertEquals(R.drawable.test_english, cell(grid, 3));
+		tap(grid, 0);
+		Intent opened = shadowOf(dashboard).getNextStartedActivity();
+		assertEquals(DownloadFileActivityEngToFrench.class.getName(), opened.getComponent().getClassName());
+		assertEquals("3a", opened.getStringExtra("chapter"));
+		// Beginners 2 is for premium learners.
+		FragmentTabHost tabhost = (FragmentTabHost) dashboard.getSupportFragmentManager()
+				.findFragmentById(R.id.frame_container).getView().findViewById(android.R.id.tabhost);
+		assertEquals(6, tabhost.getTabWidget().getTabCount());
+		tabhost.setCurrentTab(1);
+		idle();
+		grid = grid(chapterList(dashboard, "Beginners 2"), 0);
+		assertEquals(R.drawable.a_lock_img, cell(grid, 0));
+		tap(grid, 0);
+		assertTrue(dashboard.getSupportFragmentManager().findFragmentById(R.id.frame_container) instanceof PayPalWebViewFragment);
+	}
+
+	@Test
+	public void bundledChapterOneGoesThroughTheAlphabetToTheFinish() throws Exception {
+		DashBoardActivity dashboard = dashboard();
+		ExpandableListView list = chapterList(dashboard, "Beginners 1");
+		list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
+		Activity screen = start(shadowOf(dashboard).getNextStartedActivity());
+		assertTrue(screen instanceof Eng2French_chapter1_1);
+		advance(1500);
+		screen = next(screen, R.id.btnnext);
+		advance(1500);
+		screen = next(screen, R.id.btnnext);
+		// The alphabet, A to Z, each letter with its sound.
+		for (int letter = 0; letter < 26; letter++) {
+			assertEquals(String.valueOf((char) ('A' + letter)), text(screen, R.id.textView6));
+			assertEquals(View.INVISIBLE, screen.findViewById(R.id.btnnext).getVisibility());
+			advance(1500);
+			click(screen, R.id.btnnext);
+		}
+		screen = start(shadowOf(screen).getNextStartedActivity());
+		// The listening quiz: the right letter of each of its seven rounds.
+		for (String answer : new String[] { "C", "G", "H", "R", "E", "J", "U" }) {
+			for (int option : new int[] { R.id.textView_opt1, R.id.textView_opt2, R.id.textView_opt3, R.id.textView_opt4 }) {
+				if (text(screen, option).equals(answer)) {
+					click(screen, option);
+					break;
+				}
+			}
+			advance(3000);
+		}
+		Activity finish = start(shadowOf(screen).getNextStartedActivity());
+		assertTrue(finish instanceof Finishline);
+		assertEquals("100%", text(finish, R.id.progress_percent));
+		waitForCompletion("1");
+	}
+
+	@Test
+	public void pronunciationPartIsDownloadedAndPlayedToTheFinish() throws Exception {
+		DashBoardActivity dashboard = dashboard();
+		ExpandableListView list = chapterList(dashboard, "Beginners 1");
+		// Group 3 is the first pronunciation part, free to all.
+		list.performItemClick(list.getAdapter().getView(3, null, list), 3, 3);
+		Activity screen = start(shadowOf(dashboard).getNextStartedActivity());
+		assertTrue(screen instanceof DownloadFileActivityEngToFrench);
+		download(screen, "EngToFrench", "p1", 96);
+		screen = next(screen, R.id.btnstart);
+		assertTrue(screen instanceof Eng2French_p1_1);
+		assertEquals(" Pronunciation (Part-1)", screen.getActionBar().getTitle().toString());
+
+		// 8 letter groups, each a letter slide and its example words: 52 slides in all.
+		int slides = 1;
+		while (true) {
+			if (screen.findViewById(R.id.imageView1).getVisibility() == View.VISIBLE) {
+				assertFalse(text(screen, R.id.textView1).isEmpty());
+				assertNotNull(((ImageView) screen.findViewById(R.id.imageView1)).getDrawable());
+			}
+			advance(2000);
+			click(screen, R.id.btncontine);
+			Intent finished = shadowOf(screen).getNextStartedActivity();
+			if (finished != null) {
+				screen = start(finished);
+				break;
+			}
+			slides++;
+		}
+		assertEquals(52, slides);
+		assertTrue(screen instanceof Finishline);
+		assertEquals("100%", text(screen, R.id.progress_percent));
+		waitForCompletion("p1");
+	}
+
+	@Test
+	public void chapterIsDownloadedAndPlayedThroughMainLoadToTheFinish() throws Exception {
+		DashBoardActivity dashboard = dashboard();
+		tap(grid(chapterList(dashboard, "Beginners 1"), 2), 0);
+		Activity screen = start(shadowOf(dashboard).getNextStartedActivity());
+		download(screen, "EngToFrench", "3a", 21);
+		click(screen, R.id.btnstart);
+		ActivityController<? extends Activity> mainLoad = launch(shadowOf(screen).getNextStartedActivity());
+		assertTrue(mainLoad.get() instanceof MainLoad);
+
+		Map<String, String> answers = new HashMap<String, String>();
+		answers.put("Multichoice1", "Thank you");
+		answers.put("Fillintheblanks1", "bien");
+		answers.put("JumbleWord1", "Je suis très content.");
+		answers.put("Fulltranslation1", "Bonsoir, madame.");
+		Activity finish = playChapter(mainLoad, answers);
+		assertEquals(Arrays.asList("Vocab1", "Topslide1", "Leftslide1", "Multichoice1", "Fillintheblanks1", "JumbleWord1",
+				"Fulltranslation1", "QuestionAnswer1", "Conversation_external", "Conversation1"), played);
+		assertTrue(finish instanceof Finishline);
+		assertEquals("3a", finish.getIntent().getStringExtra("Chapter"));
+		assertEquals("100%", text(finish, R.id.progress_percent));
+		waitForCompletion("3a");
+	}
+
+	@Test
+	public void wrongBlankIsCorrectedAndTheLessonGoesOn() throws Exception {
+		DashBoardActivity dashboard = dashboard();
+		tap(grid(chapterList(dashboard, "Beginners 1"), 2), 0);
+		Activity screen = start(shadowOf(dashboard).getNextStartedActivity());
+		download(screen, "EngToFrench", "3a", 21);
+		// The download screen can start a chapter at a given slide: slide 7 is the blank.
+		((TextView) screen.findViewById(R.id.editText1)).setText("7");
+		click(screen, R.id.btnstart);
+		ActivityController<? extends Activity> mainLoad = launch(shadowOf(screen).getNextStartedActivity());
+		Activity blankScreen = start(shadowOf(mainLoad.get()).getNextStartedActivity());
+		assertTrue(blankScreen instanceof Fillintheblanks1);
+
+		View blank = blank(blankScreen);
+		type(blankScreen, "mal");
+		Dialog dialog = ShadowDialog.getLatestDialog();
+		assertTrue(dialog.isShowing());
+		assertEquals("Correct Answer is: bien", ((TextView) dialog.findViewById(R.id.dtext_two)).getText().toString());
+		assertTrue(dialog.findViewById(R.id.btndialogok).performClick());
+		idle();
+		// OK shows the right answer in the blank's place and the screen moves on.
+		assertEquals(View.GONE, blank.getVisibility());
+		advance(3000);
+		assertTrue(blankScreen.isFinishing());
+		mainLoad.pause().resume();
+		assertTrue(start(shadowOf(mainLoad.get()).getNextStartedActivity()) instanceof JumbleWord1);
+	}
+
+	@Test
+	public void premiumChapterWithItsOwnSlideEndsAtTheFinishPastAMatchingSlide() throws Exception {
+		// A premium learner of this course.
+		UserInfoConstants.test_permision_for_Eng2French = true;
+		DashBoardActivity dashboard = dashboard();
+		FragmentTabHost tabhost = (FragmentTabHost) dashboard.getSupportFragmentManager()
+				.findFragmentById(R.id.frame_container).getView().findViewById(android.R.id.tabhost);
+		tabhost.setCurrentTab(3);
+		idle();
+		// Chapter 23 is group 4 of Intermediate 2.
+		tap(grid(chapterList(dashboard, "Intermediate 2"), 4), 0);
+		Activity screen = start(shadowOf(dashboard).getNextStartedActivity());
+		download(screen, "EngToFrench", "23a", 6);
+		click(screen, R.id.btnstart);
+		ActivityController<? extends Activity> mainLoad = launch(shadowOf(screen).getNextStartedActivity());
+		Map<String, String> answers = new HashMap<String, String>();
+		answers.put("Fillintheblanks1", "t'aime");
+		Activity finish = playChapter(mainLoad, answers);
+		assertEquals(Arrays.asList("Vocab1", "External_23a_slide", "Fillintheblanks1"), played);
+		// The matching slide is passed over, and the finish screen knows its chapter.
+		assertTrue(finish instanceof Finishline);
+		assertEquals("23a", finish.getIntent().getStringExtra("Chapter"));
+		waitForCompletion("23a");
+	}
+
+	/** Finishline records the chapter on the server, then in the local table. */
+	private void waitForCompletion(String chapter) throws Exception {
+		waitUntil(() -> {
+			String[] done = new GetCompletedChapter(app).completedChapter("french");
+			return done != null && Arrays.asList(done).contains(chapter);
+		});
+		assertTrue(Arrays.asList(completedOnServer(USER).replaceAll(".*\"chapter\":\"([^\"]*)\".*", "$1").split(","))
+				.contains(chapter));
+	}
+}
