@@ -245,9 +245,15 @@ public class Eng2FrenchCourseTest {
 	public void premiumChapterWithItsOwnSlideEndsAtTheFinishPastAMatchingSlide() throws Exception {
 		// A premium learner of this course.
 		UserInfoConstants.test_permision_for_Eng2French = true;
+		new TestResultDBHelper(app).completedChapter("25a", "1", "french");
 		DashBoardActivity dashboard = dashboard();
 		FragmentTabHost tabhost = (FragmentTabHost) dashboard.getSupportFragmentManager()
 				.findFragmentById(R.id.frame_container).getView().findViewById(android.R.id.tabhost);
+		// Advanced 1 starts at chapter 25, whose part a is ticked.
+		tabhost.setCurrentTab(4);
+		idle();
+		assertEquals(R.drawable.a_checked, cell(grid(chapterList(dashboard, "Advanced 1"), 0), 0));
+		assertEquals(R.drawable.a111, cell(grid(chapterList(dashboard, "Advanced 1"), 1), 0));
 		tabhost.setCurrentTab(3);
 		idle();
 		// Chapter 23 is group 4 of Intermediate 2.

@@ -1010,11 +1010,10 @@ public class Expandible_list_adapter_Eng_to_French extends
 				init_array();
 
 				// Advanced1 has no group filter, so every group gets the grid without c. The
-				// chapter is groupPosition + 24, plus one for group 2: group 0 gives 24, group 1
-				// gives 25, group 2 gives 27.
+				// chapter is the row's own number (group 2, the preposition row, has none).
 				if (arrCompleteChapter != null) {
 					if (Arrays.asList(arrCompleteChapter).contains(
-							(groupPosition + 24 + ((groupPosition == 2) ? 1 : 0))
+							data[groupPosition]
 									+ "a")
 							&& sps.getInt("str_chapter_child_index", -1) == 0
 							&& sps.getString("save_level_index", "")
@@ -1023,7 +1022,7 @@ public class Expandible_list_adapter_Eng_to_French extends
 									-1)) {
 						item_array1[0] = R.drawable.a_checked_highlight;
 					} else if (Arrays.asList(arrCompleteChapter).contains(
-							(groupPosition + 24 + ((groupPosition == 2) ? 1 : 0))
+							data[groupPosition]
 									+ "a")) {
 						item_array1[0] = R.drawable.a_checked;
 					} else if (sps.getInt("str_chapter_child_index", -1) == 0
@@ -1035,7 +1034,7 @@ public class Expandible_list_adapter_Eng_to_French extends
 					}
 
 					if (Arrays.asList(arrCompleteChapter).contains(
-							(groupPosition + 24 + ((groupPosition == 2) ? 1 : 0))
+							data[groupPosition]
 									+ "b")
 							&& 2 == sps.getInt("str_chapter_child_index", -1)
 							&& sps.getString("save_level_index", "")
@@ -1044,7 +1043,7 @@ public class Expandible_list_adapter_Eng_to_French extends
 									-1)) {
 						item_array1[2] = R.drawable.b_checked_highlight;
 					} else if (Arrays.asList(arrCompleteChapter).contains(
-							(groupPosition + 24 + ((groupPosition == 2) ? 1 : 0))
+							data[groupPosition]
 									+ "b")) {
 						item_array1[2] = R.drawable.b_checked;
 					} else if (2 == sps.getInt("str_chapter_child_index", -1)
@@ -1056,7 +1055,7 @@ public class Expandible_list_adapter_Eng_to_French extends
 					}
 
 					if (Arrays.asList(arrCompleteChapter).contains(
-							(groupPosition + 24 + ((groupPosition == 2) ? 1 : 0))
+							data[groupPosition]
 									+ "")
 							&& 3 == sps.getInt("str_chapter_child_index", -1)
 							&& sps.getString("save_level_index", "")
@@ -1065,7 +1064,7 @@ public class Expandible_list_adapter_Eng_to_French extends
 									-1)) {
 						item_array1[3] = R.drawable.test_english_tick_highlight;
 					} else if (Arrays.asList(arrCompleteChapter).contains(
-							(groupPosition + 24 + ((groupPosition == 2) ? 1 : 0))
+							data[groupPosition]
 									+ "")) {
 						item_array1[3] = R.drawable.test_english_tick;
 					} else if (3 == sps.getInt("str_chapter_child_index", -1)
