@@ -27,7 +27,6 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.support.v4.app.FragmentTabHost;
-import android.view.View;
 import android.widget.ExpandableListView;
 import android.widget.GridView;
 import android.widget.TextView;
