@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.os.Handler;
+import android.os.Looper;
 import android.util.Log;
 
 import com.google.android.gcm.GCMBaseIntentService;
@@ -103,9 +104,8 @@ public class GCMIntentService extends GCMBaseIntentService {
 				String msgTypeFlag = "discount";
 				generateNotification(context, str, msgTypeFlag);
 			} else if(str.contains("tapjoy")){
-				// contains() tests for "tapjoy" but the split is on ",tapjoy", so the comma is
-				// dropped from the broadcast text.
-				String[] strar = str.split(",tapjoy");
+				// The marker is "tapjoy", with or without a comma before it.
+				String[] strar = str.split(",?tapjoy", 2);
 				str = strar[0];
 				UserInfoConstants.pushNotification_Discount = strar[1].trim();
 				broadCastMsgForTapJoy(context, str);
@@ -141,7 +141,7 @@ public class GCMIntentService extends GCMBaseIntentService {
 			editor.commit();
 			
 			if (DashBoardActivity.adapter != null) {
-				Handler handler = new Handler();
+				Handler handler = new Handler(Looper.getMainLooper());
 				handler.post(new Runnable() {
 					
 					@Override
