@@ -345,11 +345,14 @@ final class AppServices {
 
     /**
      * Paid or cancelled purchase: user_id, learnlang, package, amount, currency, transaction_id,
-     * country. A transaction id already recorded answers "already". A failure says no "success".
+     * country. A transaction id already recorded answers "already". A failure says no "success",
+     * and neither does a recorded cancel (the app reads "success" in either answer as paid); a
+     * cancel may come without a package.
      */
     private Response paymentRecord(Request r, List<Map<String, String>> records) {
         String user = id(r.param("user_id"));
-        if (user.isEmpty() || r.param("package").isEmpty()) {
+        boolean cancel = records == cancelled;
+        if (user.isEmpty() || (!cancel && r.param("package").isEmpty())) {
             return Response.json(Json.obj("error", "user_id and package needed"));
         }
         String transaction = r.param("transaction_id");
@@ -365,7 +368,8 @@ final class AppServices {
         }
         record.put("date", today());
         records.add(record);
-        return ok("record_no", records.size());
+        return cancel ? Response.json(Json.obj("cancelled", "true", "record_no", records.size()))
+                : ok("record_no", records.size());
     }
 
     // ---------------------------------------------------------------- test results

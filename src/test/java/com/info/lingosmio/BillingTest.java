@@ -3,6 +3,7 @@ package com.info.lingosmio;
 import static com.info.lingosmio.AccountsTest.drain;
 import static com.info.lingosmio.AccountsTest.idle;
 import static com.info.lingosmio.AccountsTest.popup;
+import static com.info.lingosmio.AccountsTest.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -44,6 +45,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 
 /** Premium plans, the payment page, Play billing and the booking page, from the dashboard's menu. */
 @RunWith(RobolectricTestRunner.class)
@@ -140,7 +142,8 @@ public class BillingTest {
 		assertEquals("USD 9.99", ((TextView) billing.findViewById(R.id.textView_newPrice1)).getText().toString());
 
 		billing.findViewById(R.id.linearLayout2).performClick();
-		drain();
+		// The tap's click count is answered before the store answers, as on a device.
+		waitFor(() -> !ShadowLog.getLogsForTag("response for no of click on a package").isEmpty());
 		answer(billing, IabHelper.StoreActivity.class);
 		assertEquals(english.get("payment_fail"), alertShown());
 		assertFalse(UserInfoConstants.test_permision_for_eng2spn);
