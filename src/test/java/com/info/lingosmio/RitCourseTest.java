@@ -1,0 +1,361 @@
+package com.info.lingosmio;
+
+import static com.info.lingosmio.CourseSteps.blank;
+import static com.info.lingosmio.CourseSteps.downloadService;
+import static com.info.lingosmio.CourseSteps.grid;
+import static com.info.lingosmio.CourseSteps.handleIntent;
+import static com.info.lingosmio.CourseSteps.icon;
+import static com.info.lingosmio.CourseSteps.idle;
+import static com.info.lingosmio.CourseSteps.open;
+import static com.info.lingosmio.CourseSteps.startChapter;
+import static com.info.lingosmio.CourseSteps.text;
+import static com.info.lingosmio.CourseSteps.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Environment;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+import android.widget.ExpandableListView;
+import android.widget.GridView;
+import android.widget.TabHost;
+import android.widget.TextView;
+
+import com.info.lingosmio.CourseSteps.Lesson;
+import com.info.lingosmio.TestSeries.TestResultDBHelper;
+import com.info.lingosmio.constants.UserInfoConstants;
+import com.info.lingosmio.services.DownloadIntetntService;
+
+import java.io.File;
+import java.util.List;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+/**
+ * The tests of the Russian, Thai and Italian to English courses, whose screens work alike, from the
+ * dashboard's chapter list on. Each course's subclass names, in its constructor, the course's
+ * classes, the part played through, the chapter with external slides and the texts expected.
+ */
+public abstract class RitCourseTest {
+
+	// the course
+	protected String learnLang;
+	protected String nativeLang;
+	protected Class<? extends Fragment> courseTabs;
+	protected Class<? extends Activity> downloadScreen;
+	protected Class<? extends Activity> mainLoad;
+	protected Class<? extends Activity> chapter1;
+	protected Class<? extends Activity> finishLine;
+	/** The image of chapter 3's test cell. */
+	protected int testIcon;
+	/** The fragment that a locked part opens. */
+	protected Class<? extends Fragment> premium;
+
+	// the part downloaded and played through, and the media folder its files go to
+	protected String part;
+	protected String mediaFolder;
+	/** The two words of the vocab screen, in order. */
+	protected String firstWord;
+	protected String secondWord;
+	/** The option to tap on the multiple choice screen. */
+	protected String choiceText;
+	/** The view of the top sliding screen that shows its sentence, and the sentence. */
+	protected int topView;
+	protected String topSentence;
+	/** What goes into the fill-in blank. */
+	protected String fillText;
+	protected String jumbleText;
+	/** A wrong word for the fill-in blank, and how the message with the right answer ends. */
+	protected String wrongWord;
+	protected String rightAnswerEnd;
+
+	// the chapter with external slides: the translation typed, the conversation's fifth line
+	protected String slidesChapter;
+	protected String translationText;
+	protected String conversationLine;
+
+	@Before
+	public void session() {
+		TestHost.start();
+		UserInfoConstants.user_id = "501";
+		UserInfoConstants.str_learnLang = learnLang;
+		UserInfoConstants.str_nativeLang = nativeLang;
+		UserInfoConstants.test_permission = false;
+		UserInfoConstants.isDownloadingInProcess = false;
+	}
+
+	/** The level tabs, the Beginner1 list with its grid of parts, a tick for a finished part. */
+	@Test
+	public void chapterList() {
+		new TestResultDBHelper(RuntimeEnvironment.getApplication()).completedChapter("3a", "1", learnLang);
+		FragmentActivity dashboard = Robolectric.buildActivity(DashBoardActivity.class).setup().get();
+		ExpandableListView list = list(dashboard);
+		assertEquals(7, list.getExpandableListAdapter().getGroupCount());
+
+		// chapter 3: part a done, part b open, its test free
+		GridView grid = grid(list, 2);
+		assertEquals(R.drawable.a_checked, icon(grid, 0));
+		assertEquals(R.drawable.b111, icon(grid, 2));
+		assertEquals(testIcon, icon(grid, 3));
+
+		grid.performItemClick(null, 2, 2);
+		Intent download = shadowOf(dashboard).getNextStartedActivity();
+		assertEquals(downloadScreen.getName(), download.getComponent().getClassName());
+		assertEquals("3b", download.getStringExtra("chapter"));
+
+		// Beginner 2 is locked without premium: its parts lead to the premium plans
+		TabHost tabs = (TabHost) list.getRootView().findViewById(android.R.id.tabhost);
+		tabs.setCurrentTab(1);
+		GridView locked = grid(list(dashboard), 0);
+		assertEquals(R.drawable.a_lock_img, icon(locked, 0));
+		locked.performItemClick(null, 0, 0);
+		idle(0);
+		assertEquals(null, shadowOf(dashboard).getNextStartedActivity());
+		assertTrue(premium.isInstance(dashboard.getSupportFragmentManager().findFragmentById(R.id.frame_container)));
+	}
+
+	/** Chapter 1: the two intro screens and the 26 letters, then the finish screen at 100%. */
+	@Test
+	public void staticChapter() {
+		FragmentActivity dashboard = Robolectric.buildActivity(DashBoardActivity.class).setup().get();
+		list(dashboard).performItemClick(null, 0, 0);
+		Intent next = shadowOf(dashboard).getNextStartedActivity();
+		assertEquals(chapter1.getName(), next.getComponent().getClassName());
+
+		while (!next.getComponent().getClassName().equals(finishLine.getName())) {
+			Activity screen = open(next).get();
+			next = null;
+			while (next == null) {
+				idle(2000);
+				screen.findViewById(R.id.btnnext).performClick();
+				next = shadowOf(screen).getNextStartedActivity();
+			}
+		}
+		assertEquals("1", next.getStringExtra("Chapter"));
+		assertEquals("100%", text(open(next).get(), R.id.progress_percent));
+		waitFor(() -> completed().contains("1"));
+	}
+
+	/** The part: its media list from the local server saved in its folder, then Start. */
+	@Test
+	public void download() throws Exception {
+		Activity screen = open(new Intent(RuntimeEnvironment.getApplication(), downloadScreen)
+				.putExtra("chapter", part)).get();
+		View start = screen.findViewById(R.id.btnstart);
+		assertEquals(View.INVISIBLE, start.getVisibility());
+		screen.findViewById(R.id.btndownload).performClick();
+		Intent service = downloadService(screen);
+		assertEquals(part, service.getStringExtra("CHAPTER"));
+
+		// the service waits at its first file while the screen shows the progress
+		DownloadIntetntService downloader = Robolectric.buildService(DownloadIntetntService.class, service)
+				.create().get();
+		Thread worker = new Thread(() -> handleIntent(downloader, service));
+		synchronized (downloader) {
+			worker.start();
+			while (worker.getState() != Thread.State.BLOCKED && worker.isAlive()) {
+				Thread.sleep(10);
+			}
+			assertEquals(Thread.State.BLOCKED, worker.getState());
+			idle(1000);
+			assertEquals(View.VISIBLE, screen.findViewById(R.id.layout_progress).getVisibility());
+			assertTrue(text(screen, R.id.downloading_header).endsWith("0/11"));
+		}
+		worker.join();
+
+		File folder = new File(Environment.getExternalStorageDirectory(), "Lingosmio/" + mediaFolder + "/" + part);
+		assertEquals(11, folder.listFiles().length);
+		idle(1000);
+		assertEquals(View.VISIBLE, start.getVisibility());
+		start.performClick();
+		Intent lesson = shadowOf(screen).getNextStartedActivity();
+		assertEquals(mainLoad.getName(), lesson.getComponent().getClassName());
+		assertEquals(part, lesson.getStringExtra("chaptorNo"));
+		assertEquals("1", lesson.getStringExtra("slideno"));
+	}
+
+	/**
+	 * The part from MainLoad: vocab, multiple choice, top sliding, left sliding, fill in the
+	 * blank and jumbled words, each answered, to the finish screen, which records the chapter.
+	 */
+	@Test
+	public void playChapter() {
+		Lesson lesson = startChapter(downloadScreen, part);
+
+		Activity vocab = lesson.next();
+		idle(2000);
+		assertEquals(firstWord, text(vocab, R.id.textView1));
+		vocab.findViewById(R.id.btncontine).performClick();
+		assertEquals(secondWord, text(vocab, R.id.textView1));
+		idle(2000);
+		vocab.findViewById(R.id.btncontine).performClick();
+		assertTrue(vocab.isFinishing());
+
+		Activity choice = lesson.next();
+		int[] images = { R.id.imageView1, R.id.imageView2, R.id.imageView3 };
+		int[] options = { R.id.textView3, R.id.textView4, R.id.textView5 };
+		for (int i = 0; i < 3; i++) {
+			if (text(choice, options[i]).equals(choiceText)) {
+				choice.findViewById(images[i]).performClick();
+			}
+		}
+		idle(2000);
+		assertTrue(choice.isFinishing());
+
+		Activity top = lesson.next();
+		assertEquals(topSentence, text(top, topView));
+		idle(2000);
+		top.findViewById(R.id.btncontine).performClick();
+		assertTrue(top.isFinishing());
+
+		Activity left = lesson.next();
+		View more = left.findViewById(R.id.button1);
+		waitFor(() -> more.getVisibility() == View.VISIBLE);
+		assertEquals(2, ((ViewGroup) left.findViewById(R.id.container)).getChildCount());
+		more.performClick();
+		assertTrue(left.isFinishing());
+
+		Activity fill = lesson.next();
+		EditText blank = blank(fill);
+		blank.setText(fillText);
+		blank.onEditorAction(EditorInfo.IME_ACTION_DONE);
+		idle(2000);
+		assertTrue(fill.isFinishing());
+
+		Activity jumble = lesson.next();
+		GridView words = (GridView) jumble.findViewById(R.id.jumblewordlist);
+		idle(0);
+		for (String word : jumbleText.split(" ")) {
+			for (int i = 0; i < words.getChildCount(); i++) {
+				if (words.getAdapter().getItem(i).equals(word)) {
+					words.performItemClick(words.getChildAt(i), i, i);
+				}
+			}
+		}
+		assertEquals(jumbleText, text(jumble, R.id.filledjumblewordlist).trim());
+		idle(2000);
+		assertTrue(jumble.isFinishing());
+
+		Activity finish = lesson.next();
+		assertTrue(finishLine.isInstance(finish));
+		assertEquals(part, finish.getIntent().getStringExtra("Chapter"));
+		assertEquals("100%", text(finish, R.id.progress_percent));
+		waitFor(() -> completed().contains(part));
+	}
+
+	/**
+	 * The chapter with external slides from MainLoad: full translation, question and answer, the
+	 * conversation in its three steps, then the course's external slides ({@link #externalSlides}).
+	 */
+	@Test
+	public void playChapterWithExternalSlides() {
+		Lesson lesson = startChapter(downloadScreen, slidesChapter);
+
+		Activity translation = lesson.next();
+		EditText sentence = blank(translation);
+		sentence.setText(translationText);
+		sentence.onEditorAction(EditorInfo.IME_ACTION_DONE);
+		idle(2000);
+		assertTrue(translation.isFinishing());
+
+		Activity question = lesson.next();
+		question.findViewById(R.id.button1).performClick();
+		assertEquals(View.VISIBLE, question.findViewById(R.id.textques).getVisibility());
+		question.findViewById(R.id.btnques).performClick();
+		question.findViewById(R.id.btnanswer).performClick();
+		question.findViewById(R.id.btncontinew).performClick();
+		assertTrue(question.isFinishing());
+
+		Activity intro = lesson.next();
+		intro.findViewById(R.id.button_continue).performClick();
+		Activity talk = open(shadowOf(intro).getNextStartedActivity()).get();
+		ViewGroup lines = (ViewGroup) talk.findViewById(R.id.linearLayout_conversation_spn);
+		// listen, then listen with the texts; each step ends with its continue arrow
+		for (int step = 0; step < 2; step++) {
+			waitFor(() -> lines.getChildCount() == 3);
+			lines.getChildAt(2).performClick();
+		}
+		idle(1000);
+		assertEquals(conversationLine, text(talk, R.id.textView5));
+		talk.findViewById(R.id.record1).performClick();
+		talk.findViewById(R.id.btnstop0).performClick();
+		talk.findViewById(R.id.btnplay0).performClick();
+		talk.findViewById(R.id.skip1).performClick();
+		lines.getChildAt(lines.getChildCount() - 1).performClick();
+		assertTrue(talk.isFinishing());
+
+		externalSlides(lesson);
+	}
+
+	/** The external slides that end the chapter, each answered, to the finish screen. */
+	protected abstract void externalSlides(Lesson lesson);
+
+	/** A wrong word in the blank opens the message with the right answer, which OK then shows. */
+	@Test
+	public void wrongAnswer() {
+		Lesson lesson = new Lesson(open(new Intent(RuntimeEnvironment.getApplication(), mainLoad)
+				.putExtra("chaptorNo", part).putExtra("slideno", "7")));
+		Activity fill = lesson.next();
+		EditText blank = blank(fill);
+		blank.setText(wrongWord);
+		blank.onEditorAction(EditorInfo.IME_ACTION_DONE);
+		Dialog message = ShadowDialog.getLatestDialog();
+		assertTrue(message.isShowing());
+		assertTrue(((TextView) message.findViewById(R.id.dtext_two)).getText().toString().endsWith(rightAnswerEnd));
+		assertFalse(fill.isFinishing());
+
+		message.findViewById(R.id.btndialogok).performClick();
+		assertEquals(View.GONE, blank.getVisibility());
+		idle(2000);
+		assertTrue(fill.isFinishing());
+	}
+
+	/**
+	 * The Russian and Thai chapter's two article slides, each with two blanks answered, then the
+	 * finish screen at 100%, which records the chapter.
+	 */
+	protected void articleSlides(Lesson lesson) {
+		Activity articles = lesson.next();
+		answerArticles(articles, "a", "the");
+		Activity more = open(shadowOf(articles).getNextStartedActivity()).get();
+		answerArticles(more, "an", "the");
+
+		Intent finish = shadowOf(more).getNextStartedActivity();
+		assertEquals(slidesChapter, finish.getStringExtra("Chapter"));
+		assertEquals("100%", text(open(finish).get(), R.id.progress_percent));
+		waitFor(() -> completed().contains(slidesChapter));
+	}
+
+	/** The two blanks of an article slide, each answered and its sound played out. */
+	private static void answerArticles(Activity slide, String first, String second) {
+		EditText blank = (EditText) slide.findViewById(R.id.editText1);
+		blank.setText(first);
+		blank.onEditorAction(EditorInfo.IME_ACTION_DONE);
+		idle(2500);
+		blank = (EditText) slide.findViewById(R.id.editText3);
+		blank.setText(second);
+		blank.onEditorAction(EditorInfo.IME_ACTION_DONE);
+		idle(5000);
+	}
+
+	private ExpandableListView list(FragmentActivity dashboard) {
+		return CourseSteps.list(dashboard, courseTabs);
+	}
+
+	protected List<String> completed() {
+		return CourseSteps.completed(learnLang);
+	}
+}
