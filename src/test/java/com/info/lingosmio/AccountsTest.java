@@ -1,5 +1,7 @@
 package com.info.lingosmio;
 
+import static com.info.lingosmio.CourseSteps.idle;
+import static com.info.lingosmio.CourseSteps.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -11,7 +13,6 @@ import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.os.AsyncTask;
-import android.os.Looper;
 import android.widget.EditText;
 
 import com.daimajia.slider.library.SliderLayout;
@@ -22,11 +23,9 @@ import com.info.lingosmio.constants.UserInfoConstants;
 import com.info.lingosmio.helper.LoadDataInSharedPreferenceFromUserInfoConstantHelper;
 import com.info.lingosmio.helper.NativeLangTraslationHelper;
 
-import java.time.Duration;
 import java.util.HashMap;
 import java.util.Locale;
 import java.util.concurrent.ThreadPoolExecutor;
-import java.util.function.BooleanSupplier;
 
 import org.junit.After;
 import org.junit.Before;
@@ -257,23 +256,5 @@ public class AccountsTest {
 		ThreadPoolExecutor pool = (ThreadPoolExecutor) AsyncTask.THREAD_POOL_EXECUTOR;
 		waitFor(() -> pool.getActiveCount() == 0 && pool.getQueue().isEmpty());
 		idle(0);
-	}
-
-	static void idle(long ms) {
-		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
-	}
-
-	/** Runs the main looper while the app's background tasks talk to the local server. */
-	static void waitFor(BooleanSupplier done) {
-		long end = System.currentTimeMillis() + 20000;
-		while (!done.getAsBoolean()) {
-			assertTrue("timed out", System.currentTimeMillis() < end);
-			idle(50);
-			try {
-				Thread.sleep(20);
-			} catch (InterruptedException e) {
-				throw new AssertionError(e);
-			}
-		}
 	}
 }

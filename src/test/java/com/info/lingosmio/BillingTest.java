@@ -1,9 +1,9 @@
 package com.info.lingosmio;
 
 import static com.info.lingosmio.AccountsTest.drain;
-import static com.info.lingosmio.AccountsTest.idle;
 import static com.info.lingosmio.AccountsTest.popup;
-import static com.info.lingosmio.AccountsTest.waitFor;
+import static com.info.lingosmio.CourseSteps.idle;
+import static com.info.lingosmio.CourseSteps.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;

@@ -53,17 +53,39 @@ final class CourseSteps {
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
 	}
 
-	/** Runs the main looper while background tasks (server calls, timed lists) go on. */
+	/**
+	 * Runs the main looper, moving its clock on 100 ms at a time, while background work (server
+	 * calls, downloads, timed lists) goes on, until done holds; fails after a minute.
+	 */
 	static void waitFor(BooleanSupplier done) {
 		long end = System.currentTimeMillis() + 60000;
 		while (!done.getAsBoolean()) {
 			assertTrue("timed out", System.currentTimeMillis() < end);
 			idle(100);
 			try {
-				Thread.sleep(50);
+				Thread.sleep(20);
 			} catch (InterruptedException e) {
 				throw new AssertionError(e);
 			}
+		}
+	}
+
+	/**
+	 * Waits in real time until done holds, running the main looper's due tasks before each look
+	 * but not moving its clock, so that the screens' timers stay where they are; fails after half
+	 * a minute.
+	 */
+	static void waitStill(BooleanSupplier done) {
+		long end = System.currentTimeMillis() + 30000;
+		idle(0);
+		while (!done.getAsBoolean()) {
+			assertTrue("timed out", System.currentTimeMillis() < end);
+			try {
+				Thread.sleep(10);
+			} catch (InterruptedException e) {
+				throw new AssertionError(e);
+			}
+			idle(0);
 		}
 	}
 

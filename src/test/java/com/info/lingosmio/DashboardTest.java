@@ -1,11 +1,11 @@
 package com.info.lingosmio;
 
 import static com.info.lingosmio.AccountsTest.drain;
-import static com.info.lingosmio.AccountsTest.idle;
 import static com.info.lingosmio.AccountsTest.login;
 import static com.info.lingosmio.AccountsTest.newEmail;
 import static com.info.lingosmio.AccountsTest.signUpOnServer;
-import static com.info.lingosmio.AccountsTest.waitFor;
+import static com.info.lingosmio.CourseSteps.idle;
+import static com.info.lingosmio.CourseSteps.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;

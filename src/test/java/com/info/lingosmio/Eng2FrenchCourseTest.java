@@ -1,14 +1,14 @@
 package com.info.lingosmio;
 
-import static com.info.lingosmio.FrMandDriver.advance;
 import static com.info.lingosmio.FrMandDriver.blank;
+import static com.info.lingosmio.CourseSteps.idle;
+import static com.info.lingosmio.CourseSteps.waitStill;
 import static com.info.lingosmio.FrMandDriver.cell;
 import static com.info.lingosmio.FrMandDriver.chapterList;
 import static com.info.lingosmio.FrMandDriver.click;
 import static com.info.lingosmio.FrMandDriver.completedOnServer;
 import static com.info.lingosmio.FrMandDriver.download;
 import static com.info.lingosmio.FrMandDriver.grid;
-import static com.info.lingosmio.FrMandDriver.idle;
 import static com.info.lingosmio.FrMandDriver.launch;
 import static com.info.lingosmio.FrMandDriver.next;
 import static com.info.lingosmio.FrMandDriver.playChapter;
@@ -17,7 +17,6 @@ import static com.info.lingosmio.FrMandDriver.start;
 import static com.info.lingosmio.FrMandDriver.tap;
 import static com.info.lingosmio.FrMandDriver.text;
 import static com.info.lingosmio.FrMandDriver.type;
-import static com.info.lingosmio.FrMandDriver.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -86,7 +85,7 @@ public class Eng2FrenchCourseTest {
 
 	private DashBoardActivity dashboard() {
 		DashBoardActivity dashboard = Robolectric.buildActivity(DashBoardActivity.class).setup().get();
-		idle();
+		idle(0);
 		return dashboard;
 	}
 
@@ -112,7 +111,7 @@ public class Eng2FrenchCourseTest {
 				.findFragmentById(R.id.frame_container).getView().findViewById(android.R.id.tabhost);
 		assertEquals(6, tabhost.getTabWidget().getTabCount());
 		tabhost.setCurrentTab(1);
-		idle();
+		idle(0);
 		grid = grid(chapterList(dashboard, "Beginners 2"), 0);
 		assertEquals(R.drawable.a_lock_img, cell(grid, 0));
 		tap(grid, 0);
@@ -126,15 +125,15 @@ public class Eng2FrenchCourseTest {
 		list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
 		Activity screen = start(shadowOf(dashboard).getNextStartedActivity());
 		assertTrue(screen instanceof Eng2French_chapter1_1);
-		advance(1500);
+		idle(1500);
 		screen = next(screen, R.id.btnnext);
-		advance(1500);
+		idle(1500);
 		screen = next(screen, R.id.btnnext);
 		// The alphabet, A to Z, each letter with its sound.
 		for (int letter = 0; letter < 26; letter++) {
 			assertEquals(String.valueOf((char) ('A' + letter)), text(screen, R.id.textView6));
 			assertEquals(View.INVISIBLE, screen.findViewById(R.id.btnnext).getVisibility());
-			advance(1500);
+			idle(1500);
 			click(screen, R.id.btnnext);
 		}
 		screen = start(shadowOf(screen).getNextStartedActivity());
@@ -146,7 +145,7 @@ public class Eng2FrenchCourseTest {
 					break;
 				}
 			}
-			advance(3000);
+			idle(3000);
 		}
 		Activity finish = start(shadowOf(screen).getNextStartedActivity());
 		assertTrue(finish instanceof Finishline);
@@ -174,7 +173,7 @@ public class Eng2FrenchCourseTest {
 				assertFalse(text(screen, R.id.textView1).isEmpty());
 				assertNotNull(((ImageView) screen.findViewById(R.id.imageView1)).getDrawable());
 			}
-			advance(2000);
+			idle(2000);
 			click(screen, R.id.btncontine);
 			Intent finished = shadowOf(screen).getNextStartedActivity();
 			if (finished != null) {
@@ -232,10 +231,10 @@ public class Eng2FrenchCourseTest {
 		assertTrue(dialog.isShowing());
 		assertEquals("Correct Answer is: bien", ((TextView) dialog.findViewById(R.id.dtext_two)).getText().toString());
 		assertTrue(dialog.findViewById(R.id.btndialogok).performClick());
-		idle();
+		idle(0);
 		// OK shows the right answer in the blank's place and the screen moves on.
 		assertEquals(View.GONE, blank.getVisibility());
-		advance(3000);
+		idle(3000);
 		assertTrue(blankScreen.isFinishing());
 		mainLoad.pause().resume();
 		assertTrue(start(shadowOf(mainLoad.get()).getNextStartedActivity()) instanceof JumbleWord1);
@@ -251,11 +250,11 @@ public class Eng2FrenchCourseTest {
 				.findFragmentById(R.id.frame_container).getView().findViewById(android.R.id.tabhost);
 		// Advanced 1 starts at chapter 25, whose part a is ticked.
 		tabhost.setCurrentTab(4);
-		idle();
+		idle(0);
 		assertEquals(R.drawable.a_checked, cell(grid(chapterList(dashboard, "Advanced 1"), 0), 0));
 		assertEquals(R.drawable.a111, cell(grid(chapterList(dashboard, "Advanced 1"), 1), 0));
 		tabhost.setCurrentTab(3);
-		idle();
+		idle(0);
 		// Chapter 23 is group 4 of Intermediate 2.
 		tap(grid(chapterList(dashboard, "Intermediate 2"), 4), 0);
 		Activity screen = start(shadowOf(dashboard).getNextStartedActivity());
@@ -274,7 +273,7 @@ public class Eng2FrenchCourseTest {
 
 	/** Finishline records the chapter on the server, then in the local table. */
 	private void waitForCompletion(String chapter) throws Exception {
-		waitUntil(() -> {
+		waitStill(() -> {
 			String[] done = new GetCompletedChapter(app).completedChapter("french");
 			return done != null && Arrays.asList(done).contains(chapter);
 		});

@@ -1,13 +1,13 @@
 package com.info.lingosmio;
 
-import static com.info.lingosmio.FrMandDriver.advance;
+import static com.info.lingosmio.CourseSteps.idle;
+import static com.info.lingosmio.CourseSteps.waitStill;
 import static com.info.lingosmio.FrMandDriver.cell;
 import static com.info.lingosmio.FrMandDriver.chapterList;
 import static com.info.lingosmio.FrMandDriver.click;
 import static com.info.lingosmio.FrMandDriver.completedOnServer;
 import static com.info.lingosmio.FrMandDriver.download;
 import static com.info.lingosmio.FrMandDriver.grid;
-import static com.info.lingosmio.FrMandDriver.idle;
 import static com.info.lingosmio.FrMandDriver.isGreen;
 import static com.info.lingosmio.FrMandDriver.isRed;
 import static com.info.lingosmio.FrMandDriver.launch;
@@ -17,7 +17,6 @@ import static com.info.lingosmio.FrMandDriver.played;
 import static com.info.lingosmio.FrMandDriver.start;
 import static com.info.lingosmio.FrMandDriver.tap;
 import static com.info.lingosmio.FrMandDriver.text;
-import static com.info.lingosmio.FrMandDriver.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -81,7 +80,7 @@ public class Eng2MandCourseTest {
 
 	private DashBoardActivity dashboard() {
 		DashBoardActivity dashboard = Robolectric.buildActivity(DashBoardActivity.class).setup().get();
-		idle();
+		idle(0);
 		return dashboard;
 	}
 
@@ -114,7 +113,7 @@ public class Eng2MandCourseTest {
 				.findFragmentById(R.id.frame_container).getView().findViewById(android.R.id.tabhost);
 		assertEquals(4, tabhost.getTabWidget().getTabCount());
 		tabhost.setCurrentTab(1);
-		idle();
+		idle(0);
 		grid = grid(chapterList(dashboard, "Beginners 2"), 0);
 		assertEquals(R.drawable.a_lock_img, cell(grid, 0));
 		tap(grid, 0);
@@ -132,7 +131,7 @@ public class Eng2MandCourseTest {
 		Intent finish = null;
 		for (int slide = 0; slide < 23 && finish == null; slide++) {
 			assertFalse(text(screen, R.id.textView1).isEmpty());
-			advance(2000);
+			idle(2000);
 			click(screen, R.id.btncontine);
 			finish = shadowOf(screen).getNextStartedActivity();
 		}
@@ -193,7 +192,7 @@ public class Eng2MandCourseTest {
 				assertTrue(isGreen(blank.findViewById(option)));
 			}
 		}
-		advance(5000);
+		idle(5000);
 		assertTrue(blank.isFinishing());
 		mainLoad.pause().resume();
 		assertTrue(start(shadowOf(mainLoad.get()).getNextStartedActivity()) instanceof JumbleWord1);
@@ -218,7 +217,7 @@ public class Eng2MandCourseTest {
 
 	/** Finishline_Eng2Mand records the chapter on the server, then in the local table. */
 	private void waitForCompletion(String chapter) throws Exception {
-		waitUntil(() -> {
+		waitStill(() -> {
 			String[] done = new GetCompletedChapter(app).completedChapter("mandarin");
 			return done != null && Arrays.asList(done).contains(chapter);
 		});

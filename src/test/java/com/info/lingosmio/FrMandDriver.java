@@ -1,5 +1,7 @@
 package com.info.lingosmio;
 
+import static com.info.lingosmio.CourseSteps.idle;
+import static com.info.lingosmio.CourseSteps.waitStill;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -11,7 +13,6 @@ import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
 import android.os.Environment;
-import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
@@ -30,14 +31,12 @@ import java.io.BufferedReader;
 import java.io.File;
 import java.io.InputStreamReader;
 import java.net.URL;
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
-import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
@@ -52,21 +51,13 @@ final class FrMandDriver {
 	private FrMandDriver() {
 	}
 
-	static void idle() {
-		shadowOf(Looper.getMainLooper()).idle();
-	}
-
-	static void advance(long ms) {
-		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
-	}
-
 	static String text(Activity screen, int id) {
 		return ((TextView) screen.findViewById(id)).getText().toString();
 	}
 
 	static void click(Activity screen, int id) {
 		assertTrue(screen.findViewById(id).performClick());
-		idle();
+		idle(0);
 	}
 
 	static ActivityController<? extends Activity> launch(Intent intent) {
@@ -75,7 +66,7 @@ final class FrMandDriver {
 			@SuppressWarnings("unchecked")
 			Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
 			ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent).setup();
-			idle();
+			idle(0);
 			return controller;
 		} catch (ClassNotFoundException e) {
 			throw new AssertionError(e);
@@ -90,15 +81,6 @@ final class FrMandDriver {
 	static Activity next(Activity screen, int button) {
 		click(screen, button);
 		return start(shadowOf(screen).getNextStartedActivity());
-	}
-
-	static void waitUntil(BooleanSupplier condition) throws InterruptedException {
-		long end = System.currentTimeMillis() + 30000;
-		while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
-			idle();
-			Thread.sleep(10);
-		}
-		assertTrue(condition.getAsBoolean());
 	}
 
 	/** The chapter list of one level tab of the course the dashboard shows. */
@@ -126,7 +108,7 @@ final class FrMandDriver {
 	static void tap(GridView grid, int position) {
 		View cell = grid.getChildAt(position - grid.getFirstVisiblePosition());
 		grid.performItemClick(cell != null ? cell : grid.getAdapter().getView(position, null, grid), position, position);
-		idle();
+		idle(0);
 	}
 
 	/**
@@ -149,13 +131,13 @@ final class FrMandDriver {
 		// first file, and the screen's once-a-second check shows the download under way.
 		synchronized (service) {
 			controller.startCommand(0, 1);
-			waitUntil(FrMandDriver::serviceWaitsForItsLock);
-			advance(1000);
+			waitStill(FrMandDriver::serviceWaitsForItsLock);
+			idle(1000);
 			assertEquals(View.VISIBLE, screen.findViewById(R.id.layout_progress).getVisibility());
 			assertTrue(text(screen, R.id.downloading_header).endsWith("...0/" + files));
 		}
-		waitUntil(() -> !UserInfoConstants.isDownloadingInProcess);
-		advance(1000);
+		waitStill(() -> !UserInfoConstants.isDownloadingInProcess);
+		idle(1000);
 		assertEquals(View.INVISIBLE, screen.findViewById(R.id.layout_progress).getVisibility());
 		assertEquals(View.VISIBLE, screen.findViewById(R.id.btnstart).getVisibility());
 		assertEquals(files, new File(Environment.getExternalStorageDirectory(),
@@ -196,7 +178,7 @@ final class FrMandDriver {
 				screen = chained == null ? null : start(chained);
 			}
 			mainLoad.pause().resume();
-			idle();
+			idle(0);
 		}
 	}
 
@@ -210,7 +192,7 @@ final class FrMandDriver {
 			int[] options = { R.id.textView3, R.id.textView4, R.id.textView5 };
 			int[] images = { R.id.imageView1, R.id.imageView2, R.id.imageView3 };
 			for (String choice : answer.split("\\|")) {
-				waitUntil(() -> indexOf(screen, options, choice) >= 0 && screen.findViewById(images[0]).isEnabled() || advanced(500));
+				waitStill(() -> indexOf(screen, options, choice) >= 0 && screen.findViewById(images[0]).isEnabled() || advanced(500));
 				click(screen, images[indexOf(screen, options, choice)]);
 			}
 			break;
@@ -246,7 +228,7 @@ final class FrMandDriver {
 			click(screen, R.id.btncontinew);
 			break;
 		case "Leftslide1":
-			waitUntil(() -> screen.findViewById(R.id.button1).getVisibility() == View.VISIBLE || advanced(500));
+			waitStill(() -> screen.findViewById(R.id.button1).getVisibility() == View.VISIBLE || advanced(500));
 			click(screen, R.id.button1);
 			break;
 		case "Conversation_external":
@@ -256,16 +238,16 @@ final class FrMandDriver {
 			ViewGroup lines = (ViewGroup) screen.findViewById(R.id.linearLayout_conversation_spn);
 			// Listening, then listening with the text: each pass ends with a continue arrow.
 			for (int pass = 0; pass < 2; pass++) {
-				waitUntil(() -> lines.getChildCount() > 0 && lines.getChildAt(lines.getChildCount() - 1) instanceof ImageView);
+				waitStill(() -> lines.getChildCount() > 0 && lines.getChildAt(lines.getChildCount() - 1) instanceof ImageView);
 				assertTrue(lines.getChildAt(lines.getChildCount() - 1).performClick());
-				idle();
+				idle(0);
 			}
 			// Taking part: a line, then the learner's line to record or skip.
-			advance(2000);
+			idle(2000);
 			assertTrue(lines.findViewById(R.id.skip1).performClick());
-			idle();
+			idle(0);
 			assertTrue(lines.getChildAt(lines.getChildCount() - 1).performClick());
-			idle();
+			idle(0);
 			break;
 		case "External_Slide_chap1d":
 			quiz(screen, R.id.textView_opt1, R.id.textView_opt2, R.id.textView_opt3, R.id.textView_opt4);
@@ -277,14 +259,14 @@ final class FrMandDriver {
 			// Screens to read and hear: Continue once it shows.
 			int button = screen.findViewById(R.id.btncontine) != null ? R.id.btncontine : R.id.btnnext;
 			for (int i = 0; i < 30 && !screen.isFinishing(); i++) {
-				advance(1000);
+				idle(1000);
 				if (screen.findViewById(button).getVisibility() == View.VISIBLE) {
 					click(screen, button);
 				}
 			}
 		}
 		for (int i = 0; i < 20 && !screen.isFinishing(); i++) {
-			advance(1000);
+			idle(1000);
 		}
 	}
 
@@ -298,7 +280,7 @@ final class FrMandDriver {
 	}
 
 	private static boolean advanced(long ms) {
-		advance(ms);
+		idle(ms);
 		return false;
 	}
 
@@ -307,7 +289,7 @@ final class FrMandDriver {
 		EditText blank = blank(screen);
 		blank.setText(answer);
 		blank.onEditorAction(EditorInfo.IME_ACTION_DONE);
-		idle();
+		idle(0);
 	}
 
 	static EditText blank(Activity screen) {
@@ -326,7 +308,7 @@ final class FrMandDriver {
 			chooseRight(screen, options);
 			for (int i = 0; i < 20 && !screen.isFinishing() && (isGreen(screen.findViewById(options[0])) || !screen.findViewById(options[0]).isEnabled()
 					|| !screen.findViewById(options[0]).isClickable()); i++) {
-				advance(500);
+				idle(500);
 			}
 		}
 	}
@@ -336,7 +318,7 @@ final class FrMandDriver {
 		for (int option : options) {
 			View view = screen.findViewById(option);
 			if (view.isEnabled() && view.performClick()) {
-				idle();
+				idle(0);
 				if (isGreen(view)) {
 					return;
 				}

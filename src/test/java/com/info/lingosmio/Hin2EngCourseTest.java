@@ -1,7 +1,8 @@
 package com.info.lingosmio;
 
+import static com.info.lingosmio.CourseSteps.idle;
+import static com.info.lingosmio.CourseSteps.waitFor;
 import static com.info.lingosmio.LessonWalk.click;
-import static com.info.lingosmio.LessonWalk.idle;
 import static com.info.lingosmio.LessonWalk.next;
 import static com.info.lingosmio.LessonWalk.open;
 import static com.info.lingosmio.LessonWalk.text;
@@ -158,7 +159,7 @@ public class Hin2EngCourseTest {
 				"External_Slide_chap4__11_1", "External_Slide_chap4__11_2", "JumbleWord1", "Fulltranslation1",
 				"QuestionAnswer1", "Conversation_external", "Conversation1"), visited);
 		assertTrue(answers.isEmpty());
-		LessonWalk.waitUntil(() -> {
+		waitFor(() -> {
 			String[] done = new GetCompletedChapter(RuntimeEnvironment.getApplication()).completedChapter("english_h");
 			return done != null && Arrays.asList(done).containsAll(Arrays.asList("4", "3a"));
 		});

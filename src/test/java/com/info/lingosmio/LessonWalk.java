@@ -1,12 +1,13 @@
 package com.info.lingosmio;
 
+import static com.info.lingosmio.CourseSteps.idle;
+import static com.info.lingosmio.CourseSteps.waitFor;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
@@ -24,11 +25,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import java.lang.reflect.Method;
-import java.time.Duration;
 import java.util.Deque;
 import java.util.List;
 import java.util.Map;
-import java.util.function.BooleanSupplier;
 
 /**
  * Steps shared by the tests of the Hindi and Portuguese to English courses: a session as after a
@@ -59,26 +58,6 @@ final class LessonWalk {
 		DashBoardActivity dashboard = Robolectric.buildActivity(DashBoardActivity.class).setup().get();
 		idle(100);
 		return dashboard;
-	}
-
-	/** Runs the main looper, moving its clock on by ms. */
-	static void idle(long ms) {
-		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
-		shadowOf(Looper.getMainLooper()).idle();
-	}
-
-	/** Runs the main looper until the condition holds; background tasks run meanwhile. */
-	static void waitUntil(BooleanSupplier condition) {
-		long end = System.currentTimeMillis() + 20000;
-		while (!condition.getAsBoolean()) {
-			assertTrue("timed out", System.currentTimeMillis() < end);
-			idle(100);
-			try {
-				Thread.sleep(5);
-			} catch (InterruptedException e) {
-				throw new AssertionError(e);
-			}
-		}
 	}
 
 	/** Taps a chapter header, as the list does. */
@@ -241,10 +220,10 @@ final class LessonWalk {
 					}
 				}
 				idle(3000);
-				waitUntil(() -> screen.isFinishing() || screen.findViewById(R.id.imageView1).isEnabled());
+				waitFor(() -> screen.isFinishing() || screen.findViewById(R.id.imageView1).isEnabled());
 			}
 		} else if (name.equals("Leftslide1")) {
-			waitUntil(() -> screen.findViewById(R.id.button1).getVisibility() == View.VISIBLE);
+			waitFor(() -> screen.findViewById(R.id.button1).getVisibility() == View.VISIBLE);
 			click(screen, R.id.button1);
 		} else if (name.equals("Fillintheblanks1") || name.equals("Fulltranslation1")) {
 			while (!screen.isFinishing()) {
@@ -277,7 +256,7 @@ final class LessonWalk {
 			return answer(open(next(screen)), answers, visited);
 		} else if (name.startsWith("Conversation1")) {
 			while (!screen.isFinishing()) {
-				waitUntil(() -> screen.isFinishing() || conversationStep(screen) != null);
+				waitFor(() -> screen.isFinishing() || conversationStep(screen) != null);
 				if (!screen.isFinishing()) {
 					conversationStep(screen).performClick();
 					idle(0);

@@ -1,7 +1,8 @@
 package com.info.lingosmio;
 
+import static com.info.lingosmio.CourseSteps.idle;
+import static com.info.lingosmio.CourseSteps.waitFor;
 import static com.info.lingosmio.LessonWalk.click;
-import static com.info.lingosmio.LessonWalk.idle;
 import static com.info.lingosmio.LessonWalk.next;
 import static com.info.lingosmio.LessonWalk.open;
 import static com.info.lingosmio.LessonWalk.text;
@@ -140,7 +141,7 @@ public class Por2EngCourseTest {
 				"External_Slide_chap4__11_1", "External_Slide_chap4__11_2", "JumbleWord1", "Fulltranslation1",
 				"QuestionAnswer1", "Conversation_external", "Conversation1"), visited);
 		assertTrue(answers.isEmpty());
-		LessonWalk.waitUntil(() -> {
+		waitFor(() -> {
 			String[] done = new GetCompletedChapter(RuntimeEnvironment.getApplication()).completedChapter("english_p");
 			return done != null && Arrays.asList(done).containsAll(Arrays.asList("4", "3b"));
 		});
@@ -164,7 +165,7 @@ public class Por2EngCourseTest {
 
 		click(choice, images[1 - wrong]);
 		idle(3000);
-		LessonWalk.waitUntil(() -> text(choice, R.id.textspanis).equals("a book"));
+		waitFor(() -> text(choice, R.id.textspanis).equals("a book"));
 	}
 
 	/** The download screen of a first-level chapter, opened from its header. */

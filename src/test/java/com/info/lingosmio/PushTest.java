@@ -94,7 +94,7 @@ public class PushTest {
 		Intent opens = shadowOf(shown.contentIntent).getSavedIntent();
 		assertEquals(ViewAllNotification.class.getName(), opens.getComponent().getClassName());
 		assertTrue(app.getSharedPreferences("notification", Context.MODE_PRIVATE).getBoolean("notified", false));
-		AccountsTest.idle(100);
+		CourseSteps.idle(100);
 		assertEquals(Arrays.asList(Looper.getMainLooper().getThread()), refreshedOn);
 		assertTrue(((TextView) menu.getChildAt(4)).getText().toString().endsWith("(1)"));
 	}
@@ -111,7 +111,7 @@ public class PushTest {
 		Intent opens = shadowOf(shown.contentIntent).getSavedIntent();
 		assertEquals("discount_push_notification", opens.getStringExtra("msg"));
 		DashBoardActivity dashboard = Robolectric.buildActivity(DashBoardActivity.class, opens).setup().get();
-		AccountsTest.idle(0);
+		CourseSteps.idle(0);
 		assertTrue(dashboard.getSupportFragmentManager().findFragmentById(R.id.frame_container) instanceof PayPalWebViewFragment);
 	}
 
@@ -145,7 +145,7 @@ public class PushTest {
 		((EditText) login.findViewById(R.id.txtPassword)).setText("secret");
 		login.findViewById(R.id.btnlogin).performClick();
 		AccountsTest.next(login);
-		AccountsTest.idle(0);
+		CourseSteps.idle(0);
 
 		runService(REGISTRATION);
 		String regId = GCMRegistrar.getRegistrationId(app);
@@ -162,15 +162,15 @@ public class PushTest {
 	@Test
 	public void sdkRegistersOnFirstStartAndReportsHeartbeatAndFocus() {
 		ActivityController<DashBoardActivity> home = Robolectric.buildActivity(DashBoardActivity.class).setup();
-		AccountsTest.waitFor(() -> sdkRecords("/api/v1/appusers").contains("\"uuid\":\"" + deviceId + "\""));
-		AccountsTest.waitFor(() -> app.getSharedPreferences("notiphi_prefs", Context.MODE_PRIVATE)
+		CourseSteps.waitFor(() -> sdkRecords("/api/v1/appusers").contains("\"uuid\":\"" + deviceId + "\""));
+		CourseSteps.waitFor(() -> app.getSharedPreferences("notiphi_prefs", Context.MODE_PRIVATE)
 				.getBoolean("first_run_done", false));
-		AccountsTest.waitFor(() -> sdkRecords("/api/v1/clients/heartbeat").contains("\"source\":\"1\""));
+		CourseSteps.waitFor(() -> sdkRecords("/api/v1/clients/heartbeat").contains("\"source\":\"1\""));
 
 		openMenu(home.get()).performItemClick(null, 2, 2);
-		AccountsTest.idle(0);
+		CourseSteps.idle(0);
 		home.pause();
-		AccountsTest.waitFor(() -> sdkRecords("/apiv1.9/log-offline-syncs").contains("losefocus"));
+		CourseSteps.waitFor(() -> sdkRecords("/apiv1.9/log-offline-syncs").contains("losefocus"));
 	}
 
 	/** The SDK's own message is left alone by the app's service and shown by the SDK. */
@@ -186,7 +186,7 @@ public class PushTest {
 			}
 		}
 		assertNotNull(shown);
-		AccountsTest.waitFor(() -> sdkRecords("/apiv1.9/log-offline-syncs").contains("RemoteNotification"));
+		CourseSteps.waitFor(() -> sdkRecords("/apiv1.9/log-offline-syncs").contains("RemoteNotification"));
 	}
 
 	// ---------------------------------------------------------------- the device's part
@@ -198,9 +198,9 @@ public class PushTest {
 			message.putExtra(extras[i], extras[i + 1]);
 		}
 		app.sendBroadcast(message);
-		AccountsTest.idle(0);
+		CourseSteps.idle(0);
 		runService(RECEIVE);
-		AccountsTest.idle(0);
+		CourseSteps.idle(0);
 	}
 
 	/**
@@ -216,7 +216,7 @@ public class PushTest {
 				GCMIntentService service = Robolectric.buildIntentService(GCMIntentService.class, started)
 						.create().get();
 				service.onStartCommand(started, 0, 1);
-				AccountsTest.waitFor(() -> shadowOf(service).isStoppedBySelf());
+				CourseSteps.waitFor(() -> shadowOf(service).isStoppedBySelf());
 				return;
 			}
 		}
@@ -236,7 +236,7 @@ public class PushTest {
 
 	private static ListView openMenu(DashBoardActivity dashboard) {
 		dashboard.findViewById(R.id.button_dashboard_menu).performClick();
-		AccountsTest.idle(100);
+		CourseSteps.idle(100);
 		return (ListView) dashboard.findViewById(R.id.listView_dashboard_menu);
 	}
 

@@ -1,5 +1,7 @@
 package com.info.lingosmio;
 
+import static com.info.lingosmio.CourseSteps.idle;
+import static com.info.lingosmio.CourseSteps.waitStill;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -15,7 +17,6 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.os.Bundle;
 import android.os.Environment;
-import android.os.Looper;
 import android.speech.SpeechRecognizer;
 import android.support.v4.app.Fragment;
 import android.view.View;
@@ -48,12 +49,10 @@ import com.info.lingosmio.helper.GetCompletedChapter;
 import com.info.lingosmio.services.DownloadIntetntService;
 
 import java.io.File;
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Map;
-import java.util.function.BooleanSupplier;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -143,15 +142,15 @@ public class TestSeriesTest {
 		assertEquals(" 25 / 25 ", text(finish, R.id.textView_Result));
 		// one row per question, each kind of test run once
 		assertEquals("multiple_choice=5 fillup=5 jumble_word=5 full_translation=5 speech=5 right=25", rows());
-		waitFor(() -> Arrays.asList(completed("spanish")).contains("3"));
+		waitStill(() -> Arrays.asList(completed("spanish")).contains("3"));
 
 		click(finish, R.id.textView_SaveResult);
-		waitFor(() -> !ShadowLog.getLogsForTag("add complaint").isEmpty());
+		waitStill(() -> !ShadowLog.getLogsForTag("add complaint").isEmpty());
 		assertEquals("success", ShadowLog.getLogsForTag("add complaint").get(0).msg);
 		// The screen made again (say, turned) offers the link again: the server has the session.
 		ActivityController<Finishline_Test> again = Robolectric.buildActivity(Finishline_Test.class, finish.getIntent()).setup();
 		click(again.get(), R.id.textView_SaveResult);
-		waitFor(() -> ShadowLog.getLogsForTag("add complaint").size() == 2);
+		waitStill(() -> ShadowLog.getLogsForTag("add complaint").size() == 2);
 		assertEquals("already", ShadowLog.getLogsForTag("add complaint").get(1).msg);
 		assertEquals(View.GONE, again.get().findViewById(R.id.textView_SaveResult).getVisibility());
 
@@ -169,7 +168,7 @@ public class TestSeriesTest {
 		// Chapter 4's test (group 3, cell 4) is premium: without the permission the plans show.
 		GridView grid = grid(dashboard, "Principiantes 1", 3);
 		grid.performItemClick(grid.getChildAt(4), 4, 4);
-		idle();
+		idle(0);
 		assertNull(shadowOf(dashboard).getNextStartedActivity());
 		assertTrue(dashboard.getSupportFragmentManager().findFragmentById(R.id.frame_container) instanceof PayPalWebViewFragment);
 
@@ -207,7 +206,7 @@ public class TestSeriesTest {
 		assertTrue(((TextView) tabs.getTabWidget().getChildTabViewAt(4)).getText().toString().endsWith("[3/5]"));
 
 		tabs.setCurrentTab(3);
-		idle();
+		idle(0);
 		ListView list = (ListView) tabs.getCurrentView().findViewById(R.id.listView1);
 		assertEquals(5, list.getAdapter().getCount());
 		View first = list.getAdapter().getView(0, null, list);
@@ -241,9 +240,9 @@ public class TestSeriesTest {
 						}
 					}
 					closeDialog();
-					advance(1000);
+					idle(1000);
 					final Activity s = screen;
-					waitFor(() -> s.isFinishing() || s.findViewById(R.id.imageView1).isEnabled()
+					waitStill(() -> s.isFinishing() || s.findViewById(R.id.imageView1).isEnabled()
 							&& s.findViewById(R.id.imageView1).getVisibility() == View.VISIBLE);
 				}
 			} else if (screen instanceof Fillintheblanks1 || screen instanceof Fulltranslation1) {
@@ -253,11 +252,11 @@ public class TestSeriesTest {
 					EditText edit = blank ? child(screen, EditText.class) : (EditText) screen.findViewById(R.id.editText1);
 					edit.setText(q < wrong ? "wrong " + q : ANSWER.get(asked));
 					edit.onEditorAction(EditorInfo.IME_ACTION_DONE);
-					advance(2000);
+					idle(2000);
 					closeDialog();
-					advance(2000);
+					idle(2000);
 				}
-				advance(2000);
+				idle(2000);
 			} else if (screen instanceof FillInTheBlanksTestEng2Mand) {
 				for (int q = 0; q < 5; q++) {
 					String answer = ANSWER.get(text(screen, R.id.textView2));
@@ -268,9 +267,9 @@ public class TestSeriesTest {
 						}
 					}
 					closeDialog();
-					advance(2000);
+					idle(2000);
 				}
-				advance(2000);
+				idle(2000);
 			} else if (screen instanceof JumbleWord1) {
 				for (int q = 0; q < 5; q++) {
 					String[] words = ANSWER.get(text(screen, R.id.textenglish) + "#").split(" ");
@@ -283,12 +282,12 @@ public class TestSeriesTest {
 							}
 						}
 						// the tile flies to the answer line
-						advance(1100);
+						idle(1100);
 					}
 					click(screen, R.id.textView_checkans);
-					advance(1000);
+					idle(1000);
 					closeDialog();
-					advance(2000);
+					idle(2000);
 				}
 			} else if (screen instanceof VoiceTestActivity) {
 				for (int q = 0; q < 5; q++) {
@@ -302,10 +301,10 @@ public class TestSeriesTest {
 						heard.add(said != null ? said : rightSentence(text(screen, R.id.textView_sentence)));
 						results.putStringArrayList(SpeechRecognizer.RESULTS_RECOGNITION, heard);
 						shadowOf(ShadowSpeechRecognizer.getLatestSpeechRecognizer()).triggerOnResults(results);
-						advance(2000);
+						idle(2000);
 					}
 					closeDialog();
-					advance(2000);
+					idle(2000);
 				}
 			} else if (screen instanceof Finishline_Test) {
 				return (Finishline_Test) screen;
@@ -317,7 +316,7 @@ public class TestSeriesTest {
 				// The screen closed without opening another: MainLoad comes back and opens the next.
 				assertTrue(screen + " closed", screen.isFinishing());
 				mainLoad.pause().stop().restart().resume();
-				idle();
+				idle(0);
 				next = shadowOf(app).getNextStartedActivity();
 			}
 			screen = start(next);
@@ -345,7 +344,7 @@ public class TestSeriesTest {
 
 	private DashBoardActivity dashboard() {
 		DashBoardActivity dashboard = Robolectric.buildActivity(DashBoardActivity.class).setup().get();
-		idle();
+		idle(0);
 		return dashboard;
 	}
 
@@ -387,16 +386,16 @@ public class TestSeriesTest {
 			assertNotNull("the download service was started", intent);
 		} while (!intent.getComponent().getClassName().equals(DownloadIntetntService.class.getName()));
 		Robolectric.buildService(DownloadIntetntService.class, intent).create().startCommand(0, 1);
-		waitFor(() -> !UserInfoConstants.isDownloadingInProcess);
+		waitStill(() -> !UserInfoConstants.isDownloadingInProcess);
 		assertEquals(files, new File(Environment.getExternalStorageDirectory(), "Lingosmio/" + folder).list().length);
-		advance(1000);
+		idle(1000);
 		assertEquals(View.VISIBLE, download.findViewById(R.id.btnstart).getVisibility());
 		click(download, R.id.btnstart);
 		assertTrue(download.isFinishing());
 		Intent main = shadowOf(download).getNextStartedActivity();
 		assertEquals(MainLoad.class.getName(), main.getComponent().getClassName());
 		ActivityController<MainLoad> mainLoad = Robolectric.buildActivity(MainLoad.class, main).setup();
-		idle();
+		idle(0);
 		return mainLoad;
 	}
 
@@ -432,7 +431,7 @@ public class TestSeriesTest {
 		assertNotNull("the answer's dialog", dialog);
 		assertTrue(dialog.isShowing());
 		assertTrue(dialog.findViewById(R.id.button1).performClick());
-		idle();
+		idle(0);
 	}
 
 	@SuppressWarnings("unchecked")
@@ -444,25 +443,6 @@ public class TestSeriesTest {
 			}
 		}
 		throw new AssertionError("no " + type.getSimpleName());
-	}
-
-	private static void idle() {
-		shadowOf(Looper.getMainLooper()).idle();
-	}
-
-	private static void advance(long ms) {
-		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
-	}
-
-	private static void waitFor(BooleanSupplier condition) throws InterruptedException {
-		for (int i = 0; i < 3000; i++) {
-			idle();
-			if (condition.getAsBoolean()) {
-				return;
-			}
-			Thread.sleep(10);
-		}
-		throw new AssertionError("timed out");
 	}
 
 	private static String text(Activity screen, int id) {
@@ -479,13 +459,13 @@ public class TestSeriesTest {
 
 	private static void click(Activity screen, int id) {
 		assertTrue(screen.findViewById(id).performClick());
-		idle();
+		idle(0);
 	}
 
 	private static Activity start(Intent intent) {
 		assertNotNull("a screen was started", intent);
 		Activity activity = Robolectric.buildActivity(type(intent), intent).setup().get();
-		idle();
+		idle(0);
 		return activity;
 	}
 

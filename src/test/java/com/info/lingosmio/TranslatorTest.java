@@ -61,7 +61,7 @@ public class TranslatorTest {
 		recognizer.triggerOnEndOfSpeech();
 		recognizer.triggerOnResults(recognised("thank you my friend"));
 		assertEquals("English : thank you my friend", text(screen, R.id.txtSpeechInput));
-		AccountsTest.waitFor(() -> !text(screen, R.id.txtSpeechOutput).isEmpty());
+		CourseSteps.waitFor(() -> !text(screen, R.id.txtSpeechOutput).isEmpty());
 		assertEquals("Spanish : gracias my amigo", text(screen, R.id.txtSpeechOutput));
 		assertEquals("gracias my amigo", tts().getLastSpokenText());
 
@@ -82,7 +82,7 @@ public class TranslatorTest {
 		shadowOf(screen).receiveResult(listen.intent, Activity.RESULT_OK, new Intent()
 				.putStringArrayListExtra(RecognizerIntent.EXTRA_RESULTS, new ArrayList<>(Arrays.asList("good morning"))));
 		assertEquals("English : good morning", text(screen, R.id.txtSpeechInput));
-		AccountsTest.waitFor(() -> text(screen, R.id.txtSpeechOutput).startsWith("Spanish"));
+		CourseSteps.waitFor(() -> text(screen, R.id.txtSpeechOutput).startsWith("Spanish"));
 		assertEquals("Spanish : buenos días", text(screen, R.id.txtSpeechOutput));
 		assertEquals("buenos días", tts().getLastSpokenText());
 	}
@@ -120,7 +120,7 @@ public class TranslatorTest {
 		ShadowActivity.IntentForResult check = shadowOf(screen).getNextStartedActivityForResult();
 		assertEquals(TextToSpeech.Engine.ACTION_CHECK_TTS_DATA, check.intent.getAction());
 		shadowOf(screen).receiveResult(check.intent, TextToSpeech.Engine.CHECK_VOICE_DATA_PASS, new Intent());
-		AccountsTest.idle(0);
+		CourseSteps.idle(0);
 		return screen;
 	}
 
