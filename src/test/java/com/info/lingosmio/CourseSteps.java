@@ -1,5 +1,6 @@
 package com.info.lingosmio;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,6 +11,7 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.ExpandableListView;
 import android.widget.GridView;
@@ -30,7 +32,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
-/** Steps through a course's screens as a learner does (Russian, Thai and Italian course tests). */
+/**
+ * Steps through the app's screens as a learner does, and runs the main looper while background work
+ * goes on: shared by the tests.
+ */
 final class CourseSteps {
 
 	private CourseSteps() {
@@ -111,6 +116,75 @@ final class CourseSteps {
 	/** The image of a grid cell. */
 	static Object icon(GridView grid, int cell) {
 		return ((Map<?, ?>) ((SimpleAdapter) grid.getAdapter()).getItem(cell)).get("itemImage");
+	}
+
+	/** Taps a group row of the list, as its flat position is while other groups are open. */
+	static void tapGroup(ExpandableListView list, int group) {
+		int row = list.getFlatListPosition(ExpandableListView.getPackedPositionForGroup(group));
+		list.performItemClick(null, row, row);
+	}
+
+	/** Taps the picture of the multiple-choice option that reads this text. */
+	static void pick(Activity screen, String choice) {
+		int[] images = { R.id.imageView1, R.id.imageView2, R.id.imageView3 };
+		int[] options = { R.id.textView3, R.id.textView4, R.id.textView5 };
+		for (int i = 0; i < 3; i++) {
+			if (text(screen, options[i]).equals(choice)) {
+				screen.findViewById(images[i]).performClick();
+				return;
+			}
+		}
+		throw new AssertionError("no choice " + choice);
+	}
+
+	/** Taps the jumbled words in the order of the sentence. */
+	static void rebuild(Activity screen, String sentence) {
+		GridView words = (GridView) screen.findViewById(R.id.jumblewordlist);
+		idle(0);
+		for (String word : sentence.split(" ")) {
+			for (int i = 0; i < words.getChildCount(); i++) {
+				if (words.getAdapter().getItem(i).equals(word) && words.getChildAt(i).getVisibility() == View.VISIBLE) {
+					words.performItemClick(words.getChildAt(i), i, i);
+					break;
+				}
+			}
+		}
+	}
+
+	/**
+	 * Listens to the conversation twice and goes through the record-and-compare step, where the
+	 * answer line is the one to say.
+	 */
+	static void converse(Activity intro, String answerLine) {
+		intro.findViewById(R.id.button_continue).performClick();
+		Activity talk = open(shadowOf(intro).getNextStartedActivity()).get();
+		ViewGroup lines = (ViewGroup) talk.findViewById(R.id.linearLayout_conversation_spn);
+		for (int step = 0; step < 2; step++) {
+			waitFor(() -> lines.getChildCount() == 3);
+			lines.getChildAt(2).performClick();
+		}
+		idle(1500);
+		assertEquals(answerLine, text(talk, R.id.textView5));
+		talk.findViewById(R.id.record1).performClick();
+		talk.findViewById(R.id.btnstop0).performClick();
+		talk.findViewById(R.id.btnplay0).performClick();
+		talk.findViewById(R.id.skip1).performClick();
+		lines.getChildAt(lines.getChildCount() - 1).performClick();
+		assertTrue(talk.isFinishing());
+	}
+
+	/** The two blanks of an article slide, each answered and its sound played out. */
+	static void answerArticles(Activity slide, String first, String second) {
+		type((EditText) slide.findViewById(R.id.editText1), first);
+		idle(2500);
+		type((EditText) slide.findViewById(R.id.editText3), second);
+		idle(5000);
+	}
+
+	/** Types an answer and presses Done, as the soft keyboard does. */
+	static void type(EditText field, String answer) {
+		field.setText(answer);
+		field.onEditorAction(EditorInfo.IME_ACTION_DONE);
 	}
 
 	/** The blank that a fill-in or translation screen adds to its sentence. */

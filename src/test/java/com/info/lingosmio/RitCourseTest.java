@@ -1,14 +1,19 @@
 package com.info.lingosmio;
 
+import static com.info.lingosmio.CourseSteps.answerArticles;
 import static com.info.lingosmio.CourseSteps.blank;
+import static com.info.lingosmio.CourseSteps.converse;
 import static com.info.lingosmio.CourseSteps.downloadService;
 import static com.info.lingosmio.CourseSteps.grid;
 import static com.info.lingosmio.CourseSteps.handleIntent;
 import static com.info.lingosmio.CourseSteps.icon;
 import static com.info.lingosmio.CourseSteps.idle;
 import static com.info.lingosmio.CourseSteps.open;
+import static com.info.lingosmio.CourseSteps.pick;
+import static com.info.lingosmio.CourseSteps.rebuild;
 import static com.info.lingosmio.CourseSteps.startChapter;
 import static com.info.lingosmio.CourseSteps.text;
+import static com.info.lingosmio.CourseSteps.type;
 import static com.info.lingosmio.CourseSteps.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -23,7 +28,6 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.view.ViewGroup;
-import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.ExpandableListView;
 import android.widget.GridView;
@@ -205,13 +209,7 @@ public abstract class RitCourseTest {
 		assertTrue(vocab.isFinishing());
 
 		Activity choice = lesson.next();
-		int[] images = { R.id.imageView1, R.id.imageView2, R.id.imageView3 };
-		int[] options = { R.id.textView3, R.id.textView4, R.id.textView5 };
-		for (int i = 0; i < 3; i++) {
-			if (text(choice, options[i]).equals(choiceText)) {
-				choice.findViewById(images[i]).performClick();
-			}
-		}
+		pick(choice, choiceText);
 		idle(2000);
 		assertTrue(choice.isFinishing());
 
@@ -229,22 +227,12 @@ public abstract class RitCourseTest {
 		assertTrue(left.isFinishing());
 
 		Activity fill = lesson.next();
-		EditText blank = blank(fill);
-		blank.setText(fillText);
-		blank.onEditorAction(EditorInfo.IME_ACTION_DONE);
+		type(blank(fill), fillText);
 		idle(2000);
 		assertTrue(fill.isFinishing());
 
 		Activity jumble = lesson.next();
-		GridView words = (GridView) jumble.findViewById(R.id.jumblewordlist);
-		idle(0);
-		for (String word : jumbleText.split(" ")) {
-			for (int i = 0; i < words.getChildCount(); i++) {
-				if (words.getAdapter().getItem(i).equals(word)) {
-					words.performItemClick(words.getChildAt(i), i, i);
-				}
-			}
-		}
+		rebuild(jumble, jumbleText);
 		assertEquals(jumbleText, text(jumble, R.id.filledjumblewordlist).trim());
 		idle(2000);
 		assertTrue(jumble.isFinishing());
@@ -265,9 +253,7 @@ public abstract class RitCourseTest {
 		Lesson lesson = startChapter(downloadScreen, slidesChapter);
 
 		Activity translation = lesson.next();
-		EditText sentence = blank(translation);
-		sentence.setText(translationText);
-		sentence.onEditorAction(EditorInfo.IME_ACTION_DONE);
+		type(blank(translation), translationText);
 		idle(2000);
 		assertTrue(translation.isFinishing());
 
@@ -279,23 +265,7 @@ public abstract class RitCourseTest {
 		question.findViewById(R.id.btncontinew).performClick();
 		assertTrue(question.isFinishing());
 
-		Activity intro = lesson.next();
-		intro.findViewById(R.id.button_continue).performClick();
-		Activity talk = open(shadowOf(intro).getNextStartedActivity()).get();
-		ViewGroup lines = (ViewGroup) talk.findViewById(R.id.linearLayout_conversation_spn);
-		// listen, then listen with the texts; each step ends with its continue arrow
-		for (int step = 0; step < 2; step++) {
-			waitFor(() -> lines.getChildCount() == 3);
-			lines.getChildAt(2).performClick();
-		}
-		idle(1000);
-		assertEquals(conversationLine, text(talk, R.id.textView5));
-		talk.findViewById(R.id.record1).performClick();
-		talk.findViewById(R.id.btnstop0).performClick();
-		talk.findViewById(R.id.btnplay0).performClick();
-		talk.findViewById(R.id.skip1).performClick();
-		lines.getChildAt(lines.getChildCount() - 1).performClick();
-		assertTrue(talk.isFinishing());
+		converse(lesson.next(), conversationLine);
 
 		externalSlides(lesson);
 	}
@@ -310,8 +280,7 @@ public abstract class RitCourseTest {
 				.putExtra("chaptorNo", part).putExtra("slideno", "7")));
 		Activity fill = lesson.next();
 		EditText blank = blank(fill);
-		blank.setText(wrongWord);
-		blank.onEditorAction(EditorInfo.IME_ACTION_DONE);
+		type(blank, wrongWord);
 		Dialog message = ShadowDialog.getLatestDialog();
 		assertTrue(message.isShowing());
 		assertTrue(((TextView) message.findViewById(R.id.dtext_two)).getText().toString().endsWith(rightAnswerEnd));
@@ -337,18 +306,6 @@ public abstract class RitCourseTest {
 		assertEquals(slidesChapter, finish.getStringExtra("Chapter"));
 		assertEquals("100%", text(open(finish).get(), R.id.progress_percent));
 		waitFor(() -> completed().contains(slidesChapter));
-	}
-
-	/** The two blanks of an article slide, each answered and its sound played out. */
-	private static void answerArticles(Activity slide, String first, String second) {
-		EditText blank = (EditText) slide.findViewById(R.id.editText1);
-		blank.setText(first);
-		blank.onEditorAction(EditorInfo.IME_ACTION_DONE);
-		idle(2500);
-		blank = (EditText) slide.findViewById(R.id.editText3);
-		blank.setText(second);
-		blank.onEditorAction(EditorInfo.IME_ACTION_DONE);
-		idle(5000);
 	}
 
 	private ExpandableListView list(FragmentActivity dashboard) {

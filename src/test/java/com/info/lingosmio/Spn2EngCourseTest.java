@@ -1,13 +1,21 @@
 package com.info.lingosmio;
 
-import static com.info.lingosmio.SpnWalk.blank;
-import static com.info.lingosmio.SpnWalk.completed;
-import static com.info.lingosmio.SpnWalk.grid;
-import static com.info.lingosmio.SpnWalk.icon;
-import static com.info.lingosmio.SpnWalk.open;
-import static com.info.lingosmio.SpnWalk.text;
-import static com.info.lingosmio.SpnWalk.type;
+import static com.info.lingosmio.CourseSteps.answerArticles;
+import static com.info.lingosmio.CourseSteps.blank;
+import static com.info.lingosmio.CourseSteps.completed;
+import static com.info.lingosmio.CourseSteps.converse;
+import static com.info.lingosmio.CourseSteps.downloadService;
+import static com.info.lingosmio.CourseSteps.grid;
+import static com.info.lingosmio.CourseSteps.handleIntent;
+import static com.info.lingosmio.CourseSteps.icon;
 import static com.info.lingosmio.CourseSteps.idle;
+import static com.info.lingosmio.CourseSteps.open;
+import static com.info.lingosmio.CourseSteps.pick;
+import static com.info.lingosmio.CourseSteps.rebuild;
+import static com.info.lingosmio.CourseSteps.startChapter;
+import static com.info.lingosmio.CourseSteps.tapGroup;
+import static com.info.lingosmio.CourseSteps.text;
+import static com.info.lingosmio.CourseSteps.type;
 import static com.info.lingosmio.CourseSteps.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -29,6 +37,7 @@ import android.widget.TabHost;
 import android.widget.TextView;
 
 import com.info.lingosmio.Billing.paypal.PayPalWebViewFragment;
+import com.info.lingosmio.CourseSteps.Lesson;
 import com.info.lingosmio.Spn.To.Eng.generic.DownloadFileActivitySpnToEng;
 import com.info.lingosmio.Spn.To.Eng.generic.Finishline_spn2eng;
 import com.info.lingosmio.Spn.To.Eng.generic.MainLoad;
@@ -85,7 +94,7 @@ public class Spn2EngCourseTest {
 		assertEquals("3b", part.getStringExtra("chapter"));
 
 		// chapter 4 is one download of its own
-		SpnWalk.tapGroup(list, 3);
+		tapGroup(list, 3);
 		assertEquals("4", shadowOf(dashboard).getNextStartedActivity().getStringExtra("chapter"));
 
 		// Beginner 2 is locked without premium: its parts lead to the premium screen
@@ -103,7 +112,7 @@ public class Spn2EngCourseTest {
 	@Test
 	public void staticChapter() {
 		FragmentActivity dashboard = Robolectric.buildActivity(DashBoardActivity.class).setup().get();
-		SpnWalk.tapGroup(list(dashboard), 0);
+		tapGroup(list(dashboard), 0);
 		Intent next = shadowOf(dashboard).getNextStartedActivity();
 		assertEquals(Spn2eng_chapter1_1.class.getName(), next.getComponent().getClassName());
 		int letters = 0;
@@ -133,12 +142,12 @@ public class Spn2EngCourseTest {
 		View start = screen.findViewById(R.id.btnstart);
 		assertEquals(View.INVISIBLE, start.getVisibility());
 		screen.findViewById(R.id.btndownload).performClick();
-		Intent service = SpnWalk.downloadService(screen);
+		Intent service = downloadService(screen);
 		assertEquals("3a", service.getStringExtra("CHAPTER"));
 
 		// the service is held at its first file while the screen shows the progress
 		DownloadIntetntService downloader = Robolectric.buildService(DownloadIntetntService.class, service).create().get();
-		Thread worker = new Thread(() -> SpnWalk.handleIntent(downloader, service));
+		Thread worker = new Thread(() -> handleIntent(downloader, service));
 		synchronized (downloader) {
 			worker.start();
 			while (worker.getState() != Thread.State.BLOCKED) {
@@ -166,20 +175,20 @@ public class Spn2EngCourseTest {
 	 */
 	@Test
 	public void playChapter() {
-		SpnWalk walk = SpnWalk.startChapter(DownloadFileActivitySpnToEng.class, "3a");
+		Lesson lesson = startChapter(DownloadFileActivitySpnToEng.class, "3a");
 
-		Activity fill = walk.next();
+		Activity fill = lesson.next();
 		type(blank(fill), "are");
 		idle(1500);
 		assertTrue(fill.isFinishing());
 
-		Activity translation = walk.next();
+		Activity translation = lesson.next();
 		assertEquals("Estoy bien, gracias.", text(translation, R.id.textView2));
 		type(blank(translation), "I am fine, thank you.");
 		idle(1500);
 		assertTrue(translation.isFinishing());
 
-		Activity question = walk.next();
+		Activity question = lesson.next();
 		question.findViewById(R.id.button1).performClick();
 		assertEquals(View.VISIBLE, question.findViewById(R.id.textques).getVisibility());
 		assertEquals("I am fine, thank you.", text(question, R.id.textans));
@@ -191,19 +200,19 @@ public class Spn2EngCourseTest {
 		question.findViewById(R.id.btncontinew).performClick();
 		assertTrue(question.isFinishing());
 
-		Activity choice = walk.next();
+		Activity choice = lesson.next();
 		assertEquals("Good morning", text(choice, R.id.textspanis));
-		SpnWalk.pick(choice, "Buenos días");
+		pick(choice, "Buenos días");
 		idle(1500);
 		assertTrue(choice.isFinishing());
 
-		Activity vocab = walk.next();
+		Activity vocab = lesson.next();
 		assertEquals("Goodbye", text(vocab, R.id.textView1));
 		idle(2000);
 		vocab.findViewById(R.id.btncontine).performClick();
 		assertTrue(vocab.isFinishing());
 
-		Activity finish = walk.next();
+		Activity finish = lesson.next();
 		assertTrue(finish instanceof Finishline_spn2eng);
 		assertEquals("3a", finish.getIntent().getStringExtra("Chapter"));
 		assertEquals("100%", text(finish, R.id.progress_percent));
@@ -216,9 +225,9 @@ public class Spn2EngCourseTest {
 	 */
 	@Test
 	public void playChapterWithExternalSlides() {
-		SpnWalk walk = SpnWalk.startChapter(DownloadFileActivitySpnToEng.class, "4");
+		Lesson lesson = startChapter(DownloadFileActivitySpnToEng.class, "4");
 
-		Activity vocab = walk.next();
+		Activity vocab = lesson.next();
 		assertEquals("the dog", text(vocab, R.id.textView1));
 		idle(2000);
 		vocab.findViewById(R.id.btncontine).performClick();
@@ -227,47 +236,41 @@ public class Spn2EngCourseTest {
 		vocab.findViewById(R.id.btncontine).performClick();
 		assertTrue(vocab.isFinishing());
 
-		Activity top = walk.next();
+		Activity top = lesson.next();
 		assertEquals("a tree, the tree", text(top, R.id.textView1));
 		idle(2000);
 		top.findViewById(R.id.btncontine).performClick();
 		assertTrue(top.isFinishing());
 
-		Activity left = walk.next();
+		Activity left = lesson.next();
 		View more = left.findViewById(R.id.button1);
 		waitFor(() -> more.getVisibility() == View.VISIBLE);
 		assertEquals(2, ((ViewGroup) left.findViewById(R.id.container)).getChildCount());
 		more.performClick();
 		assertTrue(left.isFinishing());
 
-		Activity choice = walk.next();
-		SpnWalk.pick(choice, "el gato");
+		Activity choice = lesson.next();
+		pick(choice, "el gato");
 		idle(1500);
 		assertTrue(choice.isFinishing());
 
-		Activity jumble = walk.next();
-		SpnWalk.rebuild(jumble, "The boy eats an apple.");
+		Activity jumble = lesson.next();
+		rebuild(jumble, "The boy eats an apple.");
 		assertEquals("The boy eats an apple.", text(jumble, R.id.filledjumblewordlist).trim());
 		idle(1500);
 		assertTrue(jumble.isFinishing());
 
-		Activity fill = walk.next();
+		Activity fill = lesson.next();
 		type(blank(fill), "a");
 		idle(1500);
 		assertTrue(fill.isFinishing());
 
-		SpnWalk.converse(walk.next(), "Sí, tengo un perro y un gato.");
+		converse(lesson.next(), "Sí, tengo un perro y un gato.");
 
-		Activity articles = walk.next();
-		type((EditText) articles.findViewById(R.id.editText1), "a");
-		idle(2500);
-		type((EditText) articles.findViewById(R.id.editText3), "The");
-		idle(5000);
+		Activity articles = lesson.next();
+		answerArticles(articles, "a", "The");
 		Activity more2 = open(shadowOf(articles).getNextStartedActivity()).get();
-		type((EditText) more2.findViewById(R.id.editText1), "an");
-		idle(2500);
-		type((EditText) more2.findViewById(R.id.editText3), "the");
-		idle(5000);
+		answerArticles(more2, "an", "the");
 
 		Intent done = shadowOf(more2).getNextStartedActivity();
 		assertEquals(Finishline_spn2eng.class.getName(), done.getComponent().getClassName());
@@ -279,7 +282,7 @@ public class Spn2EngCourseTest {
 	/** A wrong word in the blank opens the message with the right answer, which OK then shows. */
 	@Test
 	public void wrongAnswer() {
-		Activity fill = SpnWalk.startChapter(DownloadFileActivitySpnToEng.class, "3a").next();
+		Activity fill = startChapter(DownloadFileActivitySpnToEng.class, "3a").next();
 		EditText blank = blank(fill);
 		type(blank, "is");
 		Dialog message = ShadowDialog.getLatestDialog();
@@ -294,6 +297,6 @@ public class Spn2EngCourseTest {
 	}
 
 	private static ExpandableListView list(FragmentActivity dashboard) {
-		return SpnWalk.list(dashboard, Tabhost_tab_SpnToEng.class);
+		return CourseSteps.list(dashboard, Tabhost_tab_SpnToEng.class);
 	}
 }

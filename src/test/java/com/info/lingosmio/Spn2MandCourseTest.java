@@ -1,11 +1,17 @@
 package com.info.lingosmio;
 
-import static com.info.lingosmio.SpnWalk.completed;
-import static com.info.lingosmio.SpnWalk.grid;
-import static com.info.lingosmio.SpnWalk.icon;
-import static com.info.lingosmio.SpnWalk.open;
-import static com.info.lingosmio.SpnWalk.text;
+import static com.info.lingosmio.CourseSteps.completed;
+import static com.info.lingosmio.CourseSteps.converse;
+import static com.info.lingosmio.CourseSteps.downloadService;
+import static com.info.lingosmio.CourseSteps.grid;
+import static com.info.lingosmio.CourseSteps.handleIntent;
+import static com.info.lingosmio.CourseSteps.icon;
 import static com.info.lingosmio.CourseSteps.idle;
+import static com.info.lingosmio.CourseSteps.open;
+import static com.info.lingosmio.CourseSteps.pick;
+import static com.info.lingosmio.CourseSteps.rebuild;
+import static com.info.lingosmio.CourseSteps.startChapter;
+import static com.info.lingosmio.CourseSteps.text;
 import static com.info.lingosmio.CourseSteps.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -27,6 +33,7 @@ import android.widget.TabHost;
 import android.widget.TextView;
 
 import com.info.lingosmio.Billing.paypal.PayPalWebViewFragment;
+import com.info.lingosmio.CourseSteps.Lesson;
 import com.info.lingosmio.Spn.To.Mand.generic.DownloadFileActivitySpnToMand;
 import com.info.lingosmio.Spn.To.Mand.generic.Finishline_Spn2Mand;
 import com.info.lingosmio.Spn.To.Mand.generic.MainLoad;
@@ -151,12 +158,12 @@ public class Spn2MandCourseTest {
 		View start = screen.findViewById(R.id.btnstart);
 		assertEquals(View.INVISIBLE, start.getVisibility());
 		screen.findViewById(R.id.btndownload).performClick();
-		Intent service = SpnWalk.downloadService(screen);
+		Intent service = downloadService(screen);
 		assertEquals("7c", service.getStringExtra("CHAPTER"));
 
 		// the service is held at its first file while the screen shows the progress
 		DownloadIntetntService downloader = Robolectric.buildService(DownloadIntetntService.class, service).create().get();
-		Thread worker = new Thread(() -> SpnWalk.handleIntent(downloader, service));
+		Thread worker = new Thread(() -> handleIntent(downloader, service));
 		synchronized (downloader) {
 			worker.start();
 			while (worker.getState() != Thread.State.BLOCKED) {
@@ -185,22 +192,22 @@ public class Spn2MandCourseTest {
 	 */
 	@Test
 	public void playChapter() {
-		SpnWalk walk = SpnWalk.startChapter(DownloadFileActivitySpnToMand.class, "1d");
+		Lesson lesson = startChapter(DownloadFileActivitySpnToMand.class, "1d");
 
-		Activity vocab = walk.next();
+		Activity vocab = lesson.next();
 		assertEquals("你好 (nǐ hǎo)", text(vocab, R.id.textView1));
 		idle(2000);
 		vocab.findViewById(R.id.btncontine).performClick();
 		assertTrue(vocab.isFinishing());
 
-		Activity left = walk.next();
+		Activity left = lesson.next();
 		View more = left.findViewById(R.id.button1);
 		waitFor(() -> more.getVisibility() == View.VISIBLE);
 		assertEquals(2, ((ViewGroup) left.findViewById(R.id.container)).getChildCount());
 		more.performClick();
 		assertTrue(left.isFinishing());
 
-		Activity tones = walk.next();
+		Activity tones = lesson.next();
 		int[] options = { R.id.textView_opt1, R.id.textView_opt2, R.id.textView_opt3, R.id.textView_opt4 };
 		for (String heard : new String[] { "Jú", "Bō", "Tē", "Pú" }) {
 			for (int option : options) {
@@ -212,30 +219,30 @@ public class Spn2MandCourseTest {
 		}
 		assertTrue(tones.isFinishing());
 
-		Activity top = walk.next();
+		Activity top = lesson.next();
 		assertEquals("mā  má  mǎ  mà", text(top, R.id.textView1));
 		idle(2000);
 		top.findViewById(R.id.btncontine).performClick();
 		assertTrue(top.isFinishing());
 
-		Activity choice = walk.next();
+		Activity choice = lesson.next();
 		assertEquals("谢谢 (xièxie)", text(choice, R.id.textspanis));
-		SpnWalk.pick(choice, "gracias");
+		pick(choice, "gracias");
 		idle(1500);
 		assertTrue(choice.isFinishing());
 
-		Activity jumble = walk.next();
-		SpnWalk.rebuild(jumble, "我 是 学生");
+		Activity jumble = lesson.next();
+		rebuild(jumble, "我 是 学生");
 		assertEquals("我 是 学生", text(jumble, R.id.filledjumblewordlist).trim());
 		idle(1500);
 		assertTrue(jumble.isFinishing());
 
-		Activity fill = walk.next();
+		Activity fill = lesson.next();
 		choose(fill, "好");
 		idle(3500);
 		assertTrue(fill.isFinishing());
 
-		Activity translation = walk.next();
+		Activity translation = lesson.next();
 		translation.findViewById(R.id.btnanswer).performClick();
 		assertEquals(View.VISIBLE, translation.findViewById(R.id.textans).getVisibility());
 		assertEquals("你好吗？ (Nǐ hǎo ma?)", text(translation, R.id.textans));
@@ -246,7 +253,7 @@ public class Spn2MandCourseTest {
 		translation.findViewById(R.id.btncontinew).performClick();
 		assertTrue(translation.isFinishing());
 
-		Activity question = walk.next();
+		Activity question = lesson.next();
 		question.findViewById(R.id.button1).performClick();
 		assertEquals("你叫什么名字？", text(question, R.id.textques));
 		question.findViewById(R.id.btnques).performClick();
@@ -254,9 +261,9 @@ public class Spn2MandCourseTest {
 		question.findViewById(R.id.btncontinew).performClick();
 		assertTrue(question.isFinishing());
 
-		SpnWalk.converse(walk.next(), "¡Hola! ¿Cómo estás?");
+		converse(lesson.next(), "¡Hola! ¿Cómo estás?");
 
-		Activity finish = walk.next();
+		Activity finish = lesson.next();
 		assertTrue(finish instanceof Finishline_Spn2Mand);
 		assertEquals("1d", finish.getIntent().getStringExtra("Chapter"));
 		assertEquals("100%", text(finish, R.id.progress_percent));
@@ -266,7 +273,7 @@ public class Spn2MandCourseTest {
 	/** A wrong word for the blank turns red and the options stay open; the right one goes on. */
 	@Test
 	public void wrongAnswer() {
-		Activity fill = SpnWalk.startChapter(DownloadFileActivitySpnToMand.class, "7c").next();
+		Activity fill = startChapter(DownloadFileActivitySpnToMand.class, "7c").next();
 		View wrong = choose(fill, "叫");
 		assertEquals(Color.RED, ((ColorDrawable) wrong.getBackground()).getColor());
 		assertTrue(wrong.isEnabled());
@@ -293,6 +300,6 @@ public class Spn2MandCourseTest {
 	}
 
 	private static ExpandableListView list(FragmentActivity dashboard) {
-		return SpnWalk.list(dashboard, Tabhost_tab_SpnToMand.class);
+		return CourseSteps.list(dashboard, Tabhost_tab_SpnToMand.class);
 	}
 }
