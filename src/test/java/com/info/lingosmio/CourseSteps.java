@@ -1,11 +1,13 @@
 package com.info.lingosmio;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Environment;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
@@ -21,6 +23,7 @@ import android.widget.TextView;
 import com.info.lingosmio.helper.GetCompletedChapter;
 import com.info.lingosmio.services.DownloadIntetntService;
 
+import java.io.File;
 import java.lang.reflect.Method;
 import java.time.Duration;
 import java.util.Arrays;
@@ -222,6 +225,55 @@ final class CourseSteps {
 		} catch (Exception e) {
 			throw new AssertionError(e);
 		}
+	}
+
+	/**
+	 * On a chapter's download screen: Start is hidden until Download has run the service, which is
+	 * held at its first file while the screen shows the progress; then the chapter's files are in
+	 * its folder and Start opens MainLoad at the chapter's first slide.
+	 */
+	static void downloadShowingProgress(Activity screen, String chapter, String folder, int files,
+			Class<? extends Activity> mainLoad) throws InterruptedException {
+		View start = screen.findViewById(R.id.btnstart);
+		assertEquals(View.INVISIBLE, start.getVisibility());
+		screen.findViewById(R.id.btndownload).performClick();
+		Intent service = downloadService(screen);
+		assertEquals(chapter, service.getStringExtra("CHAPTER"));
+
+		// the service waits at its first file while the screen shows the progress
+		DownloadIntetntService downloader = Robolectric.buildService(DownloadIntetntService.class, service)
+				.create().get();
+		Thread worker = new Thread(() -> handleIntent(downloader, service));
+		synchronized (downloader) {
+			worker.start();
+			while (worker.getState() != Thread.State.BLOCKED && worker.isAlive()) {
+				Thread.sleep(10);
+			}
+			assertEquals(Thread.State.BLOCKED, worker.getState());
+			idle(1000);
+			assertEquals(View.VISIBLE, screen.findViewById(R.id.layout_progress).getVisibility());
+			assertTrue(text(screen, R.id.downloading_header).endsWith("0/" + files));
+		}
+		worker.join();
+
+		File folderOnCard = new File(Environment.getExternalStorageDirectory(), "Lingosmio/" + folder + "/" + chapter);
+		assertEquals(files, folderOnCard.listFiles().length);
+		idle(1000);
+		assertEquals(View.VISIBLE, start.getVisibility());
+		start.performClick();
+		Intent lesson = shadowOf(screen).getNextStartedActivity();
+		assertEquals(mainLoad.getName(), lesson.getComponent().getClassName());
+		assertEquals(chapter, lesson.getStringExtra("chaptorNo"));
+		assertEquals("1", lesson.getStringExtra("slideno"));
+	}
+
+	/** A locked part (the first of the grid) opens no screen but the premium offer in the dashboard. */
+	static void assertLeadsToPremium(FragmentActivity dashboard, GridView locked, Class<? extends Fragment> premium) {
+		assertEquals(R.drawable.a_lock_img, icon(locked, 0));
+		locked.performItemClick(null, 0, 0);
+		idle(0);
+		assertNull(shadowOf(dashboard).getNextStartedActivity());
+		assertTrue(premium.isInstance(dashboard.getSupportFragmentManager().findFragmentById(R.id.frame_container)));
 	}
 
 	/** A chapter's download screen, its media fetched by the service, then Start. */

@@ -1,11 +1,11 @@
 package com.info.lingosmio;
 
 import static com.info.lingosmio.CourseSteps.answerArticles;
+import static com.info.lingosmio.CourseSteps.assertLeadsToPremium;
 import static com.info.lingosmio.CourseSteps.blank;
 import static com.info.lingosmio.CourseSteps.converse;
-import static com.info.lingosmio.CourseSteps.downloadService;
+import static com.info.lingosmio.CourseSteps.downloadShowingProgress;
 import static com.info.lingosmio.CourseSteps.grid;
-import static com.info.lingosmio.CourseSteps.handleIntent;
 import static com.info.lingosmio.CourseSteps.icon;
 import static com.info.lingosmio.CourseSteps.idle;
 import static com.info.lingosmio.CourseSteps.open;
@@ -23,7 +23,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.Environment;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
@@ -37,9 +36,7 @@ import android.widget.TextView;
 import com.info.lingosmio.CourseSteps.Lesson;
 import com.info.lingosmio.TestSeries.TestResultDBHelper;
 import com.info.lingosmio.constants.UserInfoConstants;
-import com.info.lingosmio.services.DownloadIntetntService;
 
-import java.io.File;
 import java.util.List;
 
 import org.junit.Before;
@@ -123,12 +120,7 @@ public abstract class RitCourseTest {
 		// Beginner 2 is locked without premium: its parts lead to the premium plans
 		TabHost tabs = (TabHost) list.getRootView().findViewById(android.R.id.tabhost);
 		tabs.setCurrentTab(1);
-		GridView locked = grid(list(dashboard), 0);
-		assertEquals(R.drawable.a_lock_img, icon(locked, 0));
-		locked.performItemClick(null, 0, 0);
-		idle(0);
-		assertEquals(null, shadowOf(dashboard).getNextStartedActivity());
-		assertTrue(premium.isInstance(dashboard.getSupportFragmentManager().findFragmentById(R.id.frame_container)));
+		assertLeadsToPremium(dashboard, grid(list(dashboard), 0), premium);
 	}
 
 	/** Chapter 1: the two intro screens and the 26 letters, then the finish screen at 100%. */
@@ -153,42 +145,12 @@ public abstract class RitCourseTest {
 		waitFor(() -> completed().contains("1"));
 	}
 
-	/** The part: its media list from the local server saved in its folder, then Start. */
+	/** The part: its 11 media files from the local server saved in its folder, then Start. */
 	@Test
 	public void download() throws Exception {
 		Activity screen = open(new Intent(RuntimeEnvironment.getApplication(), downloadScreen)
 				.putExtra("chapter", part)).get();
-		View start = screen.findViewById(R.id.btnstart);
-		assertEquals(View.INVISIBLE, start.getVisibility());
-		screen.findViewById(R.id.btndownload).performClick();
-		Intent service = downloadService(screen);
-		assertEquals(part, service.getStringExtra("CHAPTER"));
-
-		// the service waits at its first file while the screen shows the progress
-		DownloadIntetntService downloader = Robolectric.buildService(DownloadIntetntService.class, service)
-				.create().get();
-		Thread worker = new Thread(() -> handleIntent(downloader, service));
-		synchronized (downloader) {
-			worker.start();
-			while (worker.getState() != Thread.State.BLOCKED && worker.isAlive()) {
-				Thread.sleep(10);
-			}
-			assertEquals(Thread.State.BLOCKED, worker.getState());
-			idle(1000);
-			assertEquals(View.VISIBLE, screen.findViewById(R.id.layout_progress).getVisibility());
-			assertTrue(text(screen, R.id.downloading_header).endsWith("0/11"));
-		}
-		worker.join();
-
-		File folder = new File(Environment.getExternalStorageDirectory(), "Lingosmio/" + mediaFolder + "/" + part);
-		assertEquals(11, folder.listFiles().length);
-		idle(1000);
-		assertEquals(View.VISIBLE, start.getVisibility());
-		start.performClick();
-		Intent lesson = shadowOf(screen).getNextStartedActivity();
-		assertEquals(mainLoad.getName(), lesson.getComponent().getClassName());
-		assertEquals(part, lesson.getStringExtra("chaptorNo"));
-		assertEquals("1", lesson.getStringExtra("slideno"));
+		downloadShowingProgress(screen, part, mediaFolder, 11, mainLoad);
 	}
 
 	/**

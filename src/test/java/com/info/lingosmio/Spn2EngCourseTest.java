@@ -1,12 +1,12 @@
 package com.info.lingosmio;
 
 import static com.info.lingosmio.CourseSteps.answerArticles;
+import static com.info.lingosmio.CourseSteps.assertLeadsToPremium;
 import static com.info.lingosmio.CourseSteps.blank;
 import static com.info.lingosmio.CourseSteps.completed;
 import static com.info.lingosmio.CourseSteps.converse;
-import static com.info.lingosmio.CourseSteps.downloadService;
+import static com.info.lingosmio.CourseSteps.downloadShowingProgress;
 import static com.info.lingosmio.CourseSteps.grid;
-import static com.info.lingosmio.CourseSteps.handleIntent;
 import static com.info.lingosmio.CourseSteps.icon;
 import static com.info.lingosmio.CourseSteps.idle;
 import static com.info.lingosmio.CourseSteps.open;
@@ -19,14 +19,12 @@ import static com.info.lingosmio.CourseSteps.type;
 import static com.info.lingosmio.CourseSteps.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.Environment;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.view.ViewGroup;
@@ -46,9 +44,6 @@ import com.info.lingosmio.Spn.To.Eng.static_files.Spn2eng_chapter1_1;
 import com.info.lingosmio.Spn.To.Eng.static_files.Spn2eng_chapter1_3;
 import com.info.lingosmio.TestSeries.TestResultDBHelper;
 import com.info.lingosmio.constants.UserInfoConstants;
-import com.info.lingosmio.services.DownloadIntetntService;
-
-import java.io.File;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -99,13 +94,7 @@ public class Spn2EngCourseTest {
 
 		// Beginner 2 is locked without premium: its parts lead to the premium screen
 		tabs.setCurrentTab(1);
-		GridView locked = grid(list(dashboard), 0);
-		assertEquals(R.drawable.a_lock_img, icon(locked, 0));
-		locked.performItemClick(null, 0, 0);
-		idle(0);
-		assertNull(shadowOf(dashboard).getNextStartedActivity());
-		assertTrue(dashboard.getSupportFragmentManager().findFragmentById(R.id.frame_container)
-				instanceof PayPalWebViewFragment);
+		assertLeadsToPremium(dashboard, grid(list(dashboard), 0), PayPalWebViewFragment.class);
 	}
 
 	/** Chapter 1: two intro screens and the letters A to Z, then the finish screen at 100%. */
@@ -139,34 +128,7 @@ public class Spn2EngCourseTest {
 		FragmentActivity dashboard = Robolectric.buildActivity(DashBoardActivity.class).setup().get();
 		grid(list(dashboard), 2).performItemClick(null, 0, 0);
 		Activity screen = open(shadowOf(dashboard).getNextStartedActivity()).get();
-		View start = screen.findViewById(R.id.btnstart);
-		assertEquals(View.INVISIBLE, start.getVisibility());
-		screen.findViewById(R.id.btndownload).performClick();
-		Intent service = downloadService(screen);
-		assertEquals("3a", service.getStringExtra("CHAPTER"));
-
-		// the service is held at its first file while the screen shows the progress
-		DownloadIntetntService downloader = Robolectric.buildService(DownloadIntetntService.class, service).create().get();
-		Thread worker = new Thread(() -> handleIntent(downloader, service));
-		synchronized (downloader) {
-			worker.start();
-			while (worker.getState() != Thread.State.BLOCKED) {
-				Thread.sleep(10);
-			}
-			idle(1000);
-			assertEquals(View.VISIBLE, screen.findViewById(R.id.layout_progress).getVisibility());
-			assertTrue(text(screen, R.id.downloading_header).endsWith("0/10"));
-		}
-		worker.join();
-
-		assertEquals(10, new File(Environment.getExternalStorageDirectory(), "Lingosmio/SpnToEng/3a").listFiles().length);
-		idle(1000);
-		assertEquals(View.VISIBLE, start.getVisibility());
-		start.performClick();
-		Intent lesson = shadowOf(screen).getNextStartedActivity();
-		assertEquals(MainLoad.class.getName(), lesson.getComponent().getClassName());
-		assertEquals("3a", lesson.getStringExtra("chaptorNo"));
-		assertEquals("1", lesson.getStringExtra("slideno"));
+		downloadShowingProgress(screen, "3a", "SpnToEng", 10, MainLoad.class);
 	}
 
 	/**

@@ -1,10 +1,10 @@
 package com.info.lingosmio;
 
+import static com.info.lingosmio.CourseSteps.assertLeadsToPremium;
 import static com.info.lingosmio.CourseSteps.completed;
 import static com.info.lingosmio.CourseSteps.converse;
-import static com.info.lingosmio.CourseSteps.downloadService;
+import static com.info.lingosmio.CourseSteps.downloadShowingProgress;
 import static com.info.lingosmio.CourseSteps.grid;
-import static com.info.lingosmio.CourseSteps.handleIntent;
 import static com.info.lingosmio.CourseSteps.icon;
 import static com.info.lingosmio.CourseSteps.idle;
 import static com.info.lingosmio.CourseSteps.open;
@@ -15,7 +15,6 @@ import static com.info.lingosmio.CourseSteps.text;
 import static com.info.lingosmio.CourseSteps.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -23,14 +22,12 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
-import android.os.Environment;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ExpandableListView;
 import android.widget.GridView;
 import android.widget.TabHost;
-import android.widget.TextView;
 
 import com.info.lingosmio.Billing.paypal.PayPalWebViewFragment;
 import com.info.lingosmio.CourseSteps.Lesson;
@@ -41,9 +38,6 @@ import com.info.lingosmio.Spn.To.Mand.generic.Tabhost_tab_SpnToMand;
 import com.info.lingosmio.Spn.To.Mand.static_files.Spn2mand_Chapter_1a_1;
 import com.info.lingosmio.TestSeries.TestResultDBHelper;
 import com.info.lingosmio.constants.UserInfoConstants;
-import com.info.lingosmio.services.DownloadIntetntService;
-
-import java.io.File;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -93,13 +87,7 @@ public class Spn2MandCourseTest {
 
 		// Beginner 2 is locked without premium: its parts lead to the premium screen
 		tabs.setCurrentTab(1);
-		GridView locked = grid(list(dashboard), 1);
-		assertEquals(R.drawable.a_lock_img, icon(locked, 0));
-		locked.performItemClick(null, 0, 0);
-		idle(0);
-		assertNull(shadowOf(dashboard).getNextStartedActivity());
-		assertTrue(dashboard.getSupportFragmentManager().findFragmentById(R.id.frame_container)
-				instanceof PayPalWebViewFragment);
+		assertLeadsToPremium(dashboard, grid(list(dashboard), 1), PayPalWebViewFragment.class);
 	}
 
 	/**
@@ -155,34 +143,7 @@ public class Spn2MandCourseTest {
 		FragmentActivity dashboard = Robolectric.buildActivity(DashBoardActivity.class).setup().get();
 		grid(list(dashboard), 6).performItemClick(null, 2, 2);
 		Activity screen = open(shadowOf(dashboard).getNextStartedActivity()).get();
-		View start = screen.findViewById(R.id.btnstart);
-		assertEquals(View.INVISIBLE, start.getVisibility());
-		screen.findViewById(R.id.btndownload).performClick();
-		Intent service = downloadService(screen);
-		assertEquals("7c", service.getStringExtra("CHAPTER"));
-
-		// the service is held at its first file while the screen shows the progress
-		DownloadIntetntService downloader = Robolectric.buildService(DownloadIntetntService.class, service).create().get();
-		Thread worker = new Thread(() -> handleIntent(downloader, service));
-		synchronized (downloader) {
-			worker.start();
-			while (worker.getState() != Thread.State.BLOCKED) {
-				Thread.sleep(10);
-			}
-			idle(1000);
-			assertEquals(View.VISIBLE, screen.findViewById(R.id.layout_progress).getVisibility());
-			assertTrue(text(screen, R.id.downloading_header).endsWith("0/4"));
-		}
-		worker.join();
-
-		assertEquals(4, new File(Environment.getExternalStorageDirectory(), "Lingosmio/SpnToMand/7c").listFiles().length);
-		idle(1000);
-		assertEquals(View.VISIBLE, start.getVisibility());
-		start.performClick();
-		Intent lesson = shadowOf(screen).getNextStartedActivity();
-		assertEquals(MainLoad.class.getName(), lesson.getComponent().getClassName());
-		assertEquals("7c", lesson.getStringExtra("chaptorNo"));
-		assertEquals("1", lesson.getStringExtra("slideno"));
+		downloadShowingProgress(screen, "7c", "SpnToMand", 4, MainLoad.class);
 	}
 
 	/**
