@@ -1,6 +1,7 @@
 package com.info.lingosmio;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -17,7 +18,6 @@ import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.ExpandableListView;
 import android.widget.GridView;
-import android.widget.SimpleAdapter;
 import android.widget.TextView;
 
 import com.info.lingosmio.helper.GetCompletedChapter;
@@ -54,6 +54,18 @@ final class CourseSteps {
 		} catch (ClassNotFoundException e) {
 			throw new AssertionError(e);
 		}
+	}
+
+	/** The screen that the previous one started, built and set up, with the main looper run after. */
+	static ActivityController<Activity> launch(Intent intent) {
+		assertNotNull("a screen was started", intent);
+		ActivityController<Activity> screen = open(intent);
+		idle(0);
+		return screen;
+	}
+
+	static Activity start(Intent intent) {
+		return launch(intent).get();
 	}
 
 	/** Runs the main looper, moving its clock on by ms. */
@@ -117,8 +129,8 @@ final class CourseSteps {
 	}
 
 	/** The image of a grid cell. */
-	static Object icon(GridView grid, int cell) {
-		return ((Map<?, ?>) ((SimpleAdapter) grid.getAdapter()).getItem(cell)).get("itemImage");
+	static int icon(GridView grid, int cell) {
+		return (Integer) ((Map<?, ?>) grid.getAdapter().getItem(cell)).get("itemImage");
 	}
 
 	/** Taps a group row of the list, as its flat position is while other groups are open. */
@@ -212,6 +224,7 @@ final class CourseSteps {
 		Intent service;
 		do {
 			service = shadowOf(screen).getNextStartedService();
+			assertNotNull("no download started", service);
 		} while (!service.getComponent().getClassName().equals(DownloadIntetntService.class.getName()));
 		return service;
 	}

@@ -1,11 +1,16 @@
 package com.info.lingosmio;
 
+import static com.info.lingosmio.CourseSteps.completed;
+import static com.info.lingosmio.CourseSteps.icon;
 import static com.info.lingosmio.CourseSteps.idle;
+import static com.info.lingosmio.CourseSteps.start;
+import static com.info.lingosmio.CourseSteps.text;
+import static com.info.lingosmio.CourseSteps.type;
 import static com.info.lingosmio.CourseSteps.waitFor;
+import static com.info.lingosmio.LessonWalk.chapterScreen;
 import static com.info.lingosmio.LessonWalk.click;
 import static com.info.lingosmio.LessonWalk.next;
-import static com.info.lingosmio.LessonWalk.open;
-import static com.info.lingosmio.LessonWalk.text;
+import static com.info.lingosmio.LessonWalk.startLesson;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -14,7 +19,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.view.View;
 import android.widget.EditText;
 import android.widget.ExpandableListView;
 import android.widget.TabHost;
@@ -25,13 +29,11 @@ import com.info.lingosmio.Hindi.To.Eng.generic.DownloadFileActivityHindiToEng;
 import com.info.lingosmio.Hindi.To.Eng.generic.MainLoad;
 import com.info.lingosmio.TestSeries.TestResultDBHelper;
 import com.info.lingosmio.constants.UserInfoConstants;
-import com.info.lingosmio.helper.GetCompletedChapter;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayDeque;
@@ -64,10 +66,10 @@ public class Hin2EngCourseTest {
 
 		MyGridview grid = LessonWalk.expand(list, 2);
 		assertEquals(6, grid.getAdapter().getCount());
-		assertEquals(R.drawable.a_checked, LessonWalk.tile(grid, 0));
-		assertEquals(R.drawable.white, LessonWalk.tile(grid, 1));
-		assertEquals(R.drawable.b111, LessonWalk.tile(grid, 2));
-		assertEquals(R.drawable.test_hindi, LessonWalk.tile(grid, 3));
+		assertEquals(R.drawable.a_checked, icon(grid, 0));
+		assertEquals(R.drawable.white, icon(grid, 1));
+		assertEquals(R.drawable.b111, icon(grid, 2));
+		assertEquals(R.drawable.test_hindi, icon(grid, 3));
 
 		LessonWalk.tapTile(grid, 2);
 		Intent download = next(dashboard);
@@ -81,7 +83,7 @@ public class Hin2EngCourseTest {
 		((TabHost) dashboard.findViewById(android.R.id.tabhost)).setCurrentTab(1);
 		idle(100);
 		MyGridview grid = LessonWalk.expand((ExpandableListView) dashboard.findViewById(R.id.listView1), 4);
-		assertEquals(R.drawable.c_lock_img, LessonWalk.tile(grid, 2));
+		assertEquals(R.drawable.c_lock_img, icon(grid, 2));
 		LessonWalk.tapTile(grid, 2);
 		idle(100);
 		assertNull(shadowOf(dashboard).getNextStartedActivity());
@@ -90,7 +92,7 @@ public class Hin2EngCourseTest {
 		UserInfoConstants.test_permision_for_Hindi2eng = true;
 		dashboard = LessonWalk.dashboard();
 		grid = LessonWalk.expand((ExpandableListView) dashboard.findViewById(R.id.listView1), 4);
-		assertEquals(R.drawable.c111_highlight, LessonWalk.tile(grid, 2));
+		assertEquals(R.drawable.c111_highlight, icon(grid, 2));
 		LessonWalk.tapTile(grid, 2);
 		assertEquals("12c", next(dashboard).getStringExtra("chapter"));
 	}
@@ -100,11 +102,11 @@ public class Hin2EngCourseTest {
 		DashBoardActivity dashboard = LessonWalk.dashboard();
 		LessonWalk.tapChapter((ExpandableListView) dashboard.findViewById(R.id.listView1), 0);
 
-		Activity slide = open(next(dashboard));
+		Activity slide = start(next(dashboard));
 		for (int i = 0; i < 2; i++) {
 			idle(2000);
 			click(slide, R.id.btnnext);
-			slide = open(next(slide));
+			slide = start(next(slide));
 		}
 		assertEquals("A", text(slide, R.id.textView6));
 		for (int letter = 0; letter < 26; letter++) {
@@ -114,65 +116,44 @@ public class Hin2EngCourseTest {
 		assertEquals("Z", text(slide, R.id.textView6));
 		assertEquals("चिड़ियाघर", text(slide, R.id.lwr_txt));
 
-		Activity finish = open(next(slide));
+		Activity finish = start(next(slide));
 		assertEquals("1", finish.getIntent().getStringExtra("Chapter"));
 		assertEquals("100%", text(finish, R.id.progress_percent));
 	}
 
 	@Test
 	public void downloadSavesTheChapterAndStartsIt() throws Exception {
-		final Activity screen = chapterScreen(3);
-		assertEquals(View.VISIBLE, screen.findViewById(R.id.btndownload).getVisibility());
-
-		click(screen, R.id.btndownload);
-		LessonWalk.download(LessonWalk.downloadIntent(), new Runnable() {
-			public void run() {
-				idle(1000);
-				assertEquals(View.VISIBLE, screen.findViewById(R.id.layout_progress).getVisibility());
-				assertTrue(text(screen, R.id.downloading_header).endsWith("0/21"));
-			}
-		});
-		assertEquals(21, LessonWalk.savedFiles("4"));
-
-		idle(1000);
-		assertEquals(View.VISIBLE, screen.findViewById(R.id.btnstart).getVisibility());
-		click(screen, R.id.btnstart);
-		Intent lesson = next(screen);
-		assertEquals(MainLoad.class.getName(), lesson.getComponent().getClassName());
-		assertEquals("4", lesson.getStringExtra("chaptorNo"));
+		LessonWalk.downloadChapter4(MainLoad.class);
 	}
 
 	@Test
 	public void chaptersPlayThroughToTheirFinish() throws Exception {
 		List<String> visited = new ArrayList<String>();
 		Deque<String> answers = new ArrayDeque<String>(Arrays.asList("एक कार", "एक किताब", "a", "an", "a", "the", "an", "the"));
-		Activity finish = LessonWalk.play(start(chapterScreen(3)), answers, visited);
+		Activity finish = LessonWalk.play(startLesson(chapterScreen(3)), answers, visited);
 		assertEquals("4", finish.getIntent().getStringExtra("Chapter"));
 
 		DashBoardActivity dashboard = LessonWalk.dashboard();
 		LessonWalk.tapTile(LessonWalk.expand((ExpandableListView) dashboard.findViewById(R.id.listView1), 2), 0);
 		answers.addAll(Arrays.asList("Hello, how are you?", "I am fine."));
-		finish = LessonWalk.play(start(open(next(dashboard))), answers, visited);
+		finish = LessonWalk.play(startLesson(start(next(dashboard))), answers, visited);
 		assertEquals("3a", finish.getIntent().getStringExtra("Chapter"));
 
 		assertEquals(Arrays.asList("Vocab1", "Multichoice1", "Topslide1", "Leftslide1", "Fillintheblanks1",
 				"External_Slide_chap4__11_1", "External_Slide_chap4__11_2", "JumbleWord1", "Fulltranslation1",
 				"QuestionAnswer1", "Conversation_external", "Conversation1"), visited);
 		assertTrue(answers.isEmpty());
-		waitFor(() -> {
-			String[] done = new GetCompletedChapter(RuntimeEnvironment.getApplication()).completedChapter("english_h");
-			return done != null && Arrays.asList(done).containsAll(Arrays.asList("4", "3a"));
-		});
+		waitFor(() -> completed("english_h").containsAll(Arrays.asList("4", "3a")));
 	}
 
 	@Test
 	public void wrongBlankShowsTheRightAnswerAndGoesOn() throws Exception {
 		Activity screen = chapterScreen(3);
 		((EditText) screen.findViewById(R.id.editText1)).setText("9");
-		Activity blank = open(next(open(start(screen))));
+		Activity blank = start(next(start(startLesson(screen))));
 		assertEquals("मेरे पास एक कार है।", text(blank, R.id.textView2));
 
-		LessonWalk.type(LessonWalk.find(blank.findViewById(R.id.linearLayout1), EditText.class), "the");
+		type(LessonWalk.find(blank.findViewById(R.id.linearLayout1), EditText.class), "the");
 		Dialog wrong = ShadowDialog.getLatestDialog();
 		assertTrue(wrong.isShowing());
 		assertEquals("सही जवाब: a", ((android.widget.TextView) wrong.findViewById(R.id.dtext_two)).getText().toString());
@@ -182,21 +163,4 @@ public class Hin2EngCourseTest {
 		assertEquals("वह एक सेब खाती है।", text(blank, R.id.textView2));
 	}
 
-	/** The download screen of a first-level chapter, opened from its header. */
-	private Activity chapterScreen(int group) {
-		DashBoardActivity dashboard = LessonWalk.dashboard();
-		LessonWalk.tapChapter((ExpandableListView) dashboard.findViewById(R.id.listView1), group);
-		return open(next(dashboard));
-	}
-
-	/** Downloads the chapter of this screen if needed and taps Start: the MainLoad intent. */
-	private Intent start(Activity screen) throws Exception {
-		if (screen.findViewById(R.id.btndownload).getVisibility() == View.VISIBLE) {
-			click(screen, R.id.btndownload);
-			LessonWalk.download(LessonWalk.downloadIntent(), null);
-			idle(1000);
-		}
-		click(screen, R.id.btnstart);
-		return next(screen);
-	}
 }

@@ -1,7 +1,13 @@
 package com.info.lingosmio;
 
+import static com.info.lingosmio.CourseSteps.downloadService;
 import static com.info.lingosmio.CourseSteps.idle;
+import static com.info.lingosmio.CourseSteps.launch;
+import static com.info.lingosmio.CourseSteps.start;
+import static com.info.lingosmio.CourseSteps.text;
+import static com.info.lingosmio.CourseSteps.type;
 import static com.info.lingosmio.CourseSteps.waitFor;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -10,7 +16,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.ExpandableListView;
 import android.widget.GridView;
@@ -21,13 +26,11 @@ import com.info.lingosmio.constants.UserInfoConstants;
 import com.info.lingosmio.services.DownloadIntetntService;
 
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import java.lang.reflect.Method;
 import java.util.Deque;
 import java.util.List;
-import java.util.Map;
 
 /**
  * Steps shared by the tests of the Hindi and Portuguese to English courses: a session as after a
@@ -73,12 +76,6 @@ final class LessonWalk {
 		return find(list, MyGridview.class);
 	}
 
-	/** The image a grid tile shows. */
-	@SuppressWarnings("unchecked")
-	static int tile(MyGridview grid, int position) {
-		return (Integer) ((Map<String, Object>) grid.getAdapter().getItem(position)).get("itemImage");
-	}
-
 	static void tapTile(MyGridview grid, int position) {
 		grid.performItemClick(grid.getChildAt(position), position, position);
 	}
@@ -90,44 +87,50 @@ final class LessonWalk {
 		return intent;
 	}
 
-	static ActivityController<? extends Activity> controller(Intent intent) {
-		try {
-			Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
-			return Robolectric.buildActivity(type, intent).setup();
-		} catch (ClassNotFoundException e) {
-			throw new AssertionError(e);
-		}
-	}
-
-	static Activity open(Intent intent) {
-		Activity activity = controller(intent).get();
-		idle(0);
-		return activity;
-	}
-
-	static String text(Activity activity, int id) {
-		return ((TextView) activity.findViewById(id)).getText().toString();
-	}
-
 	static void click(Activity activity, int id) {
 		activity.findViewById(id).performClick();
 	}
 
-	/** Types an answer and presses Done, as the soft keyboard does. */
-	static void type(EditText field, String answer) {
-		field.setText(answer);
-		field.onEditorAction(EditorInfo.IME_ACTION_DONE);
+	/** The download screen of a first-level chapter, opened from its header. */
+	static Activity chapterScreen(int group) {
+		DashBoardActivity dashboard = dashboard();
+		tapChapter((ExpandableListView) dashboard.findViewById(R.id.listView1), group);
+		return start(next(dashboard));
 	}
 
-	/** The download service intent that the download screen started. */
-	static Intent downloadIntent() {
-		while (true) {
-			Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
-			assertNotNull("no download started", started);
-			if (started.getComponent().getClassName().equals(DownloadIntetntService.class.getName())) {
-				return started;
-			}
+	/** Downloads the chapter of this screen if needed and taps Start: the MainLoad intent. */
+	static Intent startLesson(Activity screen) throws Exception {
+		if (screen.findViewById(R.id.btndownload).getVisibility() == View.VISIBLE) {
+			click(screen, R.id.btndownload);
+			download(downloadService(screen), null);
+			idle(1000);
 		}
+		click(screen, R.id.btnstart);
+		return next(screen);
+	}
+
+	/**
+	 * The download screen of chapter 4, from its header: Download shows the progress while the
+	 * service holds the list of the chapter's 21 files; then they are saved and Start opens MainLoad.
+	 */
+	static void downloadChapter4(Class<? extends Activity> mainLoad) throws Exception {
+		Activity screen = chapterScreen(3);
+		assertEquals(View.VISIBLE, screen.findViewById(R.id.btndownload).getVisibility());
+
+		click(screen, R.id.btndownload);
+		download(downloadService(screen), () -> {
+			idle(1000);
+			assertEquals(View.VISIBLE, screen.findViewById(R.id.layout_progress).getVisibility());
+			assertTrue(text(screen, R.id.downloading_header).endsWith("0/21"));
+		});
+		assertEquals(21, savedFiles("4"));
+
+		idle(1000);
+		assertEquals(View.VISIBLE, screen.findViewById(R.id.btnstart).getVisibility());
+		click(screen, R.id.btnstart);
+		Intent lesson = next(screen);
+		assertEquals(mainLoad.getName(), lesson.getComponent().getClassName());
+		assertEquals("4", lesson.getStringExtra("chaptorNo"));
 	}
 
 	/**
@@ -180,14 +183,13 @@ final class LessonWalk {
 	 * finish screen.
 	 */
 	static Activity play(Intent mainLoad, Deque<String> answers, List<String> visited) {
-		ActivityController<? extends Activity> main = controller(mainLoad);
-		idle(0);
+		ActivityController<? extends Activity> main = launch(mainLoad);
 		while (true) {
 			Intent screen = next(main.get());
 			if (screen.getComponent().getClassName().contains("Finishline")) {
-				return open(screen);
+				return start(screen);
 			}
-			Activity finish = answer(open(screen), answers, visited);
+			Activity finish = answer(start(screen), answers, visited);
 			if (finish != null) {
 				return finish;
 			}
@@ -253,7 +255,7 @@ final class LessonWalk {
 			}
 		} else if (name.equals("Conversation_external")) {
 			click(screen, R.id.button_continue);
-			return answer(open(next(screen)), answers, visited);
+			return answer(start(next(screen)), answers, visited);
 		} else if (name.startsWith("Conversation1")) {
 			while (!screen.isFinishing()) {
 				waitFor(() -> screen.isFinishing() || conversationStep(screen) != null);
@@ -267,7 +269,7 @@ final class LessonWalk {
 			idle(2600);
 			type((EditText) screen.findViewById(R.id.editText3), answers.pop());
 			idle(5100);
-			Activity following = open(next(screen));
+			Activity following = start(next(screen));
 			return following.getClass().getSimpleName().startsWith("Finishline") ? following : answer(following, answers, visited);
 		} else {
 			throw new AssertionError("no steps for " + name);

@@ -1,18 +1,22 @@
 package com.info.lingosmio;
 
+import static com.info.lingosmio.CourseSteps.completed;
+import static com.info.lingosmio.CourseSteps.downloadService;
+import static com.info.lingosmio.CourseSteps.icon;
 import static com.info.lingosmio.CourseSteps.idle;
+import static com.info.lingosmio.CourseSteps.start;
+import static com.info.lingosmio.CourseSteps.text;
 import static com.info.lingosmio.CourseSteps.waitFor;
+import static com.info.lingosmio.LessonWalk.chapterScreen;
 import static com.info.lingosmio.LessonWalk.click;
 import static com.info.lingosmio.LessonWalk.next;
-import static com.info.lingosmio.LessonWalk.open;
-import static com.info.lingosmio.LessonWalk.text;
+import static com.info.lingosmio.LessonWalk.startLesson;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.view.View;
 import android.widget.EditText;
 import android.widget.ExpandableListView;
 import android.widget.TabWidget;
@@ -20,13 +24,11 @@ import android.widget.TabWidget;
 import com.info.lingosmio.Por.To.Eng.generic.DownloadFileActivityPorToEng;
 import com.info.lingosmio.Por.To.Eng.generic.MainLoad;
 import com.info.lingosmio.TestSeries.TestResultDBHelper;
-import com.info.lingosmio.helper.GetCompletedChapter;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayDeque;
 import java.util.ArrayList;
@@ -57,9 +59,9 @@ public class Por2EngCourseTest {
 		assertEquals(7, list.getExpandableListAdapter().getGroupCount());
 
 		MyGridview grid = LessonWalk.expand(list, 2);
-		assertEquals(R.drawable.a111, LessonWalk.tile(grid, 0));
-		assertEquals(R.drawable.b_checked, LessonWalk.tile(grid, 2));
-		assertEquals(R.drawable.test_portuguese, LessonWalk.tile(grid, 3));
+		assertEquals(R.drawable.a111, icon(grid, 0));
+		assertEquals(R.drawable.b_checked, icon(grid, 2));
+		assertEquals(R.drawable.test_portuguese, icon(grid, 3));
 
 		LessonWalk.tapTile(grid, 0);
 		Intent download = next(dashboard);
@@ -72,46 +74,28 @@ public class Por2EngCourseTest {
 		DashBoardActivity dashboard = LessonWalk.dashboard();
 		LessonWalk.tapChapter((ExpandableListView) dashboard.findViewById(R.id.listView1), 0);
 
-		Activity slide = open(next(dashboard));
+		Activity slide = start(next(dashboard));
 		for (int i = 0; i < 2; i++) {
 			idle(2000);
 			click(slide, R.id.btnnext);
-			slide = open(next(slide));
+			slide = start(next(slide));
 		}
 		for (int letter = 0; letter < 26; letter++) {
 			idle(1500);
 			click(slide, R.id.btnnext);
 		}
 		assertEquals("Zoológico", text(slide, R.id.lwr_txt));
-		slide = open(next(slide));
+		slide = start(next(slide));
 		click(slide, R.id.btnnext);
 
-		Activity finish = open(next(slide));
+		Activity finish = start(next(slide));
 		assertEquals("1", finish.getIntent().getStringExtra("Chapter"));
 		assertEquals("100%", text(finish, R.id.progress_percent));
 	}
 
 	@Test
 	public void downloadSavesTheChapterAndStartsIt() throws Exception {
-		final Activity screen = chapterScreen(3);
-		assertEquals(View.VISIBLE, screen.findViewById(R.id.btndownload).getVisibility());
-
-		click(screen, R.id.btndownload);
-		LessonWalk.download(LessonWalk.downloadIntent(), new Runnable() {
-			public void run() {
-				idle(1000);
-				assertEquals(View.VISIBLE, screen.findViewById(R.id.layout_progress).getVisibility());
-				assertTrue(text(screen, R.id.downloading_header).endsWith("0/21"));
-			}
-		});
-		assertEquals(21, LessonWalk.savedFiles("4"));
-
-		idle(1000);
-		assertEquals(View.VISIBLE, screen.findViewById(R.id.btnstart).getVisibility());
-		click(screen, R.id.btnstart);
-		Intent lesson = next(screen);
-		assertEquals(MainLoad.class.getName(), lesson.getComponent().getClassName());
-		assertEquals("4", lesson.getStringExtra("chaptorNo"));
+		LessonWalk.downloadChapter4(MainLoad.class);
 	}
 
 	@Test
@@ -119,7 +103,7 @@ public class Por2EngCourseTest {
 		Activity screen = chapterScreen(3);
 		click(screen, R.id.btndownloadall);
 		assertEquals(DashBoardActivity.class.getName(), next(screen).getComponent().getClassName());
-		LessonWalk.download(LessonWalk.downloadIntent(), null);
+		LessonWalk.download(downloadService(screen), null);
 		assertEquals(21, LessonWalk.savedFiles("4"));
 		assertEquals(7, LessonWalk.savedFiles("3b"));
 	}
@@ -128,30 +112,27 @@ public class Por2EngCourseTest {
 	public void chaptersPlayThroughToTheirFinish() throws Exception {
 		List<String> visited = new ArrayList<String>();
 		Deque<String> answers = new ArrayDeque<String>(Arrays.asList("um carro", "um livro", "a", "an", "a", "the", "an", "the"));
-		Activity finish = LessonWalk.play(start(chapterScreen(3)), answers, visited);
+		Activity finish = LessonWalk.play(startLesson(chapterScreen(3)), answers, visited);
 		assertEquals("4", finish.getIntent().getStringExtra("Chapter"));
 
 		DashBoardActivity dashboard = LessonWalk.dashboard();
 		LessonWalk.tapTile(LessonWalk.expand((ExpandableListView) dashboard.findViewById(R.id.listView1), 2), 2);
 		answers.addAll(Arrays.asList("Good morning, Maria.", "I am very well."));
-		finish = LessonWalk.play(start(open(next(dashboard))), answers, visited);
+		finish = LessonWalk.play(startLesson(start(next(dashboard))), answers, visited);
 		assertEquals("3b", finish.getIntent().getStringExtra("Chapter"));
 
 		assertEquals(Arrays.asList("Vocab1", "Multichoice1", "Topslide1", "Leftslide1", "Fillintheblanks1",
 				"External_Slide_chap4__11_1", "External_Slide_chap4__11_2", "JumbleWord1", "Fulltranslation1",
 				"QuestionAnswer1", "Conversation_external", "Conversation1"), visited);
 		assertTrue(answers.isEmpty());
-		waitFor(() -> {
-			String[] done = new GetCompletedChapter(RuntimeEnvironment.getApplication()).completedChapter("english_p");
-			return done != null && Arrays.asList(done).containsAll(Arrays.asList("4", "3b"));
-		});
+		waitFor(() -> completed("english_p").containsAll(Arrays.asList("4", "3b")));
 	}
 
 	@Test
 	public void wrongPictureIsRefusedUntilTheRightOne() throws Exception {
 		Activity screen = chapterScreen(3);
 		((EditText) screen.findViewById(R.id.editText1)).setText("3");
-		Activity choice = open(next(open(start(screen))));
+		Activity choice = start(next(start(startLesson(screen))));
 		assertEquals("a car", text(choice, R.id.textspanis));
 
 		int[] options = {R.id.textView3, R.id.textView4};
@@ -168,21 +149,4 @@ public class Por2EngCourseTest {
 		waitFor(() -> text(choice, R.id.textspanis).equals("a book"));
 	}
 
-	/** The download screen of a first-level chapter, opened from its header. */
-	private Activity chapterScreen(int group) {
-		DashBoardActivity dashboard = LessonWalk.dashboard();
-		LessonWalk.tapChapter((ExpandableListView) dashboard.findViewById(R.id.listView1), group);
-		return open(next(dashboard));
-	}
-
-	/** Downloads the chapter of this screen if needed and taps Start: the MainLoad intent. */
-	private Intent start(Activity screen) throws Exception {
-		if (screen.findViewById(R.id.btndownload).getVisibility() == View.VISIBLE) {
-			click(screen, R.id.btndownload);
-			LessonWalk.download(LessonWalk.downloadIntent(), null);
-			idle(1000);
-		}
-		click(screen, R.id.btnstart);
-		return next(screen);
-	}
 }
