@@ -44,16 +44,19 @@ final class CourseSteps {
 	private CourseSteps() {
 	}
 
-	/** A screen built from the intent that the previous screen started. */
-	@SuppressWarnings("unchecked")
-	static ActivityController<Activity> open(Intent intent) {
+	/** The class of the screen that the intent names. */
+	static Class<? extends Activity> screenClass(Intent intent) {
 		try {
-			Class<? extends Activity> screen = Class.forName(intent.getComponent().getClassName())
-					.asSubclass(Activity.class);
-			return (ActivityController<Activity>) Robolectric.buildActivity(screen, intent).setup();
+			return Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
 		} catch (ClassNotFoundException e) {
 			throw new AssertionError(e);
 		}
+	}
+
+	/** A screen built from the intent that the previous screen started. */
+	@SuppressWarnings("unchecked")
+	static ActivityController<Activity> open(Intent intent) {
+		return (ActivityController<Activity>) Robolectric.buildActivity(screenClass(intent), intent).setup();
 	}
 
 	/** The screen that the previous one started, built and set up, with the main looper run after. */
@@ -202,11 +205,11 @@ final class CourseSteps {
 		field.onEditorAction(EditorInfo.IME_ACTION_DONE);
 	}
 
-	/** The blank that a fill-in or translation screen adds to its sentence. */
+	/** The blank that a fill-in or translation screen shows in its sentence. */
 	static EditText blank(Activity screen) {
 		ViewGroup flow = (ViewGroup) screen.findViewById(R.id.linearLayout1);
 		for (int i = 0; i < flow.getChildCount(); i++) {
-			if (flow.getChildAt(i) instanceof EditText) {
+			if (flow.getChildAt(i) instanceof EditText && flow.getChildAt(i).getVisibility() == View.VISIBLE) {
 				return (EditText) flow.getChildAt(i);
 			}
 		}

@@ -1,22 +1,23 @@
 package com.info.lingosmio;
 
-import static com.info.lingosmio.FrMandDriver.blank;
+import static com.info.lingosmio.CourseSteps.blank;
+import static com.info.lingosmio.CourseSteps.icon;
 import static com.info.lingosmio.CourseSteps.idle;
-import static com.info.lingosmio.CourseSteps.waitStill;
-import static com.info.lingosmio.FrMandDriver.cell;
+import static com.info.lingosmio.CourseSteps.launch;
+import static com.info.lingosmio.CourseSteps.start;
+import static com.info.lingosmio.CourseSteps.text;
 import static com.info.lingosmio.FrMandDriver.chapterList;
 import static com.info.lingosmio.FrMandDriver.click;
-import static com.info.lingosmio.FrMandDriver.completedOnServer;
+import static com.info.lingosmio.FrMandDriver.dashboard;
 import static com.info.lingosmio.FrMandDriver.download;
 import static com.info.lingosmio.FrMandDriver.grid;
-import static com.info.lingosmio.FrMandDriver.launch;
 import static com.info.lingosmio.FrMandDriver.next;
 import static com.info.lingosmio.FrMandDriver.playChapter;
 import static com.info.lingosmio.FrMandDriver.played;
-import static com.info.lingosmio.FrMandDriver.start;
+import static com.info.lingosmio.FrMandDriver.tabHost;
 import static com.info.lingosmio.FrMandDriver.tap;
-import static com.info.lingosmio.FrMandDriver.text;
 import static com.info.lingosmio.FrMandDriver.type;
+import static com.info.lingosmio.FrMandDriver.waitForCompletion;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -45,7 +46,6 @@ import com.info.lingosmio.Eng.To.French.static_files.Eng2French_chapter1_1;
 import com.info.lingosmio.Eng.To.French.static_files.Eng2French_p1_1;
 import com.info.lingosmio.TestSeries.TestResultDBHelper;
 import com.info.lingosmio.constants.UserInfoConstants;
-import com.info.lingosmio.helper.GetCompletedChapter;
 
 import java.util.Arrays;
 import java.util.HashMap;
@@ -54,7 +54,6 @@ import java.util.Map;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -83,12 +82,6 @@ public class Eng2FrenchCourseTest {
 		UserInfoConstants.downloading_count = 0;
 	}
 
-	private DashBoardActivity dashboard() {
-		DashBoardActivity dashboard = Robolectric.buildActivity(DashBoardActivity.class).setup().get();
-		idle(0);
-		return dashboard;
-	}
-
 	@Test
 	public void chapterListShowsLevelsGridsAndTicks() {
 		new TestResultDBHelper(app).completedChapter("3a", "1", "french");
@@ -99,21 +92,20 @@ public class Eng2FrenchCourseTest {
 		assertEquals(8, list.getExpandableListAdapter().getGroupCount());
 		// Chapter 3 is group 2: its part a is ticked as completed; it is free, as is its test.
 		GridView grid = grid(list, 2);
-		assertEquals(R.drawable.a_checked, cell(grid, 0));
-		assertEquals(R.drawable.b111, cell(grid, 2));
-		assertEquals(R.drawable.test_english, cell(grid, 3));
+		assertEquals(R.drawable.a_checked, icon(grid, 0));
+		assertEquals(R.drawable.b111, icon(grid, 2));
+		assertEquals(R.drawable.test_english, icon(grid, 3));
 		tap(grid, 0);
 		Intent opened = shadowOf(dashboard).getNextStartedActivity();
 		assertEquals(DownloadFileActivityEngToFrench.class.getName(), opened.getComponent().getClassName());
 		assertEquals("3a", opened.getStringExtra("chapter"));
 		// Beginners 2 is for premium learners.
-		FragmentTabHost tabhost = (FragmentTabHost) dashboard.getSupportFragmentManager()
-				.findFragmentById(R.id.frame_container).getView().findViewById(android.R.id.tabhost);
+		FragmentTabHost tabhost = tabHost(dashboard);
 		assertEquals(6, tabhost.getTabWidget().getTabCount());
 		tabhost.setCurrentTab(1);
 		idle(0);
 		grid = grid(chapterList(dashboard, "Beginners 2"), 0);
-		assertEquals(R.drawable.a_lock_img, cell(grid, 0));
+		assertEquals(R.drawable.a_lock_img, icon(grid, 0));
 		tap(grid, 0);
 		assertTrue(dashboard.getSupportFragmentManager().findFragmentById(R.id.frame_container) instanceof PayPalWebViewFragment);
 	}
@@ -150,7 +142,7 @@ public class Eng2FrenchCourseTest {
 		Activity finish = start(shadowOf(screen).getNextStartedActivity());
 		assertTrue(finish instanceof Finishline);
 		assertEquals("100%", text(finish, R.id.progress_percent));
-		waitForCompletion("1");
+		waitForCompletion("french", USER, "1");
 	}
 
 	@Test
@@ -185,7 +177,7 @@ public class Eng2FrenchCourseTest {
 		assertEquals(52, slides);
 		assertTrue(screen instanceof Finishline);
 		assertEquals("100%", text(screen, R.id.progress_percent));
-		waitForCompletion("p1");
+		waitForCompletion("french", USER, "p1");
 	}
 
 	@Test
@@ -209,7 +201,7 @@ public class Eng2FrenchCourseTest {
 		assertTrue(finish instanceof Finishline);
 		assertEquals("3a", finish.getIntent().getStringExtra("Chapter"));
 		assertEquals("100%", text(finish, R.id.progress_percent));
-		waitForCompletion("3a");
+		waitForCompletion("french", USER, "3a");
 	}
 
 	@Test
@@ -246,13 +238,12 @@ public class Eng2FrenchCourseTest {
 		UserInfoConstants.test_permision_for_Eng2French = true;
 		new TestResultDBHelper(app).completedChapter("25a", "1", "french");
 		DashBoardActivity dashboard = dashboard();
-		FragmentTabHost tabhost = (FragmentTabHost) dashboard.getSupportFragmentManager()
-				.findFragmentById(R.id.frame_container).getView().findViewById(android.R.id.tabhost);
+		FragmentTabHost tabhost = tabHost(dashboard);
 		// Advanced 1 starts at chapter 25, whose part a is ticked.
 		tabhost.setCurrentTab(4);
 		idle(0);
-		assertEquals(R.drawable.a_checked, cell(grid(chapterList(dashboard, "Advanced 1"), 0), 0));
-		assertEquals(R.drawable.a111, cell(grid(chapterList(dashboard, "Advanced 1"), 1), 0));
+		assertEquals(R.drawable.a_checked, icon(grid(chapterList(dashboard, "Advanced 1"), 0), 0));
+		assertEquals(R.drawable.a111, icon(grid(chapterList(dashboard, "Advanced 1"), 1), 0));
 		tabhost.setCurrentTab(3);
 		idle(0);
 		// Chapter 23 is group 4 of Intermediate 2.
@@ -268,16 +259,6 @@ public class Eng2FrenchCourseTest {
 		// The matching slide is passed over, and the finish screen knows its chapter.
 		assertTrue(finish instanceof Finishline);
 		assertEquals("23a", finish.getIntent().getStringExtra("Chapter"));
-		waitForCompletion("23a");
-	}
-
-	/** Finishline records the chapter on the server, then in the local table. */
-	private void waitForCompletion(String chapter) throws Exception {
-		waitStill(() -> {
-			String[] done = new GetCompletedChapter(app).completedChapter("french");
-			return done != null && Arrays.asList(done).contains(chapter);
-		});
-		assertTrue(Arrays.asList(completedOnServer(USER).replaceAll(".*\"chapter\":\"([^\"]*)\".*", "$1").split(","))
-				.contains(chapter));
+		waitForCompletion("french", USER, "23a");
 	}
 }

@@ -1,22 +1,23 @@
 package com.info.lingosmio;
 
+import static com.info.lingosmio.CourseSteps.icon;
 import static com.info.lingosmio.CourseSteps.idle;
-import static com.info.lingosmio.CourseSteps.waitStill;
-import static com.info.lingosmio.FrMandDriver.cell;
+import static com.info.lingosmio.CourseSteps.launch;
+import static com.info.lingosmio.CourseSteps.start;
+import static com.info.lingosmio.CourseSteps.text;
 import static com.info.lingosmio.FrMandDriver.chapterList;
 import static com.info.lingosmio.FrMandDriver.click;
-import static com.info.lingosmio.FrMandDriver.completedOnServer;
+import static com.info.lingosmio.FrMandDriver.dashboard;
 import static com.info.lingosmio.FrMandDriver.download;
 import static com.info.lingosmio.FrMandDriver.grid;
 import static com.info.lingosmio.FrMandDriver.isGreen;
 import static com.info.lingosmio.FrMandDriver.isRed;
-import static com.info.lingosmio.FrMandDriver.launch;
 import static com.info.lingosmio.FrMandDriver.next;
 import static com.info.lingosmio.FrMandDriver.playChapter;
 import static com.info.lingosmio.FrMandDriver.played;
-import static com.info.lingosmio.FrMandDriver.start;
+import static com.info.lingosmio.FrMandDriver.tabHost;
 import static com.info.lingosmio.FrMandDriver.tap;
-import static com.info.lingosmio.FrMandDriver.text;
+import static com.info.lingosmio.FrMandDriver.waitForCompletion;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -41,7 +42,6 @@ import com.info.lingosmio.Eng.To.Mand.static_files.Eng2mand_Chapter_1a_1;
 import com.info.lingosmio.Eng.To.Mand.static_files.Eng2mand_Chapter_1a_2;
 import com.info.lingosmio.TestSeries.TestResultDBHelper;
 import com.info.lingosmio.constants.UserInfoConstants;
-import com.info.lingosmio.helper.GetCompletedChapter;
 
 import java.util.Arrays;
 import java.util.HashMap;
@@ -50,7 +50,6 @@ import java.util.Map;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -78,12 +77,6 @@ public class Eng2MandCourseTest {
 		UserInfoConstants.downloading_count = 0;
 	}
 
-	private DashBoardActivity dashboard() {
-		DashBoardActivity dashboard = Robolectric.buildActivity(DashBoardActivity.class).setup().get();
-		idle(0);
-		return dashboard;
-	}
-
 	@Test
 	public void chapterListShowsLevelsGridsAndTicks() {
 		new TestResultDBHelper(app).completedChapter("2a,2", "1", "mandarin");
@@ -94,28 +87,27 @@ public class Eng2MandCourseTest {
 		assertEquals(7, list.getExpandableListAdapter().getGroupCount());
 		// Chapter 1: bundled parts a, b, c and the downloaded part d.
 		GridView grid = grid(list, 0);
-		assertEquals(R.drawable.a111, cell(grid, 0));
-		assertEquals(R.drawable.b111, cell(grid, 2));
-		assertEquals(R.drawable.c111, cell(grid, 3));
-		assertEquals(R.drawable.d111, cell(grid, 5));
+		assertEquals(R.drawable.a111, icon(grid, 0));
+		assertEquals(R.drawable.b111, icon(grid, 2));
+		assertEquals(R.drawable.c111, icon(grid, 3));
+		assertEquals(R.drawable.d111, icon(grid, 5));
 		// Chapter 2: part a and the test completed; chapter 3's test is for premium learners.
 		grid = grid(list, 1);
-		assertEquals(R.drawable.a_checked, cell(grid, 0));
-		assertEquals(R.drawable.b111, cell(grid, 2));
-		assertEquals(R.drawable.test_spanish_tick, cell(grid, 4));
-		assertEquals(R.drawable.test_spanish_lock, cell(grid(list, 2), 4));
+		assertEquals(R.drawable.a_checked, icon(grid, 0));
+		assertEquals(R.drawable.b111, icon(grid, 2));
+		assertEquals(R.drawable.test_spanish_tick, icon(grid, 4));
+		assertEquals(R.drawable.test_spanish_lock, icon(grid(list, 2), 4));
 		tap(grid, 0);
 		Intent opened = shadowOf(dashboard).getNextStartedActivity();
 		assertEquals(DownloadFileActivityEngToMand.class.getName(), opened.getComponent().getClassName());
 		assertEquals("2a", opened.getStringExtra("chapter"));
 
-		FragmentTabHost tabhost = (FragmentTabHost) dashboard.getSupportFragmentManager()
-				.findFragmentById(R.id.frame_container).getView().findViewById(android.R.id.tabhost);
+		FragmentTabHost tabhost = tabHost(dashboard);
 		assertEquals(4, tabhost.getTabWidget().getTabCount());
 		tabhost.setCurrentTab(1);
 		idle(0);
 		grid = grid(chapterList(dashboard, "Beginners 2"), 0);
-		assertEquals(R.drawable.a_lock_img, cell(grid, 0));
+		assertEquals(R.drawable.a_lock_img, icon(grid, 0));
 		tap(grid, 0);
 		assertTrue(dashboard.getSupportFragmentManager().findFragmentById(R.id.frame_container) instanceof PayPalWebViewFragment);
 	}
@@ -139,7 +131,7 @@ public class Eng2MandCourseTest {
 		assertTrue(finishline instanceof Finishline_Eng2Mand);
 		assertTrue(finishline.getActionBar().getTitle().toString().endsWith(" 1a"));
 		assertEquals("100%", text(finishline, R.id.progress_percent));
-		waitForCompletion("1a");
+		waitForCompletion("mandarin", USER, "1a");
 	}
 
 	@Test
@@ -154,7 +146,7 @@ public class Eng2MandCourseTest {
 		assertTrue(finish instanceof Finishline_Eng2Mand);
 		assertEquals("2a", finish.getIntent().getStringExtra("Chapter"));
 		assertEquals("100%", text(finish, R.id.progress_percent));
-		waitForCompletion("2a");
+		waitForCompletion("mandarin", USER, "2a");
 	}
 
 	@Test
@@ -169,7 +161,7 @@ public class Eng2MandCourseTest {
 		assertTrue(finish instanceof Finishline_Eng2Mand);
 		assertEquals("1d", finish.getIntent().getStringExtra("Chapter"));
 		assertEquals("100%", text(finish, R.id.progress_percent));
-		waitForCompletion("1d");
+		waitForCompletion("mandarin", USER, "1d");
 	}
 
 	@Test
@@ -213,15 +205,5 @@ public class Eng2MandCourseTest {
 		ActivityController<? extends Activity> mainLoad = launch(shadowOf(screen).getNextStartedActivity());
 		assertTrue(mainLoad.get() instanceof MainLoad);
 		return mainLoad;
-	}
-
-	/** Finishline_Eng2Mand records the chapter on the server, then in the local table. */
-	private void waitForCompletion(String chapter) throws Exception {
-		waitStill(() -> {
-			String[] done = new GetCompletedChapter(app).completedChapter("mandarin");
-			return done != null && Arrays.asList(done).contains(chapter);
-		});
-		assertTrue(Arrays.asList(completedOnServer(USER).replaceAll(".*\"chapter\":\"([^\"]*)\".*", "$1").split(","))
-				.contains(chapter));
 	}
 }

@@ -174,7 +174,7 @@ public class Eng2SpnCourseTest {
 		Intent intent;
 		while (!(intent = nextIntent()).getComponent().getClassName().equals(Finishline.class.getName())) {
 			main.pause().stop();
-			Activity screenOfGroup = Robolectric.buildActivity(activityClass(intent), intent).setup().get();
+			Activity screenOfGroup = Robolectric.buildActivity(CourseSteps.screenClass(intent), intent).setup().get();
 			for (Activity a = screenOfGroup; a != null; a = chained()) {
 				assertEquals(played[shown++], a.getClass().getSimpleName());
 				play(a);
@@ -391,7 +391,7 @@ public class Eng2SpnCourseTest {
 	/** The screen that the previous one started, built from its intent. */
 	private Activity next() {
 		Intent intent = nextIntent();
-		return Robolectric.buildActivity(activityClass(intent), intent).setup().get();
+		return Robolectric.buildActivity(CourseSteps.screenClass(intent), intent).setup().get();
 	}
 
 	/** A screen started by the one just played (external slides chain), or null. */
@@ -401,15 +401,6 @@ public class Eng2SpnCourseTest {
 			return null;
 		}
 		return next();
-	}
-
-	@SuppressWarnings("unchecked")
-	private static Class<? extends Activity> activityClass(Intent intent) {
-		try {
-			return (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
-		} catch (ClassNotFoundException e) {
-			throw new AssertionError(e);
-		}
 	}
 
 	private static void idle(int seconds) {

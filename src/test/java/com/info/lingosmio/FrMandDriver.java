@@ -1,6 +1,10 @@
 package com.info.lingosmio;
 
+import static com.info.lingosmio.CourseSteps.blank;
+import static com.info.lingosmio.CourseSteps.completed;
 import static com.info.lingosmio.CourseSteps.idle;
+import static com.info.lingosmio.CourseSteps.start;
+import static com.info.lingosmio.CourseSteps.text;
 import static com.info.lingosmio.CourseSteps.waitStill;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -15,10 +19,9 @@ import android.graphics.drawable.Drawable;
 import android.os.Environment;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
+import android.support.v4.app.FragmentTabHost;
 import android.view.View;
 import android.view.ViewGroup;
-import android.view.inputmethod.EditorInfo;
-import android.widget.EditText;
 import android.widget.ExpandableListView;
 import android.widget.GridView;
 import android.widget.ImageView;
@@ -32,7 +35,7 @@ import java.io.File;
 import java.io.InputStreamReader;
 import java.net.URL;
 import java.util.ArrayList;
-import java.util.HashMap;
+import java.util.Arrays;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
@@ -43,16 +46,12 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 
 /**
- * Drives the screens of the English to French and English to Mandarin courses the way a learner
- * does: taps, typed answers, and the passing of time the screens wait for.
+ * Drives the screens of the English to French and English to Mandarin courses and of the test
+ * series the way a learner does: taps, typed answers, and the passing of time the screens wait for.
  */
 final class FrMandDriver {
 
 	private FrMandDriver() {
-	}
-
-	static String text(Activity screen, int id) {
-		return ((TextView) screen.findViewById(id)).getText().toString();
 	}
 
 	static void click(Activity screen, int id) {
@@ -60,21 +59,17 @@ final class FrMandDriver {
 		idle(0);
 	}
 
-	static ActivityController<? extends Activity> launch(Intent intent) {
-		assertNotNull("a screen was started", intent);
-		try {
-			@SuppressWarnings("unchecked")
-			Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
-			ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent).setup();
-			idle(0);
-			return controller;
-		} catch (ClassNotFoundException e) {
-			throw new AssertionError(e);
-		}
+	/** The dashboard, built and shown. */
+	static DashBoardActivity dashboard() {
+		DashBoardActivity dashboard = Robolectric.buildActivity(DashBoardActivity.class).setup().get();
+		idle(0);
+		return dashboard;
 	}
 
-	static Activity start(Intent intent) {
-		return launch(intent).get();
+	/** The level tabs of the course the dashboard shows. */
+	static FragmentTabHost tabHost(FragmentActivity dashboard) {
+		return (FragmentTabHost) dashboard.getSupportFragmentManager().findFragmentById(R.id.frame_container).getView()
+				.findViewById(android.R.id.tabhost);
 	}
 
 	/** Taps the button and returns the screen it opened. */
@@ -97,11 +92,6 @@ final class FrMandDriver {
 		grid.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.UNSPECIFIED);
 		grid.layout(0, 0, 720, grid.getMeasuredHeight());
 		return grid;
-	}
-
-	@SuppressWarnings("unchecked")
-	static int cell(GridView grid, int position) {
-		return (Integer) ((HashMap<String, Object>) grid.getAdapter().getItem(position)).get("itemImage");
 	}
 
 	/** Taps a cell: the one on screen, or for a grid not on screen, one made by its adapter. */
@@ -286,20 +276,8 @@ final class FrMandDriver {
 
 	/** Types the answer in the blank of a sentence and presses Done. */
 	static void type(Activity screen, String answer) {
-		EditText blank = blank(screen);
-		blank.setText(answer);
-		blank.onEditorAction(EditorInfo.IME_ACTION_DONE);
+		CourseSteps.type(blank(screen), answer);
 		idle(0);
-	}
-
-	static EditText blank(Activity screen) {
-		ViewGroup sentence = (ViewGroup) screen.findViewById(R.id.linearLayout1);
-		for (int i = 0; i < sentence.getChildCount(); i++) {
-			if (sentence.getChildAt(i) instanceof EditText && sentence.getChildAt(i).getVisibility() == View.VISIBLE) {
-				return (EditText) sentence.getChildAt(i);
-			}
-		}
-		throw new AssertionError("no blank");
 	}
 
 	/** Answers each question of a quiz once its options are back, until the quiz closes. */
@@ -342,6 +320,13 @@ final class FrMandDriver {
 	private static int color(View view) {
 		Drawable background = view.getBackground();
 		return background instanceof ColorDrawable ? ((ColorDrawable) background).getColor() : 0;
+	}
+
+	/** The finish screen records the chapter on the server, then in the local table. */
+	static void waitForCompletion(String learnLang, String user, String chapter) throws Exception {
+		waitStill(() -> completed(learnLang).contains(chapter));
+		assertTrue(Arrays.asList(completedOnServer(user).replaceAll(".*\"chapter\":\"([^\"]*)\".*", "$1").split(","))
+				.contains(chapter));
 	}
 
 	/** The chapters that the local server keeps as completed for the user. */

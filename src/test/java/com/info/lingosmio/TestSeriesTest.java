@@ -1,7 +1,15 @@
 package com.info.lingosmio;
 
+import static com.info.lingosmio.CourseSteps.icon;
 import static com.info.lingosmio.CourseSteps.idle;
+import static com.info.lingosmio.CourseSteps.screenClass;
+import static com.info.lingosmio.CourseSteps.start;
+import static com.info.lingosmio.CourseSteps.text;
 import static com.info.lingosmio.CourseSteps.waitStill;
+import static com.info.lingosmio.FrMandDriver.chapterList;
+import static com.info.lingosmio.FrMandDriver.click;
+import static com.info.lingosmio.FrMandDriver.dashboard;
+import static com.info.lingosmio.FrMandDriver.grid;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -18,13 +26,11 @@ import android.database.sqlite.SQLiteDatabase;
 import android.os.Bundle;
 import android.os.Environment;
 import android.speech.SpeechRecognizer;
-import android.support.v4.app.Fragment;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
-import android.widget.ExpandableListView;
 import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.ListView;
@@ -86,7 +92,7 @@ public class TestSeriesTest {
 	public static class HostedActivities {
 		@Implementation
 		protected Window startActivity(String id, Intent intent) {
-			return ((Activity) Robolectric.buildActivity(type(intent), intent).create().start().resume().get()).getWindow();
+			return ((Activity) Robolectric.buildActivity(screenClass(intent), intent).create().start().resume().get()).getWindow();
 		}
 	}
 
@@ -157,7 +163,7 @@ public class TestSeriesTest {
 		// Finish goes back to the chapter list, where the test cell now has its tick.
 		click(again.get(), R.id.btnfinish);
 		DashBoardActivity back = (DashBoardActivity) start(shadowOf(again.get()).getNextStartedActivity());
-		int tick = cell(grid(back, "Beginners 1", 2), 3);
+		int tick = icon(grid(chapterList(back, "Beginners 1"), 2), 3);
 		assertTrue(tick == R.drawable.test_english_tick || tick == R.drawable.test_english_tick_highlight);
 	}
 
@@ -166,7 +172,7 @@ public class TestSeriesTest {
 		course("mandarin_s", "spanish");
 		DashBoardActivity dashboard = dashboard();
 		// Chapter 4's test (group 3, cell 4) is premium: without the permission the plans show.
-		GridView grid = grid(dashboard, "Principiantes 1", 3);
+		GridView grid = grid(chapterList(dashboard, "Principiantes 1"), 3);
 		grid.performItemClick(grid.getChildAt(4), 4, 4);
 		idle(0);
 		assertNull(shadowOf(dashboard).getNextStartedActivity());
@@ -210,11 +216,11 @@ public class TestSeriesTest {
 		ListView list = (ListView) tabs.getCurrentView().findViewById(R.id.listView1);
 		assertEquals(5, list.getAdapter().getCount());
 		View first = list.getAdapter().getView(0, null, list);
-		assertEquals("Good morning", text(first, R.id.itemquesval));
-		assertEquals("buenos días", text(first, R.id.ansval));
-		assertEquals("wrong 0", text(first, R.id.youransval));
-		assertEquals(R.drawable.wrong, icon(first));
-		assertEquals(R.drawable.right, icon(list.getAdapter().getView(2, null, list)));
+		assertEquals("Good morning", rowText(first, R.id.itemquesval));
+		assertEquals("buenos días", rowText(first, R.id.ansval));
+		assertEquals("wrong 0", rowText(first, R.id.youransval));
+		assertEquals(R.drawable.wrong, rowIcon(first));
+		assertEquals(R.drawable.right, rowIcon(list.getAdapter().getView(2, null, list)));
 	}
 
 	// ------------------------------------------------------------------ the test, screen by screen
@@ -342,31 +348,9 @@ public class TestSeriesTest {
 		UserInfoConstants.str_nativeLang = nativeLang;
 	}
 
-	private DashBoardActivity dashboard() {
-		DashBoardActivity dashboard = Robolectric.buildActivity(DashBoardActivity.class).setup().get();
-		idle(0);
-		return dashboard;
-	}
-
-	private static GridView grid(DashBoardActivity dashboard, String level, int group) {
-		Fragment course = dashboard.getSupportFragmentManager().findFragmentById(R.id.frame_container);
-		ExpandableListView list = (ExpandableListView) course.getChildFragmentManager()
-				.findFragmentByTag(level).getView().findViewById(R.id.listView1);
-		View child = list.getExpandableListAdapter().getChildView(group, 0, true, null, list);
-		GridView grid = (GridView) child.findViewById(R.id.GridView_toolbar);
-		grid.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.UNSPECIFIED);
-		grid.layout(0, 0, 720, grid.getMeasuredHeight());
-		return grid;
-	}
-
-	@SuppressWarnings("unchecked")
-	private static int cell(GridView grid, int position) {
-		return (Integer) ((HashMap<String, Object>) grid.getAdapter().getItem(position)).get("itemImage");
-	}
-
 	/** Taps the test cell of a chapter's grid and opens the screen it starts. */
 	private Activity testCell(DashBoardActivity dashboard, String level, int group, int position) {
-		GridView grid = grid(dashboard, level, group);
+		GridView grid = grid(chapterList(dashboard, level), group);
 		grid.performItemClick(grid.getChildAt(position), position, position);
 		Activity download = start(shadowOf(dashboard).getNextStartedActivity());
 		assertTrue(download instanceof DownloadFileActivity_Test);
@@ -445,36 +429,12 @@ public class TestSeriesTest {
 		throw new AssertionError("no " + type.getSimpleName());
 	}
 
-	private static String text(Activity screen, int id) {
-		return ((TextView) screen.findViewById(id)).getText().toString();
-	}
-
-	private static String text(View view, int id) {
+	private static String rowText(View view, int id) {
 		return ((TextView) view.findViewById(id)).getText().toString();
 	}
 
-	private static int icon(View row) {
+	private static int rowIcon(View row) {
 		return shadowOf(((ImageView) row.findViewById(R.id.imageval)).getDrawable()).getCreatedFromResId();
 	}
 
-	private static void click(Activity screen, int id) {
-		assertTrue(screen.findViewById(id).performClick());
-		idle(0);
-	}
-
-	private static Activity start(Intent intent) {
-		assertNotNull("a screen was started", intent);
-		Activity activity = Robolectric.buildActivity(type(intent), intent).setup().get();
-		idle(0);
-		return activity;
-	}
-
-	@SuppressWarnings("unchecked")
-	private static Class<? extends Activity> type(Intent intent) {
-		try {
-			return (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
-		} catch (ClassNotFoundException e) {
-			throw new AssertionError(e);
-		}
-	}
 }
