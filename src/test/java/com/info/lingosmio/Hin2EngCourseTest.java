@@ -1,12 +1,10 @@
 package com.info.lingosmio;
 
-import static com.info.lingosmio.CourseSteps.completed;
 import static com.info.lingosmio.CourseSteps.icon;
 import static com.info.lingosmio.CourseSteps.idle;
 import static com.info.lingosmio.CourseSteps.start;
 import static com.info.lingosmio.CourseSteps.text;
 import static com.info.lingosmio.CourseSteps.type;
-import static com.info.lingosmio.CourseSteps.waitFor;
 import static com.info.lingosmio.LessonWalk.chapterScreen;
 import static com.info.lingosmio.LessonWalk.click;
 import static com.info.lingosmio.LessonWalk.next;
@@ -36,11 +34,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.util.ArrayDeque;
-import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.Deque;
-import java.util.List;
 
 /**
  * The Hindi to English course (english_h), from the dashboard's chapter list.
@@ -128,22 +122,8 @@ public class Hin2EngCourseTest {
 
 	@Test
 	public void chaptersPlayThroughToTheirFinish() throws Exception {
-		List<String> visited = new ArrayList<String>();
-		Deque<String> answers = new ArrayDeque<String>(Arrays.asList("एक कार", "एक किताब", "a", "an", "a", "the", "an", "the"));
-		Activity finish = LessonWalk.play(startLesson(chapterScreen(3)), answers, visited);
-		assertEquals("4", finish.getIntent().getStringExtra("Chapter"));
-
-		DashBoardActivity dashboard = LessonWalk.dashboard();
-		LessonWalk.tapTile(LessonWalk.expand((ExpandableListView) dashboard.findViewById(R.id.listView1), 2), 0);
-		answers.addAll(Arrays.asList("Hello, how are you?", "I am fine."));
-		finish = LessonWalk.play(startLesson(start(next(dashboard))), answers, visited);
-		assertEquals("3a", finish.getIntent().getStringExtra("Chapter"));
-
-		assertEquals(Arrays.asList("Vocab1", "Multichoice1", "Topslide1", "Leftslide1", "Fillintheblanks1",
-				"External_Slide_chap4__11_1", "External_Slide_chap4__11_2", "JumbleWord1", "Fulltranslation1",
-				"QuestionAnswer1", "Conversation_external", "Conversation1"), visited);
-		assertTrue(answers.isEmpty());
-		waitFor(() -> completed("english_h").containsAll(Arrays.asList("4", "3a")));
+		LessonWalk.playChapter4AndPart("english_h", Arrays.asList("एक कार", "एक किताब", "a", "an", "a", "the", "an", "the"),
+				0, "3a", Arrays.asList("Hello, how are you?", "I am fine."));
 	}
 
 	@Test

@@ -1,5 +1,6 @@
 package com.info.lingosmio;
 
+import static com.info.lingosmio.CourseSteps.completed;
 import static com.info.lingosmio.CourseSteps.downloadService;
 import static com.info.lingosmio.CourseSteps.idle;
 import static com.info.lingosmio.CourseSteps.launch;
@@ -29,6 +30,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
 import java.lang.reflect.Method;
+import java.util.ArrayDeque;
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Deque;
 import java.util.List;
 
@@ -167,6 +171,31 @@ final class LessonWalk {
 		if (failure[0] != null) {
 			throw new AssertionError(failure[0].getCause());
 		}
+	}
+
+	/**
+	 * Plays chapter 4 from its header, then the part in this cell of chapter 3's grid, each to its
+	 * finish screen with its answers in order: between them every kind of exercise screen is met,
+	 * all the answers are used, and both are recorded as completed.
+	 */
+	static void playChapter4AndPart(String learnLang, List<String> chapter4Answers, int cell, String part,
+			List<String> partAnswers) throws Exception {
+		List<String> visited = new ArrayList<String>();
+		Deque<String> answers = new ArrayDeque<String>(chapter4Answers);
+		Activity finish = play(startLesson(chapterScreen(3)), answers, visited);
+		assertEquals("4", finish.getIntent().getStringExtra("Chapter"));
+
+		DashBoardActivity dashboard = dashboard();
+		tapTile(expand((ExpandableListView) dashboard.findViewById(R.id.listView1), 2), cell);
+		answers.addAll(partAnswers);
+		finish = play(startLesson(start(next(dashboard))), answers, visited);
+		assertEquals(part, finish.getIntent().getStringExtra("Chapter"));
+
+		assertEquals(Arrays.asList("Vocab1", "Multichoice1", "Topslide1", "Leftslide1", "Fillintheblanks1",
+				"External_Slide_chap4__11_1", "External_Slide_chap4__11_2", "JumbleWord1", "Fulltranslation1",
+				"QuestionAnswer1", "Conversation_external", "Conversation1"), visited);
+		assertTrue(answers.isEmpty());
+		waitFor(() -> completed(learnLang).containsAll(Arrays.asList("4", part)));
 	}
 
 	/** The service thread holds the media list and waits for the lock of its file saving. */

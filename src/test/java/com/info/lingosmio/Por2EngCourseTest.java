@@ -1,6 +1,5 @@
 package com.info.lingosmio;
 
-import static com.info.lingosmio.CourseSteps.completed;
 import static com.info.lingosmio.CourseSteps.downloadService;
 import static com.info.lingosmio.CourseSteps.icon;
 import static com.info.lingosmio.CourseSteps.idle;
@@ -30,11 +29,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import java.util.ArrayDeque;
-import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.Deque;
-import java.util.List;
 
 /**
  * The Portuguese to English course (english_p), from the dashboard's chapter list.
@@ -110,22 +105,8 @@ public class Por2EngCourseTest {
 
 	@Test
 	public void chaptersPlayThroughToTheirFinish() throws Exception {
-		List<String> visited = new ArrayList<String>();
-		Deque<String> answers = new ArrayDeque<String>(Arrays.asList("um carro", "um livro", "a", "an", "a", "the", "an", "the"));
-		Activity finish = LessonWalk.play(startLesson(chapterScreen(3)), answers, visited);
-		assertEquals("4", finish.getIntent().getStringExtra("Chapter"));
-
-		DashBoardActivity dashboard = LessonWalk.dashboard();
-		LessonWalk.tapTile(LessonWalk.expand((ExpandableListView) dashboard.findViewById(R.id.listView1), 2), 2);
-		answers.addAll(Arrays.asList("Good morning, Maria.", "I am very well."));
-		finish = LessonWalk.play(startLesson(start(next(dashboard))), answers, visited);
-		assertEquals("3b", finish.getIntent().getStringExtra("Chapter"));
-
-		assertEquals(Arrays.asList("Vocab1", "Multichoice1", "Topslide1", "Leftslide1", "Fillintheblanks1",
-				"External_Slide_chap4__11_1", "External_Slide_chap4__11_2", "JumbleWord1", "Fulltranslation1",
-				"QuestionAnswer1", "Conversation_external", "Conversation1"), visited);
-		assertTrue(answers.isEmpty());
-		waitFor(() -> completed("english_p").containsAll(Arrays.asList("4", "3b")));
+		LessonWalk.playChapter4AndPart("english_p", Arrays.asList("um carro", "um livro", "a", "an", "a", "the", "an", "the"),
+				2, "3b", Arrays.asList("Good morning, Maria.", "I am very well."));
 	}
 
 	@Test
