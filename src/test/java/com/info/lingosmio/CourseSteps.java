@@ -142,6 +142,15 @@ final class CourseSteps {
 		list.performItemClick(null, row, row);
 	}
 
+	/** The left sliding screen: its two rows slide in, then its button goes on. */
+	static void slideLeft(Activity left) {
+		View more = left.findViewById(R.id.button1);
+		waitFor(() -> more.getVisibility() == View.VISIBLE);
+		assertEquals(2, ((ViewGroup) left.findViewById(R.id.container)).getChildCount());
+		more.performClick();
+		assertTrue(left.isFinishing());
+	}
+
 	/** Taps the picture of the multiple-choice option that reads this text. */
 	static void pick(Activity screen, String choice) {
 		int[] images = { R.id.imageView1, R.id.imageView2, R.id.imageView3 };

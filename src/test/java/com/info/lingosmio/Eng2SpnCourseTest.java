@@ -1,5 +1,14 @@
 package com.info.lingosmio;
 
+import static com.info.lingosmio.CourseSteps.blank;
+import static com.info.lingosmio.CourseSteps.completed;
+import static com.info.lingosmio.CourseSteps.icon;
+import static com.info.lingosmio.CourseSteps.idle;
+import static com.info.lingosmio.CourseSteps.open;
+import static com.info.lingosmio.CourseSteps.slideLeft;
+import static com.info.lingosmio.CourseSteps.text;
+import static com.info.lingosmio.CourseSteps.type;
+import static com.info.lingosmio.CourseSteps.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -10,12 +19,9 @@ import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Environment;
-import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentTabHost;
 import android.view.View;
-import android.view.ViewGroup;
-import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.ExpandableListView;
 import android.widget.GridView;
@@ -32,11 +38,9 @@ import com.info.lingosmio.Eng.To.Spn.static_files.Eng2Spn_Chapter2_1;
 import com.info.lingosmio.Eng.To.Spn.static_files.Eng2Spn_Chapter2_8;
 import com.info.lingosmio.TestSeries.TestResultDBHelper;
 import com.info.lingosmio.constants.UserInfoConstants;
-import com.info.lingosmio.helper.GetCompletedChapter;
 import com.info.lingosmio.services.DownloadIntetntService;
 
 import java.io.File;
-import java.time.Duration;
 import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Map;
@@ -76,7 +80,7 @@ public class Eng2SpnCourseTest {
 	public void chapterListShowsLevelsGridsAndTicks() {
 		new TestResultDBHelper(app).completedChapter("3a", "1", "spanish");
 		DashBoardActivity dash = Robolectric.setupActivity(DashBoardActivity.class);
-		idle(1);
+		idle(1000);
 		assertEquals("EngToSpn", UserInfoConstants.mediaContainingFolderName);
 
 		Tabhost_tab tabs = (Tabhost_tab) dash.getSupportFragmentManager().findFragmentById(R.id.frame_container);
@@ -101,12 +105,12 @@ public class Eng2SpnCourseTest {
 		Tabhost_tab tabs = (Tabhost_tab) dash.getSupportFragmentManager().findFragmentById(R.id.frame_container);
 		FragmentTabHost host = (FragmentTabHost) tabs.getView().findViewById(android.R.id.tabhost);
 		host.setCurrentTab(1);
-		idle(1);
+		idle(1000);
 		Fragment level = tabs.getChildFragmentManager().findFragmentByTag("Beginners 2");
 		ExpandableListView list = (ExpandableListView) level.getView().findViewById(R.id.listView1);
 
 		click(grid(list, 0), 0); // chapter 8a
-		idle(1);
+		idle(1000);
 		assertTrue(dash.getSupportFragmentManager().findFragmentById(R.id.frame_container) instanceof PayPalWebViewFragment);
 		assertEquals(null, shadowOf(app).getNextStartedActivity());
 	}
@@ -127,7 +131,7 @@ public class Eng2SpnCourseTest {
 			if (page instanceof Eng2Spn_Chapter2_8) {
 				answerArticles(page);
 			} else {
-				idle(10);
+				idle(10000);
 				Integer id = nextButton.get(page.getClass().getSimpleName());
 				View button = page.findViewById(id == null ? R.id.button1 : id);
 				assertEquals(View.VISIBLE, button.getVisibility());
@@ -174,7 +178,7 @@ public class Eng2SpnCourseTest {
 		Intent intent;
 		while (!(intent = nextIntent()).getComponent().getClassName().equals(Finishline.class.getName())) {
 			main.pause().stop();
-			Activity screenOfGroup = Robolectric.buildActivity(CourseSteps.screenClass(intent), intent).setup().get();
+			Activity screenOfGroup = open(intent).get();
 			for (Activity a = screenOfGroup; a != null; a = chained()) {
 				assertEquals(played[shown++], a.getClass().getSimpleName());
 				play(a);
@@ -200,22 +204,21 @@ public class Eng2SpnCourseTest {
 		assertEquals("How are you?", text(fill, R.id.textView2));
 
 		EditText blank = blank(fill);
-		blank.setText("esta");
-		blank.onEditorAction(EditorInfo.IME_ACTION_DONE);
+		type(blank, "esta");
 
 		Dialog wrong = ShadowDialog.getLatestDialog();
 		assertTrue(wrong.isShowing());
-		assertEquals("Correct Answer is: estás", text(wrong.findViewById(R.id.dtext_two)));
+		assertEquals("Correct Answer is: estás", ((TextView) wrong.findViewById(R.id.dtext_two)).getText().toString());
 		assertEquals("How are you?", text(fill, R.id.textView2));
 		wrong.findViewById(R.id.btndialogok).performClick();
-		idle(5);
+		idle(5000);
 		assertEquals("Very well, thank you.", text(fill, R.id.textView2));
 	}
 
 	// ------------------------------------------------------------------ the app's path
 
 	private ExpandableListView beginners1(Tabhost_tab tabs) {
-		idle(1);
+		idle(1000);
 		Fragment level = tabs.getChildFragmentManager().findFragmentByTag("Beginners 1");
 		assertTrue(level instanceof Chapter_beginner1_exp_fragment_EngToSpn);
 		return (ExpandableListView) level.getView().findViewById(R.id.listView1);
@@ -230,7 +233,7 @@ public class Eng2SpnCourseTest {
 	private static java.util.List<Integer> cells(GridView grid) {
 		java.util.List<Integer> cells = new java.util.ArrayList<>();
 		for (int i = 0; i < grid.getAdapter().getCount(); i++) {
-			cells.add((Integer) ((Map<?, ?>) grid.getAdapter().getItem(i)).get("itemImage"));
+			cells.add(icon(grid, i));
 		}
 		return cells;
 	}
@@ -261,12 +264,12 @@ public class Eng2SpnCourseTest {
 		boolean progressShown = false;
 		long end = System.currentTimeMillis() + 20000;
 		while (UserInfoConstants.isDownloadingInProcess && System.currentTimeMillis() < end) {
-			idle(1);
+			idle(1000);
 			progressShown |= screen.findViewById(R.id.layout_progress).getVisibility() == View.VISIBLE
 					&& text(screen, R.id.downloading_header).contains("/");
 			sleep(5);
 		}
-		idle(1);
+		idle(1000);
 		return progressShown;
 	}
 
@@ -278,10 +281,10 @@ public class Eng2SpnCourseTest {
 				assertTrue(new File(Environment.getExternalStorageDirectory(), "Lingosmio/"
 						+ UserInfoConstants.mediaContainingFolderName + "/" + UserInfoConstants.chapterName + "/6.37.mp3").isFile());
 			}
-			idle(3);
+			idle(3000);
 			a.findViewById(R.id.button1).performClick();
 		} else if (name.equals("Vocab1") || name.equals("Topslide1")) {
-			idle(3);
+			idle(3000);
 			a.findViewById(R.id.btncontine).performClick();
 		} else if (name.equals("Multichoice1")) {
 			int[] options = {R.id.textView3, R.id.textView4, R.id.textView5};
@@ -294,12 +297,12 @@ public class Eng2SpnCourseTest {
 		} else if (name.equals("Leftslide1") || name.equals("Conversation1")) {
 			awaitThenTap(a);
 		} else if (name.equals("Fillintheblanks1")) {
-			answer(blank(a), "los");
+			type(blank(a), "los");
 		} else if (name.equals("Fulltranslation1")) {
-			answer((EditText) a.findViewById(R.id.editText1), "El estudiante necesita un lápiz.");
+			type((EditText) a.findViewById(R.id.editText1), "El estudiante necesita un lápiz.");
 		} else if (name.equals("JumbleWord1")) {
 			GridView words = (GridView) a.findViewById(R.id.jumblewordlist);
-			idle(1);
+			idle(1000);
 			assertEquals(3, words.getChildCount());
 			for (String word : "Necesitamos las mesas".split(" ")) {
 				for (int i = 0; i < words.getAdapter().getCount(); i++) {
@@ -317,7 +320,7 @@ public class Eng2SpnCourseTest {
 		} else if (name.equals("Conversation_external")) {
 			a.findViewById(R.id.button_continue).performClick();
 		}
-		idle(6);
+		idle(6000);
 	}
 
 	/**
@@ -326,10 +329,7 @@ public class Eng2SpnCourseTest {
 	 */
 	private void awaitThenTap(Activity a) {
 		if (a.getClass().getSimpleName().equals("Leftslide1")) {
-			View next = a.findViewById(R.id.button1);
-			waitFor(() -> next.getVisibility() == View.VISIBLE);
-			assertEquals(2, ((ViewGroup) a.findViewById(R.id.container)).getChildCount());
-			next.performClick();
+			slideLeft(a);
 			return;
 		}
 		LinearLayout lines = (LinearLayout) a.findViewById(R.id.linearLayout_conversation_spn);
@@ -337,14 +337,9 @@ public class Eng2SpnCourseTest {
 			waitFor(() -> lines.getChildCount() == 3);
 			lines.getChildAt(2).performClick();
 		}
-		idle(2);
+		idle(2000);
 		lines.getChildAt(1).findViewById(R.id.skip1).performClick();
 		lines.getChildAt(2).performClick();
-	}
-
-	private void answer(EditText blank, String text) {
-		blank.setText(text);
-		blank.onEditorAction(EditorInfo.IME_ACTION_DONE);
 	}
 
 	/** Chapter 2's article drill: each prompt answered with the word its hint button shows. */
@@ -353,26 +348,13 @@ public class Eng2SpnCourseTest {
 			boolean first = page.findViewById(R.id.layoutfor_firstView).getVisibility() == View.VISIBLE;
 			page.findViewById(first ? R.id.button_hint1 : R.id.button_hint2).performClick();
 			String hint = text(page, first ? R.id.textView_hint1 : R.id.textView_hint2);
-			answer((EditText) page.findViewById(first ? R.id.editText_ans1 : R.id.editText_ans2), hint);
-			idle(4);
+			type((EditText) page.findViewById(first ? R.id.editText_ans1 : R.id.editText_ans2), hint);
+			idle(4000);
 		}
-	}
-
-	private static EditText blank(Activity fill) {
-		ViewGroup flow = (ViewGroup) fill.findViewById(R.id.linearLayout1);
-		for (int i = 0; i < flow.getChildCount(); i++) {
-			if (flow.getChildAt(i) instanceof EditText && flow.getChildAt(i).getVisibility() == View.VISIBLE) {
-				return (EditText) flow.getChildAt(i);
-			}
-		}
-		throw new AssertionError("no blank");
 	}
 
 	private void assertCompleted(Activity finish, String chapter) {
-		waitFor(() -> {
-			String[] done = new GetCompletedChapter(finish).completedChapter("spanish");
-			return done != null && Arrays.asList(done).contains(chapter);
-		});
+		waitFor(() -> completed("spanish").contains(chapter));
 		String server = new ServiceHandler().makeServiceCall(
 				"https://www.learnserver.example/app_chapter_repeat.php?user_id=" + UserInfoConstants.user_id, 1);
 		assertTrue(server, server.contains(chapter));
@@ -391,7 +373,7 @@ public class Eng2SpnCourseTest {
 	/** The screen that the previous one started, built from its intent. */
 	private Activity next() {
 		Intent intent = nextIntent();
-		return Robolectric.buildActivity(CourseSteps.screenClass(intent), intent).setup().get();
+		return open(intent).get();
 	}
 
 	/** A screen started by the one just played (external slides chain), or null. */
@@ -403,33 +385,11 @@ public class Eng2SpnCourseTest {
 		return next();
 	}
 
-	private static void idle(int seconds) {
-		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds));
-	}
-
-	/** Waits for background tasks (real time) while running the main looper. */
-	private static void waitFor(java.util.function.BooleanSupplier done) {
-		long end = System.currentTimeMillis() + 20000;
-		while (!done.getAsBoolean()) {
-			assertTrue("timed out", System.currentTimeMillis() < end);
-			sleep(50);
-			idle(1);
-		}
-	}
-
 	private static void sleep(long ms) {
 		try {
 			Thread.sleep(ms);
 		} catch (InterruptedException e) {
 			throw new AssertionError(e);
 		}
-	}
-
-	private static String text(Activity a, int id) {
-		return text(a.findViewById(id));
-	}
-
-	private static String text(View v) {
-		return ((TextView) v).getText().toString();
 	}
 }

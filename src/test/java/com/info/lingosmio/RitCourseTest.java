@@ -11,6 +11,7 @@ import static com.info.lingosmio.CourseSteps.idle;
 import static com.info.lingosmio.CourseSteps.open;
 import static com.info.lingosmio.CourseSteps.pick;
 import static com.info.lingosmio.CourseSteps.rebuild;
+import static com.info.lingosmio.CourseSteps.slideLeft;
 import static com.info.lingosmio.CourseSteps.startChapter;
 import static com.info.lingosmio.CourseSteps.text;
 import static com.info.lingosmio.CourseSteps.type;
@@ -26,7 +27,6 @@ import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ExpandableListView;
 import android.widget.GridView;
@@ -181,12 +181,7 @@ public abstract class RitCourseTest {
 		top.findViewById(R.id.btncontine).performClick();
 		assertTrue(top.isFinishing());
 
-		Activity left = lesson.next();
-		View more = left.findViewById(R.id.button1);
-		waitFor(() -> more.getVisibility() == View.VISIBLE);
-		assertEquals(2, ((ViewGroup) left.findViewById(R.id.container)).getChildCount());
-		more.performClick();
-		assertTrue(left.isFinishing());
+		slideLeft(lesson.next());
 
 		Activity fill = lesson.next();
 		type(blank(fill), fillText);

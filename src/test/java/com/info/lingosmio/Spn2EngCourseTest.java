@@ -12,6 +12,7 @@ import static com.info.lingosmio.CourseSteps.idle;
 import static com.info.lingosmio.CourseSteps.open;
 import static com.info.lingosmio.CourseSteps.pick;
 import static com.info.lingosmio.CourseSteps.rebuild;
+import static com.info.lingosmio.CourseSteps.slideLeft;
 import static com.info.lingosmio.CourseSteps.startChapter;
 import static com.info.lingosmio.CourseSteps.tapGroup;
 import static com.info.lingosmio.CourseSteps.text;
@@ -27,7 +28,6 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ExpandableListView;
 import android.widget.GridView;
@@ -204,12 +204,7 @@ public class Spn2EngCourseTest {
 		top.findViewById(R.id.btncontine).performClick();
 		assertTrue(top.isFinishing());
 
-		Activity left = lesson.next();
-		View more = left.findViewById(R.id.button1);
-		waitFor(() -> more.getVisibility() == View.VISIBLE);
-		assertEquals(2, ((ViewGroup) left.findViewById(R.id.container)).getChildCount());
-		more.performClick();
-		assertTrue(left.isFinishing());
+		slideLeft(lesson.next());
 
 		Activity choice = lesson.next();
 		pick(choice, "el gato");

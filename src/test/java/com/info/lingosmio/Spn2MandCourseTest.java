@@ -10,6 +10,7 @@ import static com.info.lingosmio.CourseSteps.idle;
 import static com.info.lingosmio.CourseSteps.open;
 import static com.info.lingosmio.CourseSteps.pick;
 import static com.info.lingosmio.CourseSteps.rebuild;
+import static com.info.lingosmio.CourseSteps.slideLeft;
 import static com.info.lingosmio.CourseSteps.startChapter;
 import static com.info.lingosmio.CourseSteps.text;
 import static com.info.lingosmio.CourseSteps.waitFor;
@@ -24,7 +25,6 @@ import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ExpandableListView;
 import android.widget.GridView;
 import android.widget.TabHost;
@@ -161,12 +161,7 @@ public class Spn2MandCourseTest {
 		vocab.findViewById(R.id.btncontine).performClick();
 		assertTrue(vocab.isFinishing());
 
-		Activity left = lesson.next();
-		View more = left.findViewById(R.id.button1);
-		waitFor(() -> more.getVisibility() == View.VISIBLE);
-		assertEquals(2, ((ViewGroup) left.findViewById(R.id.container)).getChildCount());
-		more.performClick();
-		assertTrue(left.isFinishing());
+		slideLeft(lesson.next());
 
 		Activity tones = lesson.next();
 		int[] options = { R.id.textView_opt1, R.id.textView_opt2, R.id.textView_opt3, R.id.textView_opt4 };
