@@ -9,7 +9,6 @@ import android.content.Context;
 import android.util.Log;
 
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 
@@ -50,10 +49,5 @@ public class KISSmetricsAPI {
 		String event = name + " " + (properties == null ? "{}" : properties.toString());
 		events.add(event);
 		Log.i(TAG, "record (" + identity + ") " + event);
-	}
-
-	/** The events recorded so far, each as "name {properties}". */
-	public synchronized List<String> recordedEvents() {
-		return Collections.unmodifiableList(new ArrayList<String>(events));
 	}
 }

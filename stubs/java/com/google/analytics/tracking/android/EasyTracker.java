@@ -11,7 +11,6 @@ import android.content.Context;
 import android.util.Log;
 
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -52,10 +51,5 @@ public class EasyTracker {
 		hit.putAll(params);
 		hits.add(hit);
 		Log.i(TAG, "send " + hit);
-	}
-
-	/** The hits sent so far, each with the tracker's fields at the time. */
-	public synchronized List<Map<String, String>> sentHits() {
-		return Collections.unmodifiableList(new ArrayList<Map<String, String>>(hits));
 	}
 }
