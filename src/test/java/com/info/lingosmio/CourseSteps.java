@@ -67,6 +67,7 @@ final class CourseSteps {
 		return screen;
 	}
 
+	/** The screen itself, as {@link #launch} builds it. */
 	static Activity start(Intent intent) {
 		return launch(intent).get();
 	}
