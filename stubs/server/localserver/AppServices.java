@@ -39,10 +39,10 @@ final class AppServices {
 
     /** Private class packages (server data), after the four premium plans: classes, price per class. */
     private static final String[][] CLASSES = {
-            {"1", "25.00"},
-            {"4", "22.50"},
-            {"8", "20.00"},
-            {"12", "18.00"},
+            {"4", "25.00"},
+            {"12", "22.50"},
+            {"24", "20.00"},
+            {"50", "18.00"},
     };
 
     private static final class Account {

@@ -65,7 +65,7 @@ public class First_Screen_Activity extends Activity {
 			imageView_title
 					.setImageResource(R.drawable.learn_languages_thai);
 		}
-		else if (lang.equalsIgnoreCase("it_IT")) {
+		else if (lang.equalsIgnoreCase("it")) {
 			lang="italian";
 			imageView_title
 					.setImageResource(R.drawable.learn_languages_thai);

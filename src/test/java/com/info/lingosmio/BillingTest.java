@@ -193,8 +193,8 @@ public class BillingTest {
 		session("spanish");
 		menu(BOOK_A_CLASS);
 		drain();
-		assertEquals("$25.00", text(R.id.textView_package5_tot_amt));
-		assertEquals("1 class " + System.getProperty("line.separator") + "(1 hour each)", text(R.id.textView_package5_detail2));
+		assertEquals("$100.00", text(R.id.textView_package5_tot_amt));
+		assertEquals("4 classes " + System.getProperty("line.separator") + "(1 hour each)", text(R.id.textView_package5_detail2));
 	}
 
 	/** A premium member books on the booking page; its launch offer for 6 months sets the period. */

@@ -16,7 +16,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.database.DataSetObserver;
 import android.os.Looper;
-import android.provider.Settings;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -50,16 +49,12 @@ public class PushTest {
 
 	private Application app;
 	private NotificationManager notifications;
-	private String deviceId;
 
 	@Before
 	public void setUp() {
 		TestHost.start();
 		app = RuntimeEnvironment.getApplication();
 		notifications = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
-		// Every device has its id; the SDK's server knows a device by it.
-		deviceId = "device-" + System.nanoTime();
-		Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, deviceId);
 		// A new process of the app: the SDK's session starts again.
 		UninstallSession.mSessionInstance = null;
 		AccountsTest.logOut();
@@ -162,7 +157,7 @@ public class PushTest {
 	@Test
 	public void sdkRegistersOnFirstStartAndReportsHeartbeatAndFocus() {
 		ActivityController<DashBoardActivity> home = Robolectric.buildActivity(DashBoardActivity.class).setup();
-		CourseSteps.waitFor(() -> sdkRecords("/api/v1/appusers").contains("\"uuid\":\"" + deviceId + "\""));
+		CourseSteps.waitFor(() -> sdkRecords("/api/v1/appusers").contains("\"uuid\":\"" + TestHost.DEVICE_ID + "\""));
 		CourseSteps.waitFor(() -> app.getSharedPreferences("notiphi_prefs", Context.MODE_PRIVATE)
 				.getBoolean("first_run_done", false));
 		CourseSteps.waitFor(() -> sdkRecords("/api/v1/clients/heartbeat").contains("\"source\":\"1\""));
@@ -242,6 +237,6 @@ public class PushTest {
 
 	/** What the SDK's server keeps for this device on a path. */
 	private String sdkRecords(String path) {
-		return new ServiceHandler().makeServiceCall("http://sdk-server.example" + path + "?uuid=" + deviceId, 1);
+		return new ServiceHandler().makeServiceCall("http://sdk-server.example" + path + "?uuid=" + TestHost.DEVICE_ID, 1);
 	}
 }
