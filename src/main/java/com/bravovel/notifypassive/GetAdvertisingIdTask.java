@@ -77,6 +77,7 @@ public class GetAdvertisingIdTask extends
 			if(!isAdIDUploadToServer || !advertisingMD5Value.equals(savedadvertisingMD5Value)){
 				
 				NotiphiUtility.savePreferences(prefs, savedAdvertisingIdKey, advertisingMD5Value);
+				NotiphiUtility.savePreferences(prefs, "ad_id_pref", false);
 				
 				new PushAdvertisingId().execute();
 			}
