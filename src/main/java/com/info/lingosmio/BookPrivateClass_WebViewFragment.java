@@ -25,6 +25,8 @@ public class BookPrivateClass_WebViewFragment extends Fragment {
 
 	private HashMap<String, String> hmap_learnLang;
 
+	private BookWebViewClient mBookClient;
+
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
@@ -50,8 +52,23 @@ public class BookPrivateClass_WebViewFragment extends Fragment {
 		Log.e("book private class url", url);
 
 		myweb.loadUrl(url);
-		myweb.setWebViewClient(new BookWebViewClient());
+		mBookClient = new BookWebViewClient();
+		myweb.setWebViewClient(mBookClient);
 		return rootView;
+	}
+
+	@Override
+	public void onDestroyView() {
+		View rootView = getView();
+		if (rootView != null) {
+			WebView myweb = (WebView) rootView.findViewById(R.id.webView1);
+			myweb.setWebViewClient(new WebViewClient());
+			myweb.stopLoading();
+		}
+		if (mBookClient != null && mBookClient.mProgressDialog.isShowing()) {
+			mBookClient.mProgressDialog.dismiss();
+		}
+		super.onDestroyView();
 	}
 
 	class BookWebViewClient extends WebViewClient {
