@@ -54,7 +54,9 @@ public class DemoSlideShow extends Activity implements BaseSliderView.OnSliderCl
 			in.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 			in.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 			startActivity(in);
+			closeCount=1;
 			finish();
+			return;
 		}
 
 		String lang = get_local_language();
@@ -147,7 +149,7 @@ public class DemoSlideShow extends Activity implements BaseSliderView.OnSliderCl
 		}
 
 		Random random = new Random();
-		int randomNumber = random.nextInt(10);
+		int randomNumber = random.nextInt(11);
 		int arr[] = {2,3,4,6,7,8,9,10,13,14,15};
 		int newrandom = arr[randomNumber];
 		mDemoSlider.setPresetTransformer(SliderLayout.Transformer.values()[newrandom]);
@@ -199,6 +201,7 @@ public class DemoSlideShow extends Activity implements BaseSliderView.OnSliderCl
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
+		handler.removeCallbacks(timedTask);
 
 		// Stop analytics tracking
 		EasyTracker.getInstance(this).activityStop(this);
