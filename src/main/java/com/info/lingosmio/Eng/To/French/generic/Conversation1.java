@@ -201,6 +201,23 @@ public class Conversation1 extends Activity {
 		Exit_Confirmation_Dialog.showNetworkAlert(this, mMyAsyncTask);
 	}
 
+	@Override
+	protected void onDestroy() {
+		if (mediaPlayer != null) {
+			mediaPlayer.release();
+			mediaPlayer = null;
+		}
+		if (myPlayer != null) {
+			myPlayer.release();
+			myPlayer = null;
+		}
+		if (myAudioRecorder != null) {
+			myAudioRecorder.release();
+			myAudioRecorder = null;
+		}
+		super.onDestroy();
+	}
+
 	/**
 	 * Publishes one line at a time from a background thread, sleeping for each line's length so
 	 * the audio and views keep pace.
@@ -668,7 +685,11 @@ public class Conversation1 extends Activity {
 				// Only a live recorder is stopped and released. Nulling the field lets
 				// startRecording begin afresh.
 				if (myAudioRecorder != null) {
-					myAudioRecorder.stop();
+					try {
+						myAudioRecorder.stop();
+					} catch (RuntimeException e) {
+						e.printStackTrace();
+					}
 					myAudioRecorder.release();
 					myAudioRecorder = null;
 				}
@@ -742,6 +763,10 @@ public class Conversation1 extends Activity {
 			myAudioRecorder.start();
 		} catch (Exception e) {
 			e.printStackTrace();
+			if (myAudioRecorder != null) {
+				myAudioRecorder.release();
+				myAudioRecorder = null;
+			}
 		}
 
 	}
