@@ -338,7 +338,11 @@ public class Conversation1_MultiPersons extends Activity {
 				// Stops and releases the recorder so the file is finished before it is played. A
 				// playing recording is released too.
 				if (myAudioRecorder != null) {
-					myAudioRecorder.stop();
+					try {
+						myAudioRecorder.stop();
+					} catch (RuntimeException e) {
+						e.printStackTrace();
+					}
 					myAudioRecorder.release();
 					myAudioRecorder = null;
 				}
@@ -383,7 +387,7 @@ public class Conversation1_MultiPersons extends Activity {
 	 * Purpose : startRecording method is used to start the recording.
 	 *           A recorder or player still in use is released first, then a new MediaRecorder records
 	 *           from the mic in 3GPP format with AAC encoding into outputFile.
-	 *           Errors are only printed.
+	 *           Errors are printed and a failed recorder is released.
 	 *==================================================================================================
 	 */
 	private void startRecording() {
@@ -411,6 +415,10 @@ public class Conversation1_MultiPersons extends Activity {
 			} catch (Exception e) {
 
 				e.printStackTrace();
+				if (myAudioRecorder != null) {
+					myAudioRecorder.release();
+					myAudioRecorder = null;
+				}
 			}
 
 	}
@@ -546,8 +554,9 @@ public class Conversation1_MultiPersons extends Activity {
 					Thread.sleep(long_time);
 					// long_extraTime is set on the UI thread when a sound icon is clicked. It
 					// extends this one wait by the replayed line's length and is then reset to 0.
-					Thread.sleep(long_extraTime);
-					long_extraTime = 0l;
+					long extra;
+					while ((extra = takeExtraTime()) > 0)
+						Thread.sleep(extra);
 				} catch (InterruptedException e) {
 					e.printStackTrace();
 				}
@@ -680,8 +689,10 @@ public class Conversation1_MultiPersons extends Activity {
 			int tag = (Integer) v.getTag();
 			// A replay makes the automatic pass wait as long again, e.g. a 2 s line adds 2500 ms
 			// before the next line.
-			long_extraTime = (Long.parseLong(dataList
-					.get(tag).sound_time) * 1000)+500;
+			synchronized (Conversation1_MultiPersons.this) {
+				long_extraTime = (Long.parseLong(dataList
+						.get(tag).sound_time) * 1000)+500;
+			}
 			playSound(dataList.get(tag).sound_name
 					.trim());
 		}
@@ -698,6 +709,33 @@ public class Conversation1_MultiPersons extends Activity {
 			playSound(dataList.get(tag).sound_name.trim());
 		}
 
+	}
+
+	private synchronized long takeExtraTime() {
+		long extra = long_extraTime;
+		long_extraTime = 0l;
+		return extra;
+	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		flagStop = true;
+		if (mMyAsyncTask != null) {
+			mMyAsyncTask.cancel(true);
+		}
+		if (mediaPlayer != null) {
+			mediaPlayer.release();
+			mediaPlayer = null;
+		}
+		if (myPlayer != null) {
+			myPlayer.release();
+			myPlayer = null;
+		}
+		if (myAudioRecorder != null) {
+			myAudioRecorder.release();
+			myAudioRecorder = null;
+		}
 	}
 
 	@Override
