@@ -451,6 +451,13 @@ public class DownloadFileActivityEngToFrench extends Activity
 		UninstallSession.appFocusChange();
 	}
 
+	@Override
+	protected void onDestroy()
+	{
+		handler.removeCallbacks(timedTask);
+		super.onDestroy();
+	}
+
 	/**
 	 * Fixed file counts cover p1 to p6 and ps1. Other chapters read total_no from the first
 	 * matching row, or return 0 when there is no row. Non-numeric text there makes parseInt throw.
@@ -574,6 +581,10 @@ public class DownloadFileActivityEngToFrench extends Activity
 			
 			// The second count covers only conversation slides, which are already included in
 			// totalSlide.
+			if (cursor != null)
+			{
+				cursor.close();
+			}
 			cursor = null;
 			query = "select count(*) from slide_reffrence_eng2french where  "
 					+ "chapter_no=? and reff_tbl_name='conversation'";
@@ -608,6 +619,11 @@ public class DownloadFileActivityEngToFrench extends Activity
 				/*extra two slides - 1 at starting and 1 at mid, to be added*/
 				result=totalSlide+ (2*conversationTotal)+2;
 			}
+			if (cursor != null)
+			{
+				cursor.close();
+			}
+			db.close();
 
 		}
 		catch (Exception e)
