@@ -197,6 +197,16 @@ public class External_26a_Slide_13 extends Activity {
 		Exit_Confirmation_Dialog.showNetworkAlert(this);
 	}
 
+	@Override
+	protected void onDestroy() {
+		if (mediaPlayer!=null)
+		{
+			mediaPlayer.release();
+			mediaPlayer=null;
+		}
+		super.onDestroy();
+	}
+
 	
 	
 	/**
@@ -206,8 +216,8 @@ public class External_26a_Slide_13 extends Activity {
 	{
 		if (mediaPlayer!=null)
 		{
-			// The previous player is reset and dropped first, so at most one clip plays at a time.
-			mediaPlayer.reset();
+			// The previous player is released and dropped first, so at most one clip plays at a time.
+			mediaPlayer.release();
 			mediaPlayer=null;
 		}
 
