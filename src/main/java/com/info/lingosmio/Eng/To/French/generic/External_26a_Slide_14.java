@@ -107,15 +107,25 @@ public class External_26a_Slide_14 extends Activity
 		Exit_Confirmation_Dialog.showNetworkAlert(this);
 	}
 
+	@Override
+	protected void onDestroy() {
+		if (mediaPlayer!=null)
+		{
+			mediaPlayer.release();
+			mediaPlayer=null;
+		}
+		super.onDestroy();
+	}
+
 	/**
-	 * Same single-player rule as slide 13: the old player is reset before the next is created, and
+	 * Same single-player rule as slide 13: the old player is released before the next is created, and
 	 * soundname must resolve to a raw resource.
 	 */
 	private void playSong(String soundname)
 	{
 		if (mediaPlayer!=null)
 		{
-			mediaPlayer.reset();
+			mediaPlayer.release();
 			mediaPlayer=null;
 		}
 
