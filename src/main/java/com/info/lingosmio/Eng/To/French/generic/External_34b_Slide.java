@@ -590,13 +590,21 @@ public class External_34b_Slide extends Activity {
 	public void onBackPressed(){
 		Exit_Confirmation_Dialog.showNetworkAlert(this);
 	}
+	@Override
+	protected void onDestroy() {
+		if (mediaPlayer != null) {
+			mediaPlayer.release();
+			mediaPlayer = null;
+		}
+		super.onDestroy();
+	}
 	/**
-	 * Plays one raw audio clip by resource name, first resetting and dropping any previous player
+	 * Plays one raw audio clip by resource name, first releasing and dropping any previous player
 	 * so two clips never play over each other.
 	 */
 	private void playSong(String songName) {
 		if (mediaPlayer != null) {
-			mediaPlayer.reset();
+			mediaPlayer.release();
 			mediaPlayer = null;
 		}
 		// The name is resolved at run time, so renaming a raw file is not caught when building;
