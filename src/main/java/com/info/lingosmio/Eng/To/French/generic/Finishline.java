@@ -70,12 +70,14 @@ public class Finishline extends Activity {
 		// This screen counts as one more slide. The integer percentage rounds down, e.g. 9 of 10
 		// slides gives 90.
 		UserInfoConstants.slideCountForChapterProgress ++;
+		if (UserInfoConstants.totalSlideForChapterProgress != 0) {
 		chapter_progress.setProgress(
 				(UserInfoConstants.slideCountForChapterProgress*100)
 				/UserInfoConstants.totalSlideForChapterProgress);
 		textView_chapProgress_per.setText(String.valueOf(
 				(UserInfoConstants.slideCountForChapterProgress*100)
 				/UserInfoConstants.totalSlideForChapterProgress) + "%");
+		}
 		
 		Button finish=(Button)findViewById(R.id.btnfinish);
 		
