@@ -194,7 +194,7 @@ public class JumbleWord1 extends Activity
 				{
 					v.setVisibility(View.INVISIBLE);
 					x=x+1;
-					if(x==0)
+					if(x==1)
 					{
 						filledjumblewordlist.setText(temp);
 					}
@@ -296,6 +296,15 @@ public class JumbleWord1 extends Activity
 	public void onBackPressed() {
 		// Back opens a confirmation dialog instead of closing the activity directly.
 		Exit_Confirmation_Dialog.showNetworkAlert(this);
+	}
+
+	@Override
+	protected void onDestroy() {
+		if (mediaPlayer != null) {
+			mediaPlayer.release();
+			mediaPlayer = null;
+		}
+		super.onDestroy();
 	}
 
 
