@@ -280,6 +280,12 @@ public class Leftslide1 extends Activity {
 		Exit_Confirmation_Dialog.showNetworkAlert(this, mMyAsyncTask);
 	}
 
+	@Override
+	protected void onDestroy() {
+		songrelease();
+		super.onDestroy();
+	}
+
 	/**
 	 * Walks datalist in the background and pauses after each row. The view work is done in
 	 * onProgressUpdate on the UI thread.
