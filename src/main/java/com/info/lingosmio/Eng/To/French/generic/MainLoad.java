@@ -235,8 +235,8 @@ public class MainLoad extends Activity {
 
 							slideno = newSlideNo;
 						}
-						cursor.close();
 					}
+					cursor.close();
 				}
 				}
 				else{
