@@ -435,7 +435,6 @@ public class QuestionAnswer1 extends Activity{
 		 * nothing more.
 		 */
 		private void flush(){
-			super.onDestroy();
 			if (mediaPlayer != null) {
 				mediaPlayer.release();
 				mediaPlayer = null;
