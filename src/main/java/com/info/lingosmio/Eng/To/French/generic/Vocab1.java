@@ -250,13 +250,16 @@ public class Vocab1 extends Activity{
 		// the current slide.
 		if(mediaPlayer != null)
 		{ 
-			mediaPlayer.reset();
+			mediaPlayer.release();
 			mediaPlayer = null;
 		}
 		
 		mediaPlayer=MediaPlayer.create(Vocab1.this, Uri.parse(Environment.getExternalStorageDirectory()+"/Lingosmio/EngToFrench/"+chaptorNo+"/"+tempModel.sound_name.trim()+".mp3"));
-		mediaPlayer.setVolume(100, 100);
-		mediaPlayer.start();
+		if(mediaPlayer != null)
+		{
+			mediaPlayer.setVolume(100, 100);
+			mediaPlayer.start();
+		}
 	}
 
 	//------------------------------ Done Button Click Event work in this method -----------------------
@@ -288,8 +291,8 @@ public class Vocab1 extends Activity{
 
 		english.startAnimation(ani);
 		spanish.startAnimation(ani);
-		english.setText(tempModel.eng_text); 
-		spanish.setText(tempModel.spn_text);
+		english.setText(Html.fromHtml(tempModel.eng_text)); 
+		spanish.setText(Html.fromHtml(tempModel.spn_text));
 		
 		UserInfoConstants.slideCountForChapterProgress++;
 		if(UserInfoConstants.totalSlideForChapterProgress!=0){
@@ -314,6 +317,16 @@ public class Vocab1 extends Activity{
 		// Back does not close the screen directly; it asks for confirmation first.
 		Exit_Confirmation_Dialog.showNetworkAlert(this);
 }
+
+	@Override
+	protected void onDestroy() {
+		if(mediaPlayer != null)
+		{
+			mediaPlayer.release();
+			mediaPlayer = null;
+		}
+		super.onDestroy();
+	}
 
 	// ---------------------Computes the image size from the screen width and stores it in preferences---------------------------
 private void getHeightWidth(){
