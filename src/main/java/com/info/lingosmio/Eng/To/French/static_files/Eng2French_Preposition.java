@@ -277,6 +277,12 @@ public class Eng2French_Preposition extends Activity {
 		UninstallSession.appFocusChange();
 	}
 
+	@Override
+	protected void onDestroy() {
+		playerReset();
+		super.onDestroy();
+	}
+
 	private void nextSlideShow() {
 		flowlayout_heading.setVisibility(View.GONE);
 		recordtocompair.setVisibility(View.GONE);
@@ -349,7 +355,7 @@ public class Eng2French_Preposition extends Activity {
 
 	private void playerReset() {
 		if (mediaPlayer != null) {
-			mediaPlayer.reset();
+			mediaPlayer.release();
 			mediaPlayer = null;
 		}
 	}
