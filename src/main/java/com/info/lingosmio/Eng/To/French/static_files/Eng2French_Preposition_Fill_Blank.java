@@ -312,6 +312,10 @@ public class Eng2French_Preposition_Fill_Blank extends Activity {
 	@Override
 	protected void onDestroy() {
 
+		if(mediaPlayer!=null){
+			mediaPlayer.release();
+			mediaPlayer=null;
+		}
 		super.onDestroy();
 	}
 	@Override
@@ -367,7 +371,7 @@ public class Eng2French_Preposition_Fill_Blank extends Activity {
 		editblank.setEms(3);
 		editblank.setSingleLine(true);
 		editblank.setPadding(6, 2, 6, 2);
-		editblank.setInputType(InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS);
+		editblank.setInputType(InputType.TYPE_CLASS_TEXT|InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS);
 		editblank.setImeOptions(EditorInfo.IME_ACTION_DONE);
 		// The blank is measured on the answer plus three extra characters, leaving room beyond the
 		// answer's own width.
