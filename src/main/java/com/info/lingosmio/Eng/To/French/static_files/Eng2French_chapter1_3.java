@@ -154,4 +154,13 @@ public class Eng2French_chapter1_3 extends Activity {
 	public void onBackPressed() {
 		Exit_Confirmation_Dialog.showNetworkAlert(this, handler, mediaPlayer);
 	}
+
+	@Override
+	protected void onDestroy() {
+		if (mediaPlayer != null) {
+			mediaPlayer.release();
+			mediaPlayer = null;
+		}
+		super.onDestroy();
+	}
 }
