@@ -95,7 +95,7 @@ public class Eng2French_chapter1_4 extends Activity{
 		chapter_progress = (ProgressBar) findViewById (R.id.chapter_progress_bar);
 		textView_chapProgress_per = (TextView) findViewById(R.id.progress_percent);
 
-		// Both setDataInUI and the call below start the sound. playSong resets any previous player
+		// Both setDataInUI and the call below start the sound. playSong releases any previous player
 		// first, so the second call restarts the sound rather than overlapping it.
 		setDataInUI();	
 		playSong();
@@ -329,6 +329,12 @@ public class Eng2French_chapter1_4 extends Activity{
 		Log.e("my resume external", "my resume");
 	}
 
+	@Override
+	protected void onDestroy(){
+		if(mediaPlayer!=null){ mediaPlayer.release(); mediaPlayer = null; }
+		super.onDestroy();
+	}
+
 	/**
 	 * Case-insensitive match against the current round's answer. It must only be called while
 	 * counter is still below answer_Array.length.
@@ -360,12 +366,12 @@ public class Eng2French_chapter1_4 extends Activity{
 	}
 
 	/**
-	 * Resets and drops any previous player so that only one sound plays at a time. The clip is
+	 * Releases and drops any previous player so that only one sound plays at a time. The clip is
 	 * looked up by name under res/raw for the current counter.
 	 */
 	private void playSong(){
 		//Music		
-		if(mediaPlayer!=null){ mediaPlayer.reset(); mediaPlayer = null;	}
+		if(mediaPlayer!=null){ mediaPlayer.release(); mediaPlayer = null;	}
 		// A name with no matching raw resource yields id 0, and MediaPlayer.create returns null on
 		// failure, so the following calls would throw.
 		mediaPlayer = MediaPlayer.create(getApplicationContext(), getResources().getIdentifier(sound_Array[counter], "raw", getPackageName()));    	
