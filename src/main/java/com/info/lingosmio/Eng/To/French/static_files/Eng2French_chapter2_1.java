@@ -114,11 +114,17 @@ public class Eng2French_chapter2_1 extends Activity {
 		Exit_Confirmation_Dialog.showNetworkAlert( this, handler, mediaPlayer );
 	}
 
+	@Override
+	protected void onDestroy() {
+		if(mediaPlayer!=null){ mediaPlayer.release(); mediaPlayer = null; }
+		super.onDestroy();
+	}
+
 	// Play a raw sound by its resource name
 	private void playSound( String sound_File ){
 
 		// Releases the previous player before a replay so that sounds never overlap.
-		if(mediaPlayer!=null){ mediaPlayer.reset(); mediaPlayer = null;	}
+		if(mediaPlayer!=null){ mediaPlayer.release(); mediaPlayer = null;	}
 
 		// An unknown name yields id 0, and MediaPlayer.create then returns null, so the next line
 		// would throw.
