@@ -112,6 +112,7 @@ public class Eng2French_chapter2_10 extends Activity{
 						textview_Answer.setVisibility(View.VISIBLE);
 						textview_Answer.setPaintFlags(Paint.UNDERLINE_TEXT_FLAG);
 						textview_Answer.setText(answer_Array[counter]);
+						button_ans.setEnabled(false);
 						playSound();
 						counter++;
 						// counter was already advanced, so reaching answer_Array.length (7) means
