@@ -152,6 +152,15 @@ public class Eng2French_chapter2_2 extends Activity{
 		Exit_Confirmation_Dialog.showNetworkAlert(this, mMyAsyncTask);
 	}
 
+	@Override
+	protected void onDestroy() {
+		if(mediaPlayer!=null){
+			mediaPlayer.release();
+			mediaPlayer = null;
+		}
+		super.onDestroy();
+	}
+
 
 	private void putDataInArray(){
 		datalist = new  ArrayList<LeftSlideModel>();
