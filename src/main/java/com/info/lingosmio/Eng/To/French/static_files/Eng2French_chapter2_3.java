@@ -259,6 +259,18 @@ public class Eng2French_chapter2_3 extends Activity {
 	
 	
 	@Override
+	protected void onDestroy() {
+		if (mMyAsyncTask != null) {
+			mMyAsyncTask.cancel(true);
+		}
+		if (mediaPlayer != null) {
+			mediaPlayer.release();
+			mediaPlayer = null;
+		}
+		super.onDestroy();
+	}
+	
+	@Override
 	public void onBackPressed() {
 		// Back opens a confirmation dialog and hands it the running slide task, instead of closing
 		// at once.
