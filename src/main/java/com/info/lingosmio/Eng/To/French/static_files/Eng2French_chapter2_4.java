@@ -372,6 +372,15 @@ public class Eng2French_chapter2_4 extends Activity {
 
 	}
 
+	@Override
+	protected void onDestroy() {
+		if (mediaPlayer != null) {
+			mediaPlayer.release();
+			mediaPlayer = null;
+		}
+		super.onDestroy();
+	}
+
 	/**
 	 * Must be called before counter advances, since it reads the answer for the current slide.
 	 */
@@ -408,14 +417,14 @@ public class Eng2French_chapter2_4 extends Activity {
 	}
 
 	/**
-	 * Plays the sound for the current slide. The previous player is reset and dropped before a new
+	 * Plays the sound for the current slide. The previous player is released and dropped before a new
 	 * one is created, so taps do not stack sounds. On a correct answer, this runs before counter
 	 * moves, so the sound of the slide just answered plays.
 	 */
 	private void playSong() {
 		if (mediaPlayer != null) {
 			
-			mediaPlayer.reset();
+			mediaPlayer.release();
 			mediaPlayer = null;
 		}
 
