@@ -353,6 +353,15 @@ public class Eng2French_chapter2_5 extends Activity {
 
 	}
 	
+	@Override
+	protected void onDestroy() {
+		if (mediaPlayer != null) {
+			mediaPlayer.release();
+			mediaPlayer = null;
+		}
+		super.onDestroy();
+	}
+	
 	private int getWidthOfString(String text) {
 
 		return (int) mPaint.measureText(text, 0, text.length());
