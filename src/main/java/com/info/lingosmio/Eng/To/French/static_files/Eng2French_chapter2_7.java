@@ -103,7 +103,7 @@ public class Eng2French_chapter2_7 extends Activity {
 					"A fish", "A thief", "A man" };
 			after_blank_Array = new String[] { "chien", "voisine", "femme",
 					"poisson", "voleur", "homme" };
-			answer_Array = new String[] { "Un", "Une", "Une", "Un", "Une", "Un" };
+			answer_Array = new String[] { "Un", "Une", "Une", "Un", "Un", "Un" };
 
 		} else {
 			sound_Array = new String[] { "engtofrench_2_15",
@@ -256,6 +256,15 @@ public class Eng2French_chapter2_7 extends Activity {
 	@Override
 	public void onBackPressed() {
 		Exit_Confirmation_Dialog.showNetworkAlert(this, handler, mediaPlayer);
+	}
+
+	@Override
+	protected void onDestroy() {
+		if (mediaPlayer != null) {
+			mediaPlayer.release();
+			mediaPlayer = null;
+		}
+		super.onDestroy();
 	}
 
 	/**
