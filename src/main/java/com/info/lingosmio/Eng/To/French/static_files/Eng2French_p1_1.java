@@ -147,6 +147,14 @@ public class Eng2French_p1_1 extends Activity {
 					nextSlideShow();
 				} else {
 					playerReset();
+					if (myAudioRecorder != null) {
+						myAudioRecorder.release();
+						myAudioRecorder = null;
+					}
+					if (myPlayer != null) {
+						myPlayer.release();
+						myPlayer = null;
+					}
 					Intent in = new Intent(Eng2French_p1_1.this, Finishline.class);
 					in.putExtra("Chapter", chapter);
 					startActivity(in);
@@ -281,7 +289,7 @@ public class Eng2French_p1_1 extends Activity {
 
 	private void playerReset() {
 		if (mediaPlayer != null) {
-			mediaPlayer.reset();
+			mediaPlayer.release();
 			mediaPlayer = null;
 		}
 	}
