@@ -42,7 +42,9 @@ public class Conversation_external extends Activity {
 
 		// Counts this intro screen as one slide of chapter progress. The counter is shared static
 		// state that is reset to 0 when a chapter starts.
-		UserInfoConstants.slideCountForChapterProgress++;
+		if (savedInstanceState == null) {
+			UserInfoConstants.slideCountForChapterProgress++;
+		}
 
 		// Multiplies before dividing so integer division keeps the percentage. For example, 3 of
 		// 12 slides gives 3*100/12 = 25, whereas 3/12*100 would give 0.
