@@ -322,7 +322,7 @@ public class DownloadFileActivityEngToMand extends Activity{
 				"3a",
 				"3b",
 				"4a",
-				"4a",
+				"4b",
 				"5a",
 				"5b",
 				"6a",
@@ -392,7 +392,7 @@ public class DownloadFileActivityEngToMand extends Activity{
 				layout_progress.setVisibility(View.VISIBLE);
 				btnShowProgress.setVisibility(View.INVISIBLE);
 				// Example: 15 of 60 files downloaded gives 15*100/60 = 25.
-				p_bar.setProgress(UserInfoConstants.downloading_count*100/nooffileindb);
+				if(nooffileindb>0) p_bar.setProgress(UserInfoConstants.downloading_count*100/nooffileindb);
 				textView_downloading_heading.setText(hmap_learnLang.get("downloading")+"..."+UserInfoConstants.downloading_count+"/"+nooffileindb);
 			} else{
 				layout_progress.setVisibility(View.INVISIBLE);
@@ -434,6 +434,7 @@ public class DownloadFileActivityEngToMand extends Activity{
 			}else{
 				totalSlide1=0;
 			}
+			if(cursor!=null) cursor.close();
 			cursor=null;
 			queryString="select count(*) from slide_reffrence_eng2mad where  chapter_no=? and reff_tbl_name='conversation'";
 			Log.e("gggggggggg ",queryString+"");
@@ -457,6 +458,9 @@ public class DownloadFileActivityEngToMand extends Activity{
 				// slides with no conversations gives 11.
 				totalSlide=(totalSlide2*2)+totalSlide1+2;
 			}
+			if(cursor!=null) cursor.close();
+			db.close();
+			help.close();
 
 		}catch(Exception e){
 
