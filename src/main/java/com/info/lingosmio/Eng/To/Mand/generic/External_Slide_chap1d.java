@@ -292,6 +292,15 @@ public class External_Slide_chap1d extends Activity {
 		Log.e("my resume external", "my resume");
 	}
 	
+	@Override
+	protected void onDestroy() {
+		if (mediaPlayer != null) {
+			mediaPlayer.release();
+			mediaPlayer = null;
+		}
+		super.onDestroy();
+	}
+	
 	/**
 	 * True when the tapped text matches the current answer, ignoring case. Options are capitalised
 	 * and answers are lower case: "Jú" matches "jú". Accents must still match exactly.
@@ -330,10 +339,10 @@ public class External_Slide_chap1d extends Activity {
 	 * Plays the clip for the current question. The clip is chosen from slideno[0] and counter - 1.
 	 */
 	private void playSong() {
-		// The previous player is reset and dropped, so a replay tap restarts from the beginning
+		// The previous player is released and dropped, so a replay tap restarts from the beginning
 		// instead of overlapping.
 		if (mediaPlayer != null) {
-			mediaPlayer.reset();
+			mediaPlayer.release();
 			mediaPlayer = null;
 		}
 		// counter has already been advanced past the current item
