@@ -444,6 +444,7 @@ public class External_Slide_chap1d_slide14to18 extends Activity {
 	private void playerReset() {
 		if (mediaPlayer != null) {
 			mediaPlayer.reset();
+			mediaPlayer.release();
 			mediaPlayer = null;
 		}
 	}
