@@ -544,6 +544,8 @@ public class Fillintheblanks1 extends Activity{
 		// freed before the next one loads. The file name is trimmed because sound_name comes
 		// straight from the database.
 		mediaPlayer =MediaPlayer.create(Fillintheblanks1.this, Uri.parse(Environment.getExternalStorageDirectory()+"/Lingosmio/EngToMand/"+chaptorNo+"/"+tempmodel.sound_name.trim()+".mp3"));
+		if(mediaPlayer == null)
+			return;
 		mediaPlayer.setVolume(100 ,100);
 		mediaPlayer.start();
 	}
@@ -565,6 +567,11 @@ public class Fillintheblanks1 extends Activity{
 	
 	@Override
 	protected void onDestroy() {
+		if(mediaPlayer != null)
+		{
+			mediaPlayer.release();
+			mediaPlayer = null;
+		}
 		super.onDestroy();
 	}
 
