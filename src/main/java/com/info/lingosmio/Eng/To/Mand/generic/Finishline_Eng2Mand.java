@@ -51,7 +51,9 @@ public class Finishline_Eng2Mand extends Activity {
         textView_chapProgress_per = (TextView)findViewById(R.id.progress_percent);
 
         // This screen counts as the final slide of the chapter's progress.
-        UserInfoConstants.slideCountForChapterProgress++;
+        if (savedInstanceState == null) {
+            UserInfoConstants.slideCountForChapterProgress++;
+        }
         if (UserInfoConstants.totalSlideForChapterProgress!=0) {
             chapter_progress.setProgress((UserInfoConstants.slideCountForChapterProgress * 100) / UserInfoConstants.totalSlideForChapterProgress);
             textView_chapProgress_per.setText("" + (UserInfoConstants.slideCountForChapterProgress*100) / UserInfoConstants.totalSlideForChapterProgress + "%");
