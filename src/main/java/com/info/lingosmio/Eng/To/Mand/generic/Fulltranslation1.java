@@ -364,7 +364,6 @@ public class Fulltranslation1 extends Activity{
 	 */
 	private void flush() {
 		
-		super.onDestroy();
 			if(mediaPlayer!=null)
 			{
 			mediaPlayer.release();
