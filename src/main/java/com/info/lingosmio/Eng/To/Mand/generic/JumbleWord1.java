@@ -219,7 +219,7 @@ public class JumbleWord1 extends Activity
 			     view.setVisibility(4);
 			     x++;
 			    
-			     if(x==0)
+			     if(x==1)
 			     {
 			      filledjumblewordlist.setText(str);
 			     }
@@ -318,6 +318,17 @@ mediaPlayer=MediaPlayer.create(JumbleWord1.this, Uri.parse(Environment.getExtern
 
 	   return array;
 	  }
+
+	@Override
+	protected void onDestroy() {
+		handler.removeCallbacksAndMessages(null);
+		if(mediaPlayer!=null)
+		{
+		mediaPlayer.release();
+		mediaPlayer=null;
+		}
+		super.onDestroy();
+	}
 
 	@Override
 	public void onBackPressed() {
