@@ -220,6 +220,8 @@ public class MainLoad extends Activity {
 						slideno = sno;
 	
 					}
+				}
+				if (cursor != null) {
 					cursor.close();
 				}
 			}
@@ -387,7 +389,14 @@ public class MainLoad extends Activity {
 			slide_No_List.add(slideno);
 
 			tableName = currentTableName;
-			onResumeMethod();
+			if (_MaxSlideNo == -1) {
+				Intent in = new Intent(getApplicationContext(), Finishline_Eng2Mand.class);
+				in.putExtra("Chapter", chaptorNo);
+				startActivity(in);
+				finish();
+			} else {
+				onResumeMethod();
+			}
 		}
 
 	}
