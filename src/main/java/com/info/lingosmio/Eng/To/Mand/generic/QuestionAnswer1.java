@@ -390,7 +390,6 @@ public class QuestionAnswer1 extends Activity {
 	 * Releases the question/answer player, the playback player and the recorder.
 	 */
 	private void flush() {
-		super.onDestroy();
 		if (mediaPlayer != null) {
 			mediaPlayer.release();
 			mediaPlayer = null;
