@@ -93,6 +93,9 @@ public class Vocab1 extends Activity {
 		textView_chapProgress_per =(TextView)findViewById(R.id.progress_percent);
 
 		arrayList=callDataBase();
+		if (isFinishing()) {
+			return;
+		}
 
 		// At least one row must come back, or get(0) throws. After this, counter indexes the next
 		// slide to show.
@@ -218,9 +221,12 @@ public class Vocab1 extends Activity {
 
 
 			}catch (Exception e) {
-				cur.close();
+				if (cur != null) {
+					cur.close();
+				}
                 db.close();
 				finish();
+				return arrayList;
 			}
 		}
         db.close();
@@ -290,6 +296,7 @@ public class Vocab1 extends Activity {
 	// Each call creates a new player, so the old one is reset first to stop its sound.
 	if(mediaPlayer!=null){
 		mediaPlayer.reset();
+		mediaPlayer.release();
 		mediaPlayer=null;
 	}
 
@@ -375,5 +382,14 @@ public class Vocab1 extends Activity {
 	@Override
 	public void onBackPressed() {
 		Exit_Confirmation_Dialog.showNetworkAlert(Vocab1.this);
+	}
+
+	@Override
+	protected void onDestroy() {
+		if (mediaPlayer != null) {
+			mediaPlayer.release();
+			mediaPlayer = null;
+		}
+		super.onDestroy();
 	}
 }
