@@ -16,6 +16,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.info.lingosmio.Eng.To.Mand.generic.Finishline_Eng2Mand;
 import com.info.lingosmio.R;
@@ -239,6 +240,9 @@ public class Eng2mand_Chapter_1a_2 extends Activity {
 					}
 					// Stop and play belong to the previous slide's recording, so they are hidden
 					// again on each new slide.
+					if (myAudioRecorder != null && stop.getVisibility() == View.VISIBLE) {
+						stop(v);
+					}
 					stop.setVisibility(View.INVISIBLE);
 					play.setVisibility(View.INVISIBLE);
 					nextSlideShow();
@@ -348,8 +352,10 @@ public class Eng2mand_Chapter_1a_2 extends Activity {
 			stop.setVisibility(View.VISIBLE);
 		} catch (IllegalStateException e) {
 			e.printStackTrace();
+			Toast.makeText(this, "Recording could not start", Toast.LENGTH_SHORT).show();
 		} catch (IOException e) {
 			e.printStackTrace();
+			Toast.makeText(this, "Recording could not start", Toast.LENGTH_SHORT).show();
 		}
 
 	}
@@ -418,7 +424,7 @@ public class Eng2mand_Chapter_1a_2 extends Activity {
 
 	private void playerReset() {
 		if (mediaPlayer != null) {
-			mediaPlayer.reset();
+			mediaPlayer.release();
 			mediaPlayer = null;
 		}
 	}
@@ -431,5 +437,22 @@ public class Eng2mand_Chapter_1a_2 extends Activity {
 	public void onBackPressed() {
 		Exit_Confirmation_Dialog.showNetworkAlert(Eng2mand_Chapter_1a_2.this,
 				handler, mediaPlayer);
+	}
+
+	@Override
+	protected void onDestroy() {
+		if (myAudioRecorder != null) {
+			myAudioRecorder.release();
+			myAudioRecorder = null;
+		}
+		if (myPlayer != null) {
+			myPlayer.release();
+			myPlayer = null;
+		}
+		if (mediaPlayer != null) {
+			mediaPlayer.release();
+			mediaPlayer = null;
+		}
+		super.onDestroy();
 	}
 }
