@@ -194,6 +194,20 @@ public class Eng2mand_Chapter_1b_1 extends Activity {
 		UninstallSession.appFocusChange();
 	}
 
+	@Override
+	protected void onDestroy() {
+		playerReset();
+		if (myPlayer != null) {
+			myPlayer.release();
+			myPlayer = null;
+		}
+		if (myAudioRecorder != null) {
+			myAudioRecorder.release();
+			myAudioRecorder = null;
+		}
+		super.onDestroy();
+	}
+
 	private void nextSlideShow() {
 		playSound();
 
@@ -312,7 +326,7 @@ public class Eng2mand_Chapter_1b_1 extends Activity {
 
 	private void playerReset() {
 		if (mediaPlayer != null) {
-			mediaPlayer.reset();
+			mediaPlayer.release();
 			mediaPlayer = null;
 		}
 	}
