@@ -374,6 +374,15 @@ public class Eng2mand_Chapter_1c_1 extends Activity {
 		UninstallSession.appFocusChange();
 	}
 
+	@Override
+	protected void onDestroy() {
+		if (myAudioRecorder != null) {
+			myAudioRecorder.release();
+			myAudioRecorder = null;
+		}
+		super.onDestroy();
+	}
+
 	// ===========================================================================
 
 	private void nextSlideShow() {
@@ -536,7 +545,7 @@ public class Eng2mand_Chapter_1c_1 extends Activity {
 
 	private void playerReset() {
 		if (mediaPlayer != null) {
-			mediaPlayer.reset();
+			mediaPlayer.release();
 			mediaPlayer = null;
 		}
 	}
