@@ -69,7 +69,7 @@ public class Chapter10a_external12 extends Activity {
                             playsong();
                 }
             }, 2000  );
-        	// This clip starts 2 s after the first one, so a longer first clip overlaps it.
+        	// This clip starts 2 s after the first one, so a longer first clip is cut off by it.
         	handler.postDelayed(new Runnable() {
         		
 		    public void run() {
@@ -97,6 +97,7 @@ public class Chapter10a_external12 extends Activity {
 			@Override
 			public void onClick(View v) 
 			{
+				handler.removeCallbacksAndMessages(null);
 				finish();
 	    		
 			}
@@ -105,24 +106,35 @@ public class Chapter10a_external12 extends Activity {
     }
   
     /**
-     * Path is <external storage>/Lingosmio/<media folder>/<chapter>/10.17.mp3. Each call replaces
-     * the field, so only the latest player is handed to onBackPressed.
+     * Path is <external storage>/Lingosmio/<media folder>/<chapter>/10.17.mp3. Each call releases
+     * the previous player and replaces the field.
      */
     private void playsong() {
+        if(mediaplayer!=null) mediaplayer.release();
         mediaplayer =MediaPlayer.create (this, Uri.parse(Environment.getExternalStorageDirectory()+"/Lingosmio/"+UserInfoConstants.mediaContainingFolderName+"/"+UserInfoConstants.chapterName+"/"+sound[0]+".mp3")); 
+        if(mediaplayer==null) return;
         mediaplayer.setVolume(100,100);
         mediaplayer.start();
     }
     private void playsong1() {
+        if(mediaplayer!=null) mediaplayer.release();
         mediaplayer =MediaPlayer.create (this, Uri.parse(Environment.getExternalStorageDirectory()+"/Lingosmio/"+UserInfoConstants.mediaContainingFolderName+"/"+UserInfoConstants.chapterName+"/"+sound[1]+".mp3"));
+        if(mediaplayer==null) return;
         mediaplayer.setVolume(100,100);
         mediaplayer.start();
     }
     public void onBackPressed() {
     	
-    		// mediaplayer is still null if Back is pressed before the first clip starts at 2 s.
-    		Exit_Confirmation_Dialog.showNetworkAlert(this, handler, mediaplayer);
+    		// The player is left to onDestroy: a clip started while the dialog is open releases the
+    		// one the dialog would hold.
+    		Exit_Confirmation_Dialog.showNetworkAlert(this, handler);
 		
     } 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        handler.removeCallbacksAndMessages(null);
+        if(mediaplayer!=null) mediaplayer.release();
+    }
  
 }
