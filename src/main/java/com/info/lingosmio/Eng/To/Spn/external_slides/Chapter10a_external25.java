@@ -156,21 +156,37 @@ public class Chapter10a_external25 extends Activity
   
     private void playsong() {
         // trim keeps stray spaces in the sound entries out of the file name, e.g. "10.33" becomes
-        // .../10.33.mp3. Each call replaces the field, so only the latest player reaches
-        // onBackPressed.
-        mediaplayer =MediaPlayer.create (this, Uri.parse(Environment.getExternalStorageDirectory()+"/Lingosmio/"+UserInfoConstants.mediaContainingFolderName+"/"+UserInfoConstants.chapterName+"/"+sound[0].trim()+".mp3")); 
+        // .../10.33.mp3. Each call replaces the field; a replaced player is released once it is
+        // done.
+        startPlayer(MediaPlayer.create (this, Uri.parse(Environment.getExternalStorageDirectory()+"/Lingosmio/"+UserInfoConstants.mediaContainingFolderName+"/"+UserInfoConstants.chapterName+"/"+sound[0].trim()+".mp3")));
+    }
+    private void playsong1() {
+        startPlayer(MediaPlayer.create (this, Uri.parse(Environment.getExternalStorageDirectory()+"/Lingosmio/"+UserInfoConstants.mediaContainingFolderName+"/"+UserInfoConstants.chapterName+"/"+sound[1].trim()+".mp3")));
+    }
+    private void startPlayer(MediaPlayer player) {
+        if (player == null) return;
+        MediaPlayer previous = mediaplayer;
+        mediaplayer = player;
+        if (previous != null && !previous.isPlaying()) previous.release();
+        mediaplayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+            public void onCompletion(MediaPlayer mp) {
+                if (mp != mediaplayer) mp.release();
+            }
+        });
         mediaplayer.setVolume(100,100);
         mediaplayer.start();
     }
-    private void playsong1() {
-        mediaplayer =MediaPlayer.create (this, Uri.parse(Environment.getExternalStorageDirectory()+"/Lingosmio/"+UserInfoConstants.mediaContainingFolderName+"/"+UserInfoConstants.chapterName+"/"+sound[1].trim()+".mp3"));
-        mediaplayer.setVolume(100,100);
-        mediaplayer.start();
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        handler.removeCallbacksAndMessages(null);
+        if (mediaplayer != null) mediaplayer.release();
     }
     public void onBackPressed() {
     	
-    		// mediaplayer is still null if Back is pressed before the first clip starts at 2 s.
-    		Exit_Confirmation_Dialog.showNetworkAlert(this, handler, mediaplayer);
+    		// The player is left to onDestroy: a replaced player the dialog would hold is released
+    		// when it completes.
+    		Exit_Confirmation_Dialog.showNetworkAlert(this, handler);
 		
     } 
     private void showPopup(AlertDialog.Builder alertDialogBuilder) {
