@@ -33,6 +33,12 @@ public class Chapter10a_external9 extends Activity {
      */
     String[] sound={"10.12","10.13"};
     Handler handler = new Handler();
+    private final MediaPlayer.OnCompletionListener releaseOnDone = new MediaPlayer.OnCompletionListener() {
+        public void onCompletion(MediaPlayer mp) {
+            if (mp == mediaplayer) mediaplayer = null;
+            mp.release();
+        }
+    };
     Button btn;   
     ProgressBar chapter_progress;
     TextView textView_chapProgress_per;
@@ -98,6 +104,7 @@ public class Chapter10a_external9 extends Activity {
 			public void onClick(View v) 
 			{
 				
+				handler.removeCallbacksAndMessages(null);
 				finish();
 	    		
 			}
@@ -107,24 +114,34 @@ public class Chapter10a_external9 extends Activity {
   
     /**
      * Path is <external storage>/Lingosmio/<media folder>/<chapter>/10.12.mp3, with trim dropping
-     * stray spaces. Each call replaces the field, so only the latest player is handed to
-     * onBackPressed.
+     * stray spaces. Each call replaces the field; each player is released when it completes.
      */
     private void playsong() {
         mediaplayer =MediaPlayer.create (this, Uri.parse(Environment.getExternalStorageDirectory()+"/Lingosmio/"+UserInfoConstants.mediaContainingFolderName+"/"+UserInfoConstants.chapterName+"/"+sound[0].trim()+".mp3")); 
+        if (mediaplayer == null) return;
+        mediaplayer.setOnCompletionListener(releaseOnDone);
         mediaplayer.setVolume(100,100);
         mediaplayer.start();
     }
     private void playsong1() {
         mediaplayer =MediaPlayer.create (this, Uri.parse(Environment.getExternalStorageDirectory()+"/Lingosmio/"+UserInfoConstants.mediaContainingFolderName+"/"+UserInfoConstants.chapterName+"/"+sound[1].trim()+".mp3"));
+        if (mediaplayer == null) return;
+        mediaplayer.setOnCompletionListener(releaseOnDone);
         mediaplayer.setVolume(100,100);
         mediaplayer.start();
     }
     public void onBackPressed() {
     	
-    		// mediaplayer is still null if Back is pressed before the first clip starts at 2 s.
-    		Exit_Confirmation_Dialog.showNetworkAlert(this, handler, mediaplayer);
+    		// The player is left to onDestroy: one that completes while the dialog is open is
+    		// already released.
+    		Exit_Confirmation_Dialog.showNetworkAlert(this, handler);
 		
     } 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        handler.removeCallbacksAndMessages(null);
+        if (mediaplayer != null) mediaplayer.release();
+    }
  
 }
