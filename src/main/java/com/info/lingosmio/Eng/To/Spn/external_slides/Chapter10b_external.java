@@ -254,11 +254,12 @@ public void onClick(View arg0) {
 	}
 
 	/**
-	 * Drops the reference so the next play creates a fresh player.
+	 * Releases the player and drops the reference so the next play creates a fresh one.
 	 */
 	private void playerReset(){
 		if(mediaPlayer!=null){
 			mediaPlayer.reset();
+			mediaPlayer.release();
 			mediaPlayer=null;
 		}
 	}
