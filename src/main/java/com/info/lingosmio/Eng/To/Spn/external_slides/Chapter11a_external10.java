@@ -115,6 +115,12 @@ public class Chapter11a_external10 extends Activity {
 	Exit_Confirmation_Dialog.showNetworkAlert(Chapter11a_external10.this);
 	}
 	
+	@Override
+	protected void onDestroy() {
+		handler.removeCallbacksAndMessages(null);
+		super.onDestroy();
+	}
+	
   	private void showPopup(AlertDialog.Builder alertDialogBuilder) {
   	    
   			// The message is set again on every open, so each dialog built from the shared builder
