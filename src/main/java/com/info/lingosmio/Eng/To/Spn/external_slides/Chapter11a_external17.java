@@ -63,7 +63,7 @@ public class Chapter11a_external17 extends Activity
 	 */
 	int count=0;
 	/**
-	 * The hint index is shared by btn2 and btn4 and advances on every press.
+	 * Counts the presses of btn2 and btn4; each shows the answer of its own blank.
 	 */
 	int counthint=0;
 	ProgressBar chapter_progress;
@@ -216,7 +216,7 @@ public class Chapter11a_external17 extends Activity
 			public void onClick(View v) 
 			{
 				lt1.setVisibility(TextView.VISIBLE);
-				lt1.setText(text[counthint]);
+				lt1.setText(text[0]);
 				counthint++;
 			}
 		});
@@ -227,7 +227,7 @@ public class Chapter11a_external17 extends Activity
 			public void onClick(View v) 
 			{
 				lt2.setVisibility(TextView.VISIBLE);
-				lt2.setText(text[counthint]);
+				lt2.setText(text[1]);
 				counthint++;
 				
 			}
@@ -430,23 +430,38 @@ public class Chapter11a_external17 extends Activity
 
 	/**
 	 * The path is external storage /Lingosmio/<media folder>/<chapter>/<sound>.mp3. Each call
-	 * keeps only the newest player in mediaplayer.
+	 * releases the previous player and keeps only the newest in mediaplayer.
 	 */
 	private void playsong() {
+		if (mediaplayer != null) mediaplayer.release();
 		mediaplayer= MediaPlayer.create(Chapter11a_external17.this,
 				   Uri.parse(Environment.getExternalStorageDirectory()+"/Lingosmio/"+UserInfoConstants.mediaContainingFolderName+"/"+UserInfoConstants.chapterName+"/"+sound[0]+".mp3"));
 		   
+		   if (mediaplayer != null) {
 		   mediaplayer.setVolume(100, 100);
 		   mediaplayer.start();
+		   }
 		
 	}
 
 	private void playsong1() {
+		if (mediaplayer != null) mediaplayer.release();
 		mediaplayer= MediaPlayer.create(Chapter11a_external17.this,
 				   Uri.parse(Environment.getExternalStorageDirectory()+"/Lingosmio/"+UserInfoConstants.mediaContainingFolderName+"/"+UserInfoConstants.chapterName+"/"+sound[1]+".mp3"));
 		   
+		 if (mediaplayer != null) {
 		 mediaplayer.setVolume(100, 100);
 		   mediaplayer.start();
+		 }
+	}
+
+	@Override
+	protected void onDestroy() {
+		if (mediaplayer != null) {
+			mediaplayer.release();
+			mediaplayer = null;
+		}
+		super.onDestroy();
 	}
 
 	 @Override
