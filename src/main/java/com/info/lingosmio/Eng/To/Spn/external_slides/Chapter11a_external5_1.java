@@ -194,29 +194,24 @@ public class Chapter11a_external5_1 extends Activity {
 
 				btn5.setVisibility(View.INVISIBLE);
 				btn6.setVisibility(View.INVISIBLE);
+				edit4.requestFocus();
 				handler.postDelayed(new Runnable() {
 					public void run() {
-						// The move on fires only if this field's step advanced count to 3, so the
-						// last field is skipped when it is revealed through this button.
-						if (count == 3) {
-							Intent in = new Intent(getApplicationContext(),
-									Chapter11a_external5_2.class);
-							startActivity(in);
-							finish();
-						}
+						// Shows panel 4 so the last field is still asked.
+						l3.setVisibility(View.INVISIBLE);
+						l4.setVisibility(View.VISIBLE);
 					}
 				}, 5000);
 			}
 		});
 
-		// Each hint button reads text[counthint], so hints come out in press order and not by
-		// which field the button belongs to.
+		// Each hint button shows the hint for the field it belongs to.
 		btn2.setOnClickListener(new OnClickListener() {
 
 			@Override
 			public void onClick(View v) {
 				lt1.setVisibility(v.VISIBLE);
-				lt1.setText(text[counthint]);
+				lt1.setText(hint[0]);
 				counthint++;
 			}
 		});
@@ -226,7 +221,7 @@ public class Chapter11a_external5_1 extends Activity {
 			@Override
 			public void onClick(View v) {
 				lt2.setVisibility(v.VISIBLE);
-				lt2.setText(text[counthint]);
+				lt2.setText(hint[1]);
 				counthint++;
 
 			}
@@ -237,7 +232,7 @@ public class Chapter11a_external5_1 extends Activity {
 			@Override
 			public void onClick(View v) {
 				lt3.setVisibility(v.VISIBLE);
-				lt3.setText(text[counthint]);
+				lt3.setText(hint[2]);
 				counthint++;
 			}
 		});
@@ -558,6 +553,9 @@ public class Chapter11a_external5_1 extends Activity {
 	 * playsong1 to playsong3 differ only in the sound index.
 	 */
 	private void playsong() {
+		if (mediaplayer != null) {
+			mediaplayer.release();
+		}
 		mediaplayer = MediaPlayer.create(Chapter11a_external5_1.this, Uri.parse(Environment
 				.getExternalStorageDirectory()
 				+ "/Lingosmio"
@@ -565,12 +563,17 @@ public class Chapter11a_external5_1 extends Activity {
 				+ UserInfoConstants.mediaContainingFolderName
 				+ "/"
 				+ UserInfoConstants.chapterName + "/" + sound[0] + ".mp3"));
-		mediaplayer.setVolume(100, 100);
-		mediaplayer.start();
+		if (mediaplayer != null) {
+			mediaplayer.setVolume(100, 100);
+			mediaplayer.start();
+		}
 
 	}
 
 	private void playsong1() {
+		if (mediaplayer != null) {
+			mediaplayer.release();
+		}
 		mediaplayer = MediaPlayer.create(Chapter11a_external5_1.this, Uri.parse(Environment
 				.getExternalStorageDirectory()
 				+ "/Lingosmio"
@@ -578,12 +581,17 @@ public class Chapter11a_external5_1 extends Activity {
 				+ UserInfoConstants.mediaContainingFolderName
 				+ "/"
 				+ UserInfoConstants.chapterName + "/" + sound[1] + ".mp3"));
-		mediaplayer.setVolume(100, 100);
-		mediaplayer.start();
+		if (mediaplayer != null) {
+			mediaplayer.setVolume(100, 100);
+			mediaplayer.start();
+		}
 
 	}
 
 	private void playsong2() {
+		if (mediaplayer != null) {
+			mediaplayer.release();
+		}
 		mediaplayer = MediaPlayer.create(Chapter11a_external5_1.this, Uri.parse(Environment
 				.getExternalStorageDirectory()
 				+ "/Lingosmio"
@@ -591,12 +599,17 @@ public class Chapter11a_external5_1 extends Activity {
 				+ UserInfoConstants.mediaContainingFolderName
 				+ "/"
 				+ UserInfoConstants.chapterName + "/" + sound[2] + ".mp3"));
-		mediaplayer.setVolume(100, 100);
-		mediaplayer.start();
+		if (mediaplayer != null) {
+			mediaplayer.setVolume(100, 100);
+			mediaplayer.start();
+		}
 
 	}
 
 	private void playsong3() {
+		if (mediaplayer != null) {
+			mediaplayer.release();
+		}
 		mediaplayer = MediaPlayer.create(Chapter11a_external5_1.this, Uri.parse(Environment
 				.getExternalStorageDirectory()
 				+ "/Lingosmio"
@@ -604,8 +617,10 @@ public class Chapter11a_external5_1 extends Activity {
 				+ UserInfoConstants.mediaContainingFolderName
 				+ "/"
 				+ UserInfoConstants.chapterName + "/" + sound[3] + ".mp3"));
-		mediaplayer.setVolume(100, 100);
-		mediaplayer.start();
+		if (mediaplayer != null) {
+			mediaplayer.setVolume(100, 100);
+			mediaplayer.start();
+		}
 
 	}
 
