@@ -63,8 +63,8 @@ public class Chapter11a_external5_2 extends Activity {
 	 */
 	int count = 0;
 	/**
-	 * Hint position, independent of count. Every hint button advances it, so hints follow press
-	 * order rather than the row they belong to.
+	 * Hint position, independent of count. Every hint button advances it; each hint shows the
+	 * answer of the row it belongs to.
 	 */
 	int counthint = 0;
 	MediaPlayer mediaplayer;
@@ -210,10 +210,8 @@ public class Chapter11a_external5_2 extends Activity {
 					
 					@Override
 					public void run() {
-						// Closes the slide only if count is still 3 when the 5 second delay ends.
-						if (count == 3) {
-							finish();
-						}
+						l3.setVisibility(LinearLayout.INVISIBLE);
+						l4.setVisibility(LinearLayout.VISIBLE);
 					}
 				}, 5000);
 
@@ -226,7 +224,7 @@ public class Chapter11a_external5_2 extends Activity {
 			@Override
 			public void onClick(View v) {
 				lt1.setVisibility(TextView.VISIBLE);
-				lt1.setText(text[counthint]);
+				lt1.setText(hint[0]);
 				counthint++;
 			}
 		});
@@ -235,7 +233,7 @@ public class Chapter11a_external5_2 extends Activity {
 			@Override
 			public void onClick(View v) {
 				lt2.setVisibility(TextView.VISIBLE);
-				lt2.setText(text[counthint]);
+				lt2.setText(hint[1]);
 				counthint++;
 			}
 		});
@@ -244,7 +242,7 @@ public class Chapter11a_external5_2 extends Activity {
 			@Override
 			public void onClick(View v) {
 				lt3.setVisibility(TextView.VISIBLE);
-				lt3.setText(text[counthint]);
+				lt3.setText(hint[2]);
 				counthint++;
 			}
 		});
@@ -527,8 +525,8 @@ public class Chapter11a_external5_2 extends Activity {
 		anst3.setPaintFlags(Paint.UNDERLINE_TEXT_FLAG);
 		playsong2();
 		count++;
-		btn3.setVisibility(Button.INVISIBLE);
-		btn4.setVisibility(Button.INVISIBLE);
+		btn5.setVisibility(Button.INVISIBLE);
+		btn6.setVisibility(Button.INVISIBLE);
 		edit4.requestFocus();
 		handler.postDelayed(new Runnable() {
 			
@@ -571,39 +569,63 @@ public class Chapter11a_external5_2 extends Activity {
 	}
 
 	private void playsong() {
+		if (mediaplayer != null) {
+			mediaplayer.release();
+		}
 		// Path is external storage/Lingosmio/<media folder>/<chapter>/<name>.mp3, e.g. sound[0]
 		// gives .../11.10.mp3.
 		mediaplayer = MediaPlayer.create(
 				this,
 				Uri.parse(Environment.getExternalStorageDirectory() + "/Lingosmio/"+UserInfoConstants.mediaContainingFolderName+"/"+UserInfoConstants.chapterName+"/" + sound[0]
 						+ ".mp3"));
+		if (mediaplayer == null) {
+			return;
+		}
 		mediaplayer.setVolume(100, 100);
 		mediaplayer.start();
 		
 	}
 	private void playsong1() {
+		if (mediaplayer != null) {
+			mediaplayer.release();
+		}
 		mediaplayer = MediaPlayer.create(
 				this,
 				Uri.parse(Environment.getExternalStorageDirectory() + "/Lingosmio/"+UserInfoConstants.mediaContainingFolderName+"/"+UserInfoConstants.chapterName+"/" + sound[1]
 						+ ".mp3"));
+		if (mediaplayer == null) {
+			return;
+		}
 		mediaplayer.setVolume(100, 100);
 		mediaplayer.start();
 		
 	}
 	private void playsong2() {
+		if (mediaplayer != null) {
+			mediaplayer.release();
+		}
 		mediaplayer = MediaPlayer.create(
 				this,
 				Uri.parse(Environment.getExternalStorageDirectory() + "/Lingosmio/"+UserInfoConstants.mediaContainingFolderName+"/"+UserInfoConstants.chapterName+"/" + sound[2]
 						+ ".mp3"));
+		if (mediaplayer == null) {
+			return;
+		}
 		mediaplayer.setVolume(100, 100);
 		mediaplayer.start();
 		
 	}
 	private void playsong3() {
+		if (mediaplayer != null) {
+			mediaplayer.release();
+		}
 		mediaplayer = MediaPlayer.create(
 				this,
 				Uri.parse(Environment.getExternalStorageDirectory() + "/Lingosmio/"+UserInfoConstants.mediaContainingFolderName+"/"+UserInfoConstants.chapterName+"/" +sound[3]
 						+ ".mp3"));
+		if (mediaplayer == null) {
+			return;
+		}
 		mediaplayer.setVolume(100, 100);
 		mediaplayer.start();
 		
