@@ -200,14 +200,13 @@ public class Chapter11a_external5_3 extends Activity{
 			 count++;
 			 btn5.setVisibility(View.INVISIBLE);
 				btn6.setVisibility(View.INVISIBLE);
-				// Closes the activity after 5 s, but only if count is exactly 3 by then.
+				// Shows row 4 after 5 s.
 				handler.postDelayed(new Runnable() {
 					
 					@Override
 					public void run() {
-						 if(count==3){
-							 finish();
-						 }
+						 l3.setVisibility(View.INVISIBLE);
+						 l4.setVisibility(View.VISIBLE);
 					}
 				}, 5000);
 		}
@@ -219,9 +218,8 @@ public class Chapter11a_external5_3 extends Activity{
 		@Override
 		public void onClick(View v) {
 			lt1.setVisibility(View.VISIBLE);
-			// Shows the text[] entry that matches the number of hint presses so far, whatever row
-			// is active.
-			lt1.setText(text[counthint]);	
+			// Shows the text[] entry for the row that is currently active.
+			lt1.setText(text[count]);	
 			
 			counthint++;
 		}
@@ -233,7 +231,7 @@ public class Chapter11a_external5_3 extends Activity{
 		@Override
 		public void onClick(View v) {
 			lt2.setVisibility(View.VISIBLE);
-			lt2.setText(text[counthint]);
+			lt2.setText(text[count]);
 			
 			
 			counthint++;
@@ -247,7 +245,7 @@ public class Chapter11a_external5_3 extends Activity{
 		@Override
 		public void onClick(View v) {
 			lt3.setVisibility(View.VISIBLE);
-			lt3.setText(text[counthint]);
+			lt3.setText(text[count]);
 			counthint++;
 		}
 	});
@@ -586,34 +584,46 @@ edit4.setOnEditorActionListener(new OnEditorActionListener() {
 	 */
 	private void playsong(){
 		// Each call replaces the mediaplayer field. Only the player created last is kept here.
+		releasePlayer();
 		mediaplayer = MediaPlayer.create(Chapter11a_external5_3.this, Uri.parse(Environment
 				.getExternalStorageDirectory() + "/Lingosmio/"+UserInfoConstants.mediaContainingFolderName+"/"+UserInfoConstants.chapterName+"/" + sound[0] + ".mp3"));
+		if(mediaplayer!=null){
 		mediaplayer.setVolume(100, 100);
 			mediaplayer.start();
+		}
 	
 	}
 	
 	private void playsong1(){
+		releasePlayer();
 		mediaplayer = MediaPlayer.create(Chapter11a_external5_3.this, Uri.parse(Environment
 				.getExternalStorageDirectory() + "/Lingosmio/"+UserInfoConstants.mediaContainingFolderName+"/"+UserInfoConstants.chapterName+"/" + sound[1] + ".mp3"));
+		if(mediaplayer!=null){
 		mediaplayer.setVolume(100, 100);
 			mediaplayer.start();
+		}
 	
 	}
 	
 	private void playsong2(){
+		releasePlayer();
 		mediaplayer = MediaPlayer.create(Chapter11a_external5_3.this, Uri.parse(Environment
 				.getExternalStorageDirectory() + "/Lingosmio/"+UserInfoConstants.mediaContainingFolderName+"/"+UserInfoConstants.chapterName+"/" + sound[2] + ".mp3"));
+		if(mediaplayer!=null){
 		mediaplayer.setVolume(100, 100);
 			mediaplayer.start();
+		}
 	
 	}
 	
 	private void playsong3(){
+		releasePlayer();
 		mediaplayer = MediaPlayer.create(Chapter11a_external5_3.this, Uri.parse(Environment
 				.getExternalStorageDirectory() + "/Lingosmio/"+UserInfoConstants.mediaContainingFolderName+"/"+UserInfoConstants.chapterName+"/" + sound[3] + ".mp3"));
+		if(mediaplayer!=null){
 		mediaplayer.setVolume(100, 100);
 			mediaplayer.start();
+		}
 	
 	}
 	
@@ -623,5 +633,18 @@ edit4.setOnEditorActionListener(new OnEditorActionListener() {
 		// Hands over the handler and the most recent player so the exit dialog can act on pending
 		// delayed tasks and audio.
 		Exit_Confirmation_Dialog.showNetworkAlert(this, handler, mediaplayer);
+	}
+
+	private void releasePlayer(){
+		if(mediaplayer!=null){
+			mediaplayer.release();
+			mediaplayer=null;
+		}
+	}
+
+	@Override
+	protected void onDestroy() {
+		releasePlayer();
+		super.onDestroy();
 	}
 }
