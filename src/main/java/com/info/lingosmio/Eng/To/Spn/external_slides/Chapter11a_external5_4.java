@@ -154,6 +154,7 @@ public class Chapter11a_external5_4 extends Activity {
 			@Override
 			public void onClick(View arg0) {
 				edit1.setText(text[count]);
+				edit1.setOnEditorActionListener(null);
 				playsong();
 				count++;
 				btn1.setVisibility(View.INVISIBLE);
@@ -228,7 +229,7 @@ public class Chapter11a_external5_4 extends Activity {
 			public void onClick(View arg0) {
 				lt1.setVisibility(View.VISIBLE);
 				lt1.setText(text[counthint]);
-				counthint++;
+				counthint = (counthint + 1) % text.length;
 			}
 		});
 		btn4.setOnClickListener(new OnClickListener() {
@@ -237,7 +238,7 @@ public class Chapter11a_external5_4 extends Activity {
 			public void onClick(View arg0) {
 				lt2.setVisibility(View.VISIBLE);
 				lt2.setText(text[counthint]);
-				counthint++;
+				counthint = (counthint + 1) % text.length;
 			}
 		});
 		btn6.setOnClickListener(new OnClickListener() {
@@ -246,7 +247,7 @@ public class Chapter11a_external5_4 extends Activity {
 			public void onClick(View arg0) {
 				lt3.setVisibility(View.VISIBLE);
 				lt3.setText(text[counthint]);
-				counthint++;
+				counthint = (counthint + 1) % text.length;
 			}
 		});
 
@@ -524,36 +525,51 @@ public class Chapter11a_external5_4 extends Activity {
 	 * replaces the mediaplayer field.
 	 */
 	private void playsong() {
+		if (mediaplayer != null) {
+			mediaplayer.release();
+		}
 		mediaplayer = MediaPlayer.create(
 				this,
 				Uri.parse(Environment.getExternalStorageDirectory()
 						+ "/Lingosmio/"
 						+ UserInfoConstants.mediaContainingFolderName + "/" + UserInfoConstants.chapterName
 						+ "/" + sound[0] + ".mp3"));
-		mediaplayer.setVolume(100, 100);
-		mediaplayer.start();
+		if (mediaplayer != null) {
+			mediaplayer.setVolume(100, 100);
+			mediaplayer.start();
+		}
 	}
 
 	private void playsong1() {
+		if (mediaplayer != null) {
+			mediaplayer.release();
+		}
 		mediaplayer = MediaPlayer.create(
 				this,
 				Uri.parse(Environment.getExternalStorageDirectory()
 						+ "/Lingosmio/"
 						+ UserInfoConstants.mediaContainingFolderName + "/" + UserInfoConstants.chapterName
 						+ "/" + sound[1] + ".mp3"));
-		mediaplayer.setVolume(100, 100);
-		mediaplayer.start();
+		if (mediaplayer != null) {
+			mediaplayer.setVolume(100, 100);
+			mediaplayer.start();
+		}
 	}
 
 	private void playsong2() {
+		if (mediaplayer != null) {
+			mediaplayer.release();
+		}
 		mediaplayer = MediaPlayer.create(
 				this,
 				Uri.parse(Environment.getExternalStorageDirectory()
 						+ "/Lingosmio/"
 						+ UserInfoConstants.mediaContainingFolderName + "/" + UserInfoConstants.chapterName
 						+ "/" + sound[2] + ".mp3"));
-		mediaplayer.setVolume(100, 100);
-		mediaplayer.start();
+		if (mediaplayer != null) {
+			mediaplayer.setVolume(100, 100);
+			mediaplayer.start();
+		}
 	}
 	/**
 	 * Back does not leave right away. The confirmation dialog gets the handler and the current
@@ -562,5 +578,14 @@ public class Chapter11a_external5_4 extends Activity {
 	@Override
 	public void onBackPressed() {
 		Exit_Confirmation_Dialog.showNetworkAlert(this,handler,mediaplayer);
+	}
+
+	@Override
+	protected void onDestroy() {
+		if (mediaplayer != null) {
+			mediaplayer.release();
+			mediaplayer = null;
+		}
+		super.onDestroy();
 	}
 }
