@@ -164,6 +164,7 @@ ok=(Button)dailog.findViewById(R.id.btndialogok);
 				// Reveal path: puts the answer into the field and moves on, the same as a correct
 				// entry but without the underlined answer view.
 				edit1.setText(text[count]);
+				edit1.setEnabled(false);
 				playsong();
 				count++;
 				btn1.setVisibility(View.INVISIBLE);
@@ -221,15 +222,9 @@ ok=(Button)dailog.findViewById(R.id.btndialogok);
 
 					@Override
 					public void run() {
-						// Reached after the third row's reveal button; count is 3 only if rows 1
-						// and 2 were completed first.
-						if (count == 3) {
-							Intent in = new Intent(getApplicationContext(),
-									Chapter11a_external6_2.class);
-							startActivity(in);
-							finish();
-
-						}
+						// Reached after the third row's reveal button; shows the fourth row.
+						l3.setVisibility(View.INVISIBLE);
+						l4.setVisibility(View.VISIBLE);
 
 					}
 				}, 5000);
@@ -241,9 +236,9 @@ ok=(Button)dailog.findViewById(R.id.btndialogok);
 			@Override
 			public void onClick(View v) {
 				lt1.setVisibility(View.VISIBLE);
-				// Hints read text through counthint, not count, so the hint shown depends on how
-				// many hints were already pressed.
-				lt1.setText(text[counthint]);
+				// Each hint button shows the answer of its own row; counthint only tallies the
+				// presses.
+				lt1.setText(text[0]);
 				counthint++;
 			}
 		});
@@ -253,7 +248,7 @@ ok=(Button)dailog.findViewById(R.id.btndialogok);
 			@Override
 			public void onClick(View v) {
 				lt2.setVisibility(View.VISIBLE);
-				lt2.setText(text[counthint]);
+				lt2.setText(text[1]);
 				counthint++;
 			}
 		});
@@ -263,7 +258,7 @@ ok=(Button)dailog.findViewById(R.id.btndialogok);
 			@Override
 			public void onClick(View v) {
 				lt3.setVisibility(View.VISIBLE);
-				lt3.setText(text[counthint]);
+				lt3.setText(text[2]);
 				counthint++;
 
 			}
@@ -630,44 +625,69 @@ ok=(Button)dailog.findViewById(R.id.btndialogok);
 	private void playsong() {
 
 		// The path is external storage + /Lingosmio/ + media folder + chapter + name + .mp3.
-		// MediaPlayer.create returns null if the file cannot be opened, so the file must exist
-		// there.
+		// MediaPlayer.create returns null if the file cannot be opened, and playback is then
+		// skipped.
+		releasePlayer();
 		mediaplayer = MediaPlayer.create(this, Uri.parse(Environment
 				.getExternalStorageDirectory() + "/Lingosmio/"+UserInfoConstants.mediaContainingFolderName
 				+ "/" +UserInfoConstants.chapterName+"/" +sound[0] + ".mp3"));
-		mediaplayer.setVolume(100, 100);
-		mediaplayer.start();
+		if (mediaplayer != null) {
+			mediaplayer.setVolume(100, 100);
+			mediaplayer.start();
+		}
 	}
 
 	private void playsong1() {
 
+		releasePlayer();
 		mediaplayer = MediaPlayer.create(this, Uri.parse(Environment
 				.getExternalStorageDirectory() + "/Lingosmio/"+UserInfoConstants.mediaContainingFolderName
 				+ "/" +UserInfoConstants.chapterName+"/" +sound[1] + ".mp3"));
-		mediaplayer.setVolume(100, 100);
-		mediaplayer.start();
+		if (mediaplayer != null) {
+			mediaplayer.setVolume(100, 100);
+			mediaplayer.start();
+		}
 
 	}
 
 	private void playsong2() {
 
+		releasePlayer();
 		mediaplayer = MediaPlayer.create(this, Uri.parse(Environment
 				.getExternalStorageDirectory() + "/Lingosmio/"+UserInfoConstants.mediaContainingFolderName
 				+ "/" +UserInfoConstants.chapterName+"/" +sound[2] + ".mp3"));
-		mediaplayer.setVolume(100, 100);
-		mediaplayer.start();
+		if (mediaplayer != null) {
+			mediaplayer.setVolume(100, 100);
+			mediaplayer.start();
+		}
 
 	}
 	
 	private void playsong3() {
 
+		releasePlayer();
 		mediaplayer = MediaPlayer.create(this, Uri.parse(Environment
 				.getExternalStorageDirectory() + "/Lingosmio/"+UserInfoConstants.mediaContainingFolderName
 				+ "/" +UserInfoConstants.chapterName+"/" +sound[3] + ".mp3"));
-		mediaplayer.setVolume(100, 100);
-		mediaplayer.start();
+		if (mediaplayer != null) {
+			mediaplayer.setVolume(100, 100);
+			mediaplayer.start();
+		}
 
 	}
+	private void releasePlayer() {
+		if (mediaplayer != null) {
+			mediaplayer.release();
+			mediaplayer = null;
+		}
+	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		releasePlayer();
+	}
+
 	@Override
 	public void onBackPressed() {
 		// mediaplayer holds the last clip started and is still null if nothing has played yet.
