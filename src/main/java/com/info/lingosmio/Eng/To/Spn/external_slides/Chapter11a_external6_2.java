@@ -167,8 +167,8 @@ public class Chapter11a_external6_2 extends Activity {
 				}, 2500);
 			}
 		});
-		// This reveal path moves on to the next slide once count reaches 3, without showing the
-		// fourth layout.
+		// This reveal path shows the fourth layout after the delay, like a typed answer for the
+		// third blank.
 		btn5.setOnClickListener(new View.OnClickListener() {
 			
 			@Override
@@ -182,13 +182,8 @@ public class Chapter11a_external6_2 extends Activity {
 					
 					@Override
 					public void run() {
-						// The check runs 5000 ms later, so it only navigates if nothing else has
-						// changed count in between.
-						if(count==3){
-							Intent in=new Intent(getApplicationContext(),Chapter11a_external6_3.class);
-							startActivity(in);
-							finish();
-						}
+						l3.setVisibility(View.INVISIBLE);
+						l4.setVisibility(View.VISIBLE);
 						
 					}
 				}, 5000);
@@ -196,14 +191,13 @@ public class Chapter11a_external6_2 extends Activity {
 			}
 		});
 		
-		// All three hint buttons share counthint. The hint shown depends on total presses so far,
-		// not on which blank the button belongs to.
+		// Each hint button shows the hint of its own blank; counthint only counts the presses.
 		btn2.setOnClickListener(new View.OnClickListener() {
 			
 			@Override
 			public void onClick(View v) {
 				lt1.setVisibility(View.VISIBLE);
-				lt1.setText(hint[counthint]);
+				lt1.setText(hint[0]);
 				counthint++;
 			}
 		});
@@ -212,7 +206,7 @@ public class Chapter11a_external6_2 extends Activity {
 			@Override
 			public void onClick(View v) {
 				lt2.setVisibility(View.VISIBLE);
-				lt2.setText(hint[counthint]);
+				lt2.setText(hint[1]);
 				counthint++;
 			}
 		});
@@ -222,7 +216,7 @@ public class Chapter11a_external6_2 extends Activity {
 			@Override
 			public void onClick(View v) {
 				lt3.setVisibility(View.VISIBLE);
-				lt3.setText(hint[counthint]);
+				lt3.setText(hint[2]);
 				counthint++;
 			}
 		});
@@ -545,7 +539,7 @@ public class Chapter11a_external6_2 extends Activity {
 	 */
 	String text[]={"o","a","os","as"};
 	/**
-	 * Indexed by counthint, separately from count.
+	 * Indexed by the blank that the hint button belongs to.
 	 */
 	String hint[]={"o","a","os","as"};
 	String ltext[]={"Alt","Guap","Ric"};
@@ -571,25 +565,33 @@ public class Chapter11a_external6_2 extends Activity {
 	 */
 	private void playsong()
 	{
+		releasePlayer();
 		mediaplayer=MediaPlayer.create(this, Uri.parse(Environment.getExternalStorageDirectory()+"/Lingosmio/"+UserInfoConstants.mediaContainingFolderName+"/"+UserInfoConstants.chapterName+"/"+sound[0]+".mp3"));
+		if(mediaplayer==null) return;
 		mediaplayer.setVolume(100, 100);
 		mediaplayer.start();
 	}
 	private void playsong1()
 	{
+		releasePlayer();
 		mediaplayer=MediaPlayer.create(this, Uri.parse(Environment.getExternalStorageDirectory()+"/Lingosmio/"+UserInfoConstants.mediaContainingFolderName+"/"+UserInfoConstants.chapterName+"/"+sound[1]+".mp3"));	
+		if(mediaplayer==null) return;
 		mediaplayer.setVolume(100, 100);
 		mediaplayer.start();
 	}
 	private void playsong2()
 	{
+		releasePlayer();
 		mediaplayer=MediaPlayer.create(this, Uri.parse(Environment.getExternalStorageDirectory()+"/Lingosmio/"+UserInfoConstants.mediaContainingFolderName+"/"+UserInfoConstants.chapterName+"/"+sound[2]+".mp3"));	
+		if(mediaplayer==null) return;
 		mediaplayer.setVolume(100, 100);
 		mediaplayer.start();
 	}
 	private void playsong3()
 	{
+		releasePlayer();
 		mediaplayer=MediaPlayer.create(this, Uri.parse(Environment.getExternalStorageDirectory()+"/Lingosmio/"+UserInfoConstants.mediaContainingFolderName+"/"+UserInfoConstants.chapterName+"/"+sound[3]+".mp3"));
+		if(mediaplayer==null) return;
 		mediaplayer.setVolume(100, 100);
 		mediaplayer.start();
 	}
@@ -606,5 +608,18 @@ public class Chapter11a_external6_2 extends Activity {
 			// Hands over the handler and the latest player along with this activity when the exit
 			// confirmation is shown.
 			Exit_Confirmation_Dialog.showNetworkAlert(this,handler,mediaplayer);
+		}
+
+		@Override
+		protected void onDestroy() {
+			releasePlayer();
+			super.onDestroy();
+		}
+
+		private void releasePlayer() {
+			if(mediaplayer!=null){
+				mediaplayer.release();
+				mediaplayer=null;
+			}
 		}
 }
