@@ -53,8 +53,8 @@ public class Chapter11a_external6_3 extends Activity{
 	 */
 	int count =0;
 	/**
-	 * Hint index, separate from `count`. It moves only when a hint button is pressed, so hints are
-	 * taken from `text` in the order they are asked for.
+	 * Hint index, separate from `count`. It moves only when a hint button is pressed; the hint
+	 * itself is read from `text` at `count`, the current row.
 	 */
 	int counthint =0;
 	MediaPlayer mediaplayer;
@@ -225,15 +225,13 @@ public class Chapter11a_external6_3 extends Activity{
 				btn5.setVisibility(View.INVISIBLE);
 				btn6.setVisibility(View.INVISIBLE);
 					
-		             // Waits 5 s, then closes the slide only if exactly three rows were finished.
+		             // Waits 5 s, then swaps to the fourth row.
 		             handler.postDelayed(new Runnable() {
 					
 					@Override
 					public void run() {
-						if(count==3) 
-						{
-							finish();
-						}
+						l3.setVisibility(View.INVISIBLE);
+						l4.setVisibility(View.VISIBLE);
 						
 					}
 				}, 5000);		
@@ -246,7 +244,7 @@ public class Chapter11a_external6_3 extends Activity{
 			@Override
 			public void onClick(View v) {
 				lt1.setVisibility(View.VISIBLE);
-				lt1.setText(text[counthint]);
+				lt1.setText(text[count]);
 				counthint ++;
 				
 			}
@@ -257,7 +255,7 @@ public class Chapter11a_external6_3 extends Activity{
 			@Override
 			public void onClick(View v) {
 				lt2.setVisibility(View.VISIBLE);
-				lt2.setText(text[counthint]);
+				lt2.setText(text[count]);
 				counthint ++;
 			}
 		});
@@ -267,7 +265,7 @@ public class Chapter11a_external6_3 extends Activity{
 			@Override
 			public void onClick(View v) {
 				lt3.setVisibility(View.VISIBLE);
-				lt3.setText(text[counthint]);
+				lt3.setText(text[count]);
 				counthint ++;
 			}
 		});
@@ -670,7 +668,9 @@ public class Chapter11a_external6_3 extends Activity{
 	private void playsong() {
 		 // Each play builds a new player for the row's clip under external storage, named
 		 // `sound[i]` + ".mp3". The field keeps only the latest player.
+		 if (mediaplayer != null) mediaplayer.release();
 		 mediaplayer = MediaPlayer.create(Chapter11a_external6_3.this, Uri.parse(Environment.getExternalStorageDirectory() + "/Lingosmio/"+UserInfoConstants.mediaContainingFolderName+"/"+UserInfoConstants.chapterName+"/"+sound[0]+".mp3"));
+		 if (mediaplayer == null) return;
 		  mediaplayer.setVolume(100, 100);
 		  
 		  mediaplayer.start();
@@ -678,7 +678,9 @@ public class Chapter11a_external6_3 extends Activity{
 	}
 	
 	private void playsong1() {
+		 if (mediaplayer != null) mediaplayer.release();
 		 mediaplayer = MediaPlayer.create(Chapter11a_external6_3.this, Uri.parse(Environment.getExternalStorageDirectory() + "/Lingosmio/"+UserInfoConstants.mediaContainingFolderName+"/"+UserInfoConstants.chapterName+"/"+sound[1]+".mp3"));
+		 if (mediaplayer == null) return;
 		  mediaplayer.setVolume(100, 100);
 		  
 		  mediaplayer.start();
@@ -686,7 +688,9 @@ public class Chapter11a_external6_3 extends Activity{
 	}
 	
 	private void playsong2() {
+		 if (mediaplayer != null) mediaplayer.release();
 		 mediaplayer = MediaPlayer.create(Chapter11a_external6_3.this, Uri.parse(Environment.getExternalStorageDirectory() + "/Lingosmio/"+UserInfoConstants.mediaContainingFolderName+"/"+UserInfoConstants.chapterName+"/"+sound[2]+".mp3"));
+		 if (mediaplayer == null) return;
 		  mediaplayer.setVolume(100, 100);
 		 
 		  mediaplayer.start();
@@ -694,11 +698,22 @@ public class Chapter11a_external6_3 extends Activity{
 	}
 	
 	private void playsong3() {
+		 if (mediaplayer != null) mediaplayer.release();
 		 mediaplayer = MediaPlayer.create(Chapter11a_external6_3.this, Uri.parse(Environment.getExternalStorageDirectory() + "/Lingosmio/"+UserInfoConstants.mediaContainingFolderName+"/"+UserInfoConstants.chapterName+"/"+sound[3]+".mp3"));
+		 if (mediaplayer == null) return;
 		  mediaplayer.setVolume(100, 100);
 		  
 		  mediaplayer.start();
 		
+	}
+	
+	@Override
+	protected void onDestroy() {
+		if (mediaplayer != null) {
+			mediaplayer.release();
+			mediaplayer = null;
+		}
+		super.onDestroy();
 	}
 	
 	@Override
