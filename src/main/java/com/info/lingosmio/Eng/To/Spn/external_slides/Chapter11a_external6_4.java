@@ -90,9 +90,11 @@ protected void onCreate(Bundle savedInstanceState) {
  	chapter_progress=(ProgressBar)findViewById(R.id.chapter_progress_bar);
  	textView_chapProgress_per=(TextView) findViewById(R.id.progress_percent);
  	
- 	// Every slide's onCreate bumps this shared counter, so recreating this activity counts the
- 	// slide again.
+ 	// Every slide's onCreate bumps this shared counter once; a recreated activity does not count
+ 	// the slide again.
+ 	if(savedInstanceState==null){
  	UserInfoConstants.slideCountForChapterProgress++;
+ 	}
  	
  	// Skips the division when no total is set; the bar and label then keep their layout defaults.
  	if(UserInfoConstants.totalSlideForChapterProgress!=0){
@@ -214,25 +216,25 @@ protected void onCreate(Bundle savedInstanceState) {
                
             }
         });
-    // Hint for row 1, showing the entry at counthint rather than count.
+    // Hint for row 1, showing row 1's entry.
     btn2.setOnClickListener(new OnClickListener() {
             public void onClick(View v) {
                 lt1.setVisibility(0);
-                lt1.setText(text[counthint]);
+                lt1.setText(text[0]);
                 counthint = counthint + 1;
             }
         });
     btn4.setOnClickListener(new OnClickListener() {
             public void onClick(View v) {
                 lt2.setVisibility(0);
-                lt2.setText(text[counthint]);
+                lt2.setText(text[1]);
                 counthint = counthint + 1;
             }
         });	
     btn6.setOnClickListener(new OnClickListener() {
             public void onClick(View v) {
                 lt3.setVisibility(0);
-                lt3.setText(text[counthint]);
+                lt3.setText(text[2]);
                 counthint = counthint + 1;
             }
         });			
@@ -483,25 +485,47 @@ private void wrongDailog() {
  */
 private void playsong() {
 
+    releasePlayer();
     mediaplayer = MediaPlayer.create(this, Uri.parse(Environment.getExternalStorageDirectory()+"/Lingosmio/"+UserInfoConstants.mediaContainingFolderName+"/"+UserInfoConstants.chapterName+"/"+sound[0]+".mp3"));
 
+    if(mediaplayer!=null){
     mediaplayer.setVolume(100, 100);
     mediaplayer.start();
+    }
 
 }
 private void playsong1() {
+    releasePlayer();
     mediaplayer = MediaPlayer.create(this, Uri.parse(Environment.getExternalStorageDirectory()+"/Lingosmio/"+UserInfoConstants.mediaContainingFolderName+"/"+UserInfoConstants.chapterName+"/"+sound[1]+".mp3"));	
 
+    if(mediaplayer!=null){
     mediaplayer.setVolume(100, 100);
     mediaplayer.start();
+    }
 
 }
 private void playsong2() {
+    releasePlayer();
     mediaplayer = MediaPlayer.create(this, Uri.parse(Environment.getExternalStorageDirectory()+"/Lingosmio/"+UserInfoConstants.mediaContainingFolderName+"/"+UserInfoConstants.chapterName+"/"+sound[2]+".mp3"));
+    if(mediaplayer!=null){
     mediaplayer.setVolume(100, 100);
     mediaplayer.start();
+    }
 
 
+}
+
+private void releasePlayer() {
+    if(mediaplayer!=null){
+        mediaplayer.release();
+        mediaplayer=null;
+    }
+}
+
+@Override
+protected void onDestroy() {
+    releasePlayer();
+    super.onDestroy();
 }
 
 
