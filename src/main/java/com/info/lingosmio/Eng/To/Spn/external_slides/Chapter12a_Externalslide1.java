@@ -89,8 +89,20 @@ protected void onCreate(Bundle savedInstanceState) {
 private void playSong() {
 
     mediapyayer = MediaPlayer.create(this, Uri.parse(Environment.getExternalStorageDirectory()+"/Lingosmio/"+UserInfoConstants.mediaContainingFolderName+"/"+UserInfoConstants.chapterName+"/"+sound[0]+".mp3"));
+    if (mediapyayer == null) {
+        return;
+    }
     mediapyayer.setVolume(100, 100);
     mediapyayer.start();
+}
+
+@Override
+protected void onDestroy() {
+    if (mediapyayer != null) {
+        mediapyayer.release();
+        mediapyayer = null;
+    }
+    super.onDestroy();
 }
 
 
