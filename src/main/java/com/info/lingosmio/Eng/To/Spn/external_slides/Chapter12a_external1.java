@@ -102,11 +102,14 @@ public class Chapter12a_external1 extends Activity {
 		
 	/**
 	 * The file must exist under Lingosmio/<folder>/<chapter>/ on external storage.
-	 * MediaPlayer.create returns null when it cannot prepare the file. Each call replaces the
-	 * field, so back handling sees only the latest player.
+	 * MediaPlayer.create returns null when it cannot prepare the file. Each call releases the
+	 * previous player and replaces the field.
 	 */
 	private void playsong() {
 		// play the first sound clip
+		if (mediaplayer != null) {
+			mediaplayer.release();
+		}
 		mediaplayer = MediaPlayer
 				.create(
 						this,
@@ -114,12 +117,18 @@ public class Chapter12a_external1 extends Activity {
 								.getExternalStorageDirectory()
 								+ "/Lingosmio/"+UserInfoConstants.mediaContainingFolderName+"/"+UserInfoConstants.chapterName + "/"
 								+ sound[0] + ".mp3"));
+		if (mediaplayer == null) {
+			return;
+		}
 		mediaplayer.setVolume(100, 100);
 		mediaplayer.start();
 	}
 	
 	private void playsong1() {
 		// play the second sound clip
+		if (mediaplayer != null) {
+			mediaplayer.release();
+		}
 		mediaplayer = MediaPlayer
 				.create(
 						this,
@@ -127,14 +136,25 @@ public class Chapter12a_external1 extends Activity {
 								.getExternalStorageDirectory()
 								+ "/Lingosmio/"+UserInfoConstants.mediaContainingFolderName+"/"+UserInfoConstants.chapterName+ "/"
 								+ sound[1] + ".mp3"));
+		if (mediaplayer == null) {
+			return;
+		}
 		mediaplayer.setVolume(100, 100);
 		mediaplayer.start();
 
 	}
 	@Override
 	public void onBackPressed() {
-		// The player is still null if back is pressed before the first clip is posted at 2 s.
-		Exit_Confirmation_Dialog.showNetworkAlert(this, this.handler,
-				this.mediaplayer);
+		// The player is left to onDestroy: a clip started while the dialog is open releases the
+		// one the dialog would hold.
+		Exit_Confirmation_Dialog.showNetworkAlert(this, this.handler);
+	}
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		handler.removeCallbacksAndMessages(null);
+		if (mediaplayer != null) {
+			mediaplayer.release();
+		}
 	}
 }
