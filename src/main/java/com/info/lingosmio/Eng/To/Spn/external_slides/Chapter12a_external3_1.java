@@ -139,6 +139,7 @@ public class Chapter12a_external3_1 extends Activity {
 			@Override
 			public void onClick(View v) {
 				edit1.setText(text[count]);
+				edit1.setEnabled(false);
 				playsong();
 				count++;
 				btn1.setVisibility(View.INVISIBLE);
@@ -161,6 +162,7 @@ public class Chapter12a_external3_1 extends Activity {
 			@Override
 			public void onClick(View v) {
 				edit2.setText(text[count]);
+				edit2.setEnabled(false);
 				playsong1();
 				count++;
 				btn3.setVisibility(View.INVISIBLE);
@@ -182,6 +184,7 @@ public class Chapter12a_external3_1 extends Activity {
 			@Override
 			public void onClick(View v) {
 				edit3.setText(text[count]);
+				edit3.setEnabled(false);
 				playsong2();
 				count++;
 				btn5.setVisibility(View.INVISIBLE);
@@ -205,14 +208,13 @@ public class Chapter12a_external3_1 extends Activity {
 			}
 		});
 
-		// The hint text is indexed by counthint, not count. The entry shown depends on how many
-		// hints were pressed before.
+		// Each hint button shows the answer of its own step; counthint only counts the presses.
 		btn2.setOnClickListener(new View.OnClickListener() {
 
 			@Override
 			public void onClick(View v) {
 				lt1.setVisibility(View.VISIBLE);
-				lt1.setText(text[counthint]);
+				lt1.setText(text[0]);
 				counthint++;
 			}
 		});
@@ -221,7 +223,7 @@ public class Chapter12a_external3_1 extends Activity {
 			@Override
 			public void onClick(View v) {
 				lt2.setVisibility(View.VISIBLE);
-				lt2.setText(text[counthint]);
+				lt2.setText(text[1]);
 				counthint++;
 			}
 		});
@@ -230,7 +232,7 @@ public class Chapter12a_external3_1 extends Activity {
 			@Override
 			public void onClick(View v) {
 				lt3.setVisibility(View.VISIBLE);
-				lt3.setText(text[counthint]);
+				lt3.setText(text[2]);
 				counthint++;
 			}
 		});
@@ -467,6 +469,7 @@ public class Chapter12a_external3_1 extends Activity {
 	}
 	private void playsong() {
 
+		if (mediaplayer != null) mediaplayer.release();
 		mediaplayer = MediaPlayer
 				.create(
 						this,
@@ -474,12 +477,15 @@ public class Chapter12a_external3_1 extends Activity {
 								.getExternalStorageDirectory()
 								+ "/Lingosmio/"+UserInfoConstants.mediaContainingFolderName+"/"+UserInfoConstants.chapterName + "/"
 								+ sound[0] + ".mp3"));
-		mediaplayer.setVolume(100, 100);
-		mediaplayer.start();
+		if (mediaplayer != null) {
+			mediaplayer.setVolume(100, 100);
+			mediaplayer.start();
+		}
 	}
 
 	private void playsong1() {
 
+		if (mediaplayer != null) mediaplayer.release();
 		mediaplayer = MediaPlayer
 				.create(
 						this,
@@ -487,12 +493,15 @@ public class Chapter12a_external3_1 extends Activity {
 								.getExternalStorageDirectory()
 								+ "/Lingosmio/"+UserInfoConstants.mediaContainingFolderName+"/"+UserInfoConstants.chapterName + "/"
 								+ sound[1] + ".mp3"));
-		mediaplayer.setVolume(100, 100);
-		mediaplayer.start();
+		if (mediaplayer != null) {
+			mediaplayer.setVolume(100, 100);
+			mediaplayer.start();
+		}
 	}
 
 	private void playsong2() {
 
+		if (mediaplayer != null) mediaplayer.release();
 		mediaplayer = MediaPlayer
 				.create(
 						this,
@@ -500,8 +509,18 @@ public class Chapter12a_external3_1 extends Activity {
 								.getExternalStorageDirectory()
 								+ "/Lingosmio/"+UserInfoConstants.mediaContainingFolderName+"/"+UserInfoConstants.chapterName + "/"
 								+ sound[2] + ".mp3"));
-		mediaplayer.setVolume(100, 100);
-		mediaplayer.start();
+		if (mediaplayer != null) {
+			mediaplayer.setVolume(100, 100);
+			mediaplayer.start();
+		}
+	}
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		if (mediaplayer != null) {
+			mediaplayer.release();
+			mediaplayer = null;
+		}
 	}
 	@Override
 	public void onBackPressed() {
