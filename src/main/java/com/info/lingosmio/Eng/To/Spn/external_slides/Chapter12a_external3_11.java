@@ -347,7 +347,7 @@ public class Chapter12a_external3_11 extends Activity {
 		edit3.setOnEditorActionListener(new OnEditorActionListener() {
 			@Override
 			public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
-				if ((event != null && (event.getKeyCode() == KeyEvent.KEYCODE_ENTER)) || (actionId == EditorInfo.IME_ACTION_DONE)) {
+				if (count < 3 && ((event != null && (event.getKeyCode() == KeyEvent.KEYCODE_ENTER)) || (actionId == EditorInfo.IME_ACTION_DONE))) {
 					if ((edit3.getText().toString().equalsIgnoreCase(text[count])) || edit3.getText().toString().equalsIgnoreCase(hint[count])) {
 						edit3.setVisibility(8);
 						textans3.setVisibility(View.VISIBLE);
@@ -467,28 +467,52 @@ public class Chapter12a_external3_11 extends Activity {
 	}
 
 	/**
-	 * Path: external storage/Lingosmio/<media folder>/<chapter>/<clip>.mp3. Each call creates a
-	 * new player and overwrites the field, so only the latest one is kept.
+	 * Path: external storage/Lingosmio/<media folder>/<chapter>/<clip>.mp3. Each call releases the
+	 * previous player and creates a new one in the field, so only the latest one is kept.
 	 */
 	private void playsong() {
+		if (mediaplayer != null) {
+			mediaplayer.release();
+		}
 		mediaplayer = MediaPlayer.create(this, Uri.parse(Environment.getExternalStorageDirectory() + "/Lingosmio/" + UserInfoConstants.mediaContainingFolderName + "/"
 				+ UserInfoConstants.chapterName + "/" + sound[0] + ".mp3"));
-		mediaplayer.setVolume(100, 100);
-		mediaplayer.start();
+		if (mediaplayer != null) {
+			mediaplayer.setVolume(100, 100);
+			mediaplayer.start();
+		}
 	}
 
 	private void playsong1() {
+		if (mediaplayer != null) {
+			mediaplayer.release();
+		}
 		mediaplayer = MediaPlayer.create(this, Uri.parse(Environment.getExternalStorageDirectory() + "/Lingosmio/" + UserInfoConstants.mediaContainingFolderName + "/"
 				+ UserInfoConstants.chapterName + "/" + sound[1] + ".mp3"));
-		mediaplayer.setVolume(100, 100);
-		mediaplayer.start();
+		if (mediaplayer != null) {
+			mediaplayer.setVolume(100, 100);
+			mediaplayer.start();
+		}
 	}
 
 	private void playsong2() {
+		if (mediaplayer != null) {
+			mediaplayer.release();
+		}
 		mediaplayer = MediaPlayer.create(this, Uri.parse(Environment.getExternalStorageDirectory() + "/Lingosmio/" + UserInfoConstants.mediaContainingFolderName + "/"
 				+ UserInfoConstants.chapterName + "/" + sound[2] + ".mp3"));
-		mediaplayer.setVolume(100, 100);
-		mediaplayer.start();
+		if (mediaplayer != null) {
+			mediaplayer.setVolume(100, 100);
+			mediaplayer.start();
+		}
+	}
+
+	@Override
+	protected void onDestroy() {
+		if (mediaplayer != null) {
+			mediaplayer.release();
+			mediaplayer = null;
+		}
+		super.onDestroy();
 	}
 
 	@Override
