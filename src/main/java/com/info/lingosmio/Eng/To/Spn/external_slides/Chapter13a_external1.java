@@ -77,7 +77,7 @@ public class Chapter13a_external1 extends Activity {
 			@Override
 			public void onClick(View v) {
 
-				// Each tap creates another player and keeps only the newest one in the field.
+				// Each tap releases the previous player and creates another one in the field.
 				playsong();
 
 			}
@@ -102,8 +102,14 @@ public class Chapter13a_external1 extends Activity {
 	}
 
 	private void playsong() {
+		if (mediaplayer != null) {
+			mediaplayer.release();
+		}
 		mediaplayer = MediaPlayer.create(this, Uri.parse(Environment.getExternalStorageDirectory() + "/Lingosmio/" + UserInfoConstants.mediaContainingFolderName + "/"
 				+ UserInfoConstants.chapterName + "/" + sound[0] + ".mp3"));
+		if (mediaplayer == null) {
+			return;
+		}
 		mediaplayer.setVolume(100, 100);
 		mediaplayer.start();
 	}
@@ -112,5 +118,15 @@ public class Chapter13a_external1 extends Activity {
 	public void onBackPressed() {
 		Exit_Confirmation_Dialog.showNetworkAlert(this, handler, mediaplayer);
 
+	}
+
+	@Override
+	protected void onDestroy() {
+		handler.removeCallbacksAndMessages(null);
+		if (mediaplayer != null) {
+			mediaplayer.release();
+			mediaplayer = null;
+		}
+		super.onDestroy();
 	}
 }
