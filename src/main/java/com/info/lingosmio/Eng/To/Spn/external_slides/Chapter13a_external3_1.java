@@ -168,6 +168,7 @@ public class Chapter13a_external3_1 extends Activity{
 				// The button fills in the current answer and advances the shared count just like a
 				// correct typed answer does.
 				edit1.setText(text[count]);
+				edit1.setEnabled(false);
 				playsong();
 				count++;
 				btn1.setVisibility(View.INVISIBLE);
@@ -248,8 +249,8 @@ public class Chapter13a_external3_1 extends Activity{
 					
 					lt1.setVisibility(View.VISIBLE);
 				 
-					// Each hint shows the entry at counthint and then moves it on by one.
-					lt1.setText(text[counthint]);
+					// Each hint shows this row's entry; counthint only counts the presses.
+					lt1.setText(hint[0]);
 			     
 					counthint++;
 				}
@@ -263,7 +264,7 @@ public class Chapter13a_external3_1 extends Activity{
 						
 						lt2.setVisibility(View.VISIBLE);
 						 
-						lt2.setText(text[counthint]);
+						lt2.setText(hint[1]);
 				     
 						counthint++;
 					}
@@ -277,7 +278,7 @@ public class Chapter13a_external3_1 extends Activity{
 							
 							lt3.setVisibility(View.VISIBLE);
 							 
-							lt3.setText(text[counthint]);
+							lt3.setText(hint[2]);
 					     
 							counthint++;
 						}
@@ -556,21 +557,39 @@ public class Chapter13a_external3_1 extends Activity{
 	 */
 	private void playsong() {
 		// Path: external storage/Lingosmio/<media folder>/<chapter>/<sound[0]>.mp3.
+		if(mediaplayer!=null) mediaplayer.release();
 		mediaplayer=MediaPlayer.create(this,Uri.parse(Environment.getExternalStorageDirectory()+"/Lingosmio/"+UserInfoConstants.mediaContainingFolderName+"/"+UserInfoConstants.chapterName+"/"+sound[0]+".mp3"));
+		if(mediaplayer!=null){
 		mediaplayer.setVolume(100, 100);
 		mediaplayer.start();
+		}
 	}
 	
 	private void playsong1() {
+		if(mediaplayer!=null) mediaplayer.release();
 		mediaplayer=MediaPlayer.create(this,Uri.parse(Environment.getExternalStorageDirectory()+"/Lingosmio/"+UserInfoConstants.mediaContainingFolderName+"/"+UserInfoConstants.chapterName+"/"+sound[1]+".mp3"));
+		if(mediaplayer!=null){
 		mediaplayer.setVolume(100, 100);
 		mediaplayer.start();
+		}
 	}
 	
 	private void playsong2() {
+		if(mediaplayer!=null) mediaplayer.release();
 		mediaplayer=MediaPlayer.create(this,Uri.parse(Environment.getExternalStorageDirectory()+"/Lingosmio/"+UserInfoConstants.mediaContainingFolderName+"/"+UserInfoConstants.chapterName+"/"+sound[2]+".mp3"));
+		if(mediaplayer!=null){
 		mediaplayer.setVolume(100, 100);
 		mediaplayer.start();
+		}
+	}
+	
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		if(mediaplayer!=null){
+			mediaplayer.release();
+			mediaplayer=null;
+		}
 	}
 	
 	@Override
