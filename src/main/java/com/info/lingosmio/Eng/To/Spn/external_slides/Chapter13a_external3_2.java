@@ -94,9 +94,10 @@ public class Chapter13a_external3_2 extends Activity
 		
 		chapter_progress = (ProgressBar)findViewById(R.id.chapter_progress_bar);
 		textView_chapProgress_per = (TextView)findViewById(R.id.progress_percent);
-		// This shared counter rises once per slide creation, so recreating this screen counts it
-		// again.
-		UserInfoConstants.slideCountForChapterProgress++;
+		// This shared counter rises once per slide, on first creation only, so recreating this
+		// screen does not count it again.
+		if(savedInstanceState==null)
+			UserInfoConstants.slideCountForChapterProgress++;
 		// Guards the division below. With a zero total, the bar and the percent are left
 		// unchanged.
 		if(UserInfoConstants.totalSlideForChapterProgress!=0)
@@ -219,9 +220,8 @@ public class Chapter13a_external3_2 extends Activity
 			public void onClick(View arg0) 
 			{
 				lt1.setVisibility(View.VISIBLE);
-				// Uses counthint, not count, so the hint shown depends on how many hint taps came
-				// before.
-				lt1.setText(text[counthint]);
+				// Uses count, so the hint shown is always the current step's answer.
+				lt1.setText(text[count]);
 				counthint++;
 			}
 		});
@@ -232,7 +232,7 @@ public class Chapter13a_external3_2 extends Activity
 			public void onClick(View arg0) 
 			{
 				lt2.setVisibility(View.VISIBLE);
-				lt2.setText(text[counthint]);
+				lt2.setText(text[count]);
 				counthint++;
 			}
 		});
@@ -243,7 +243,7 @@ public class Chapter13a_external3_2 extends Activity
 			public void onClick(View arg0) 
 			{
 				lt3.setVisibility(View.VISIBLE);
-				lt3.setText(text[counthint]);
+				lt3.setText(text[count]);
 				counthint++;
 			}
 		});
@@ -255,7 +255,7 @@ public class Chapter13a_external3_2 extends Activity
 			{
 				// Fires for a hardware Enter key or the keyboard's Done action. Returning false
 				// leaves the default editor handling in place.
-				if (((event != null) && (event.getKeyCode() == KeyEvent.KEYCODE_ENTER)) || (actionId == EditorInfo.IME_ACTION_DONE))
+				if (count == 0 && (((event != null) && (event.getKeyCode() == KeyEvent.KEYCODE_ENTER)) || (actionId == EditorInfo.IME_ACTION_DONE)))
 	            {
 					// The typed text is compared with the current step's answer ignoring case, and
 					// surrounding spaces are not trimmed.
@@ -351,7 +351,7 @@ public class Chapter13a_external3_2 extends Activity
 			@Override
 			public boolean onEditorAction(TextView v, int actionId, KeyEvent event) 
 			{
-				if (((event != null) && (event.getKeyCode() == KeyEvent.KEYCODE_ENTER)) || (actionId == EditorInfo.IME_ACTION_DONE))
+				if (count == 2 && (((event != null) && (event.getKeyCode() == KeyEvent.KEYCODE_ENTER)) || (actionId == EditorInfo.IME_ACTION_DONE)))
 	            {
 					if(!(edit3.getText().toString().equalsIgnoreCase(text[count]) || edit3.getText().toString().equalsIgnoreCase(hint[count])))
 					{
@@ -476,25 +476,31 @@ public class Chapter13a_external3_2 extends Activity
 
 	/**
 	 * Plays external storage/Lingosmio/<media folder>/<chapter>/13.5.mp3, always sound[0] whatever
-	 * count is. Each call makes a new player and keeps only the latest in mediaplayer.
+	 * count is. Each call releases the previous player and keeps only the new one in mediaplayer.
 	 */
 	private void playsong() 
 	{
+		if (mediaplayer != null) mediaplayer.release();
 		mediaplayer = MediaPlayer.create(this, Uri.parse(Environment.getExternalStorageDirectory() + "/Lingosmio/"+UserInfoConstants.mediaContainingFolderName+"/"+UserInfoConstants.chapterName+"/"+sound[0]+".mp3"));
+		if (mediaplayer == null) return;
 		mediaplayer.setVolume(100, 100);
 		mediaplayer.start();
 	}	
 	
 	private void playsong1() 
 	{
+		if (mediaplayer != null) mediaplayer.release();
 		mediaplayer = MediaPlayer.create(this, Uri.parse(Environment.getExternalStorageDirectory() + "/Lingosmio/"+UserInfoConstants.mediaContainingFolderName+"/"+UserInfoConstants.chapterName+"/"+sound[1]+".mp3"));
+		if (mediaplayer == null) return;
 		mediaplayer.setVolume(100, 100);
 		mediaplayer.start();
 	}	
 	
 	private void playsong2() 
 	{
+		if (mediaplayer != null) mediaplayer.release();
 		mediaplayer = MediaPlayer.create(this, Uri.parse(Environment.getExternalStorageDirectory() + "/Lingosmio/"+UserInfoConstants.mediaContainingFolderName+"/"+UserInfoConstants.chapterName+"/"+sound[2]+".mp3"));
+		if (mediaplayer == null) return;
 		mediaplayer.setVolume(100, 100);
 		mediaplayer.start();
 	}
@@ -506,5 +512,16 @@ public class Chapter13a_external3_2 extends Activity
 	public void onBackPressed() 
 	{
 		Exit_Confirmation_Dialog.showNetworkAlert(Chapter13a_external3_2.this,handler,mediaplayer);
+	}
+
+	@Override
+	protected void onDestroy()
+	{
+		if (mediaplayer != null)
+		{
+			mediaplayer.release();
+			mediaplayer = null;
+		}
+		super.onDestroy();
 	}
 }
