@@ -127,26 +127,62 @@ public class Chapter14a_external36 extends Activity
 			});
 		}
 		
+		private final MediaPlayer.OnCompletionListener releaseWhenReplaced = new MediaPlayer.OnCompletionListener()
+		{
+			@Override
+			public void onCompletion(MediaPlayer mp)
+			{
+				if (mp != mediaplayer) mp.release();
+			}
+		};
+		
+		private void releaseIdlePlayer()
+		{
+			if (mediaplayer != null && !mediaplayer.isPlaying()) mediaplayer.release();
+		}
+		
 		/**
-		 * Each call creates a new player and keeps only the latest in mediaplayer, which is the
-		 * one the back dialog receives.
+		 * Each call creates a new player and keeps only the latest in mediaplayer; a replaced
+		 * player is released once it is idle or done.
 		 */
 		private void playsong() 
 		{
-			mediaplayer = MediaPlayer.create(this, Uri.parse(Environment.getExternalStorageDirectory() + "/Lingosmio/"+UserInfoConstants.mediaContainingFolderName+"/"+UserInfoConstants.chapterName+"/"+sound[0]+".mp3"));
+			MediaPlayer mp = MediaPlayer.create(this, Uri.parse(Environment.getExternalStorageDirectory() + "/Lingosmio/"+UserInfoConstants.mediaContainingFolderName+"/"+UserInfoConstants.chapterName+"/"+sound[0]+".mp3"));
+			if (mp == null) return;
+			releaseIdlePlayer();
+			mediaplayer = mp;
+			mediaplayer.setOnCompletionListener(releaseWhenReplaced);
 			mediaplayer.setVolume(100, 100);
 			mediaplayer.start();
 		}	
 		
 		private void playsong1() 
 		{
-			mediaplayer = MediaPlayer.create(this, Uri.parse(Environment.getExternalStorageDirectory() + "/Lingosmio/"+UserInfoConstants.mediaContainingFolderName+"/"+UserInfoConstants.chapterName+"/"+sound[1]+".mp3"));
+			MediaPlayer mp = MediaPlayer.create(this, Uri.parse(Environment.getExternalStorageDirectory() + "/Lingosmio/"+UserInfoConstants.mediaContainingFolderName+"/"+UserInfoConstants.chapterName+"/"+sound[1]+".mp3"));
+			if (mp == null) return;
+			releaseIdlePlayer();
+			mediaplayer = mp;
+			mediaplayer.setOnCompletionListener(releaseWhenReplaced);
 			mediaplayer.setVolume(100, 100);
 			mediaplayer.start();
 		}	
 		@Override
+		protected void onDestroy()
+		{
+			handler.removeCallbacksAndMessages(null);
+			if (mediaplayer != null)
+			{
+				mediaplayer.release();
+				mediaplayer = null;
+			}
+			super.onDestroy();
+		}
+		
+		@Override
 		public void onBackPressed() 
 		{
-			Exit_Confirmation_Dialog.showNetworkAlert(Chapter14a_external36.this,handler,mediaplayer);
+			// The player is left to onDestroy: a replaced player the dialog would hold is released
+			// when it completes.
+			Exit_Confirmation_Dialog.showNetworkAlert(Chapter14a_external36.this,handler);
 		}
 }
