@@ -133,8 +133,10 @@ public class Chapter14a_external42 extends Activity{
 		 private void playsong()
 		    {
 			  
-			 	// Each call replaces the field, so it always holds the latest player.
+			 	// Each call releases the previous player and replaces the field.
+			 	if(mediaplayer!=null) mediaplayer.release();
 			 	mediaplayer=MediaPlayer.create(this,Uri.parse(Environment.getExternalStorageDirectory()+"/Lingosmio/"+UserInfoConstants.mediaContainingFolderName+"/"+UserInfoConstants.chapterName+"/"+sound[0]+".mp3"));
+			 	if(mediaplayer==null) return;
 				mediaplayer.setVolume(100,100);
 				mediaplayer.start();
 		    }
@@ -143,7 +145,9 @@ public class Chapter14a_external42 extends Activity{
 	    {
 		 
 		 
+		 if(mediaplayer!=null) mediaplayer.release();
 		 mediaplayer=MediaPlayer.create(this,Uri.parse(Environment.getExternalStorageDirectory()+"/Lingosmio/"+UserInfoConstants.mediaContainingFolderName+"/"+UserInfoConstants.chapterName+"/"+sound[1]+".mp3"));
+		 if(mediaplayer==null) return;
 		 mediaplayer.setVolume(100,100);
 		 mediaplayer.start();
 	    }
@@ -153,10 +157,21 @@ public class Chapter14a_external42 extends Activity{
 		
 		
 		@Override
+		protected void onDestroy() {
+			handler.removeCallbacksAndMessages(null);
+			if(mediaplayer!=null) {
+				mediaplayer.release();
+				mediaplayer=null;
+			}
+			super.onDestroy();
+		}
+		
+		@Override
 		public void onBackPressed() {
 			// Back goes through the confirmation dialog instead of closing directly. The dialog
-			// gets the handler and the most recent player.
-			Exit_Confirmation_Dialog.showNetworkAlert(this,handler,mediaplayer);	
+			// gets the handler; the player is left to onDestroy, since a clip started while the
+			// dialog is open releases the one it would hold.
+			Exit_Confirmation_Dialog.showNetworkAlert(this,handler);	
 		}
 		
 		
