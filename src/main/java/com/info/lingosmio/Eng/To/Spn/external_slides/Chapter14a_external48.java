@@ -132,8 +132,12 @@ public class Chapter14a_external48 extends Activity{
 		    {
 			  
 			 	// Resolves to external storage/Lingosmio/<media folder>/<chapter>/14.24.mp3. The
-			 	// field keeps only the newest player.
+			 	// previous player is released; the field keeps only the newest one.
+			 	if(mediaplayer!=null)
+			 		mediaplayer.release();
 			 	mediaplayer=MediaPlayer.create(this,Uri.parse(Environment.getExternalStorageDirectory()+"/Lingosmio/"+UserInfoConstants.mediaContainingFolderName+"/"+UserInfoConstants.chapterName+"/"+sound[0]+".mp3"));
+			 	if(mediaplayer==null)
+			 		return;
 				mediaplayer.setVolume(100,100);
 				mediaplayer.start();
 		    }
@@ -142,7 +146,11 @@ public class Chapter14a_external48 extends Activity{
 	    {
 		 
 		 
+		 if(mediaplayer!=null)
+			 mediaplayer.release();
 		 mediaplayer=MediaPlayer.create(this,Uri.parse(Environment.getExternalStorageDirectory()+"/Lingosmio/"+UserInfoConstants.mediaContainingFolderName+"/"+UserInfoConstants.chapterName+"/"+sound[1]+".mp3"));
+		 if(mediaplayer==null)
+			 return;
 		 mediaplayer.setVolume(100,100);
 		 mediaplayer.start();
 	    }
@@ -152,10 +160,22 @@ public class Chapter14a_external48 extends Activity{
 		
 		
 		@Override
+		protected void onDestroy() {
+			handler.removeCallbacksAndMessages(null);
+			if(mediaplayer!=null)
+			{
+				mediaplayer.release();
+				mediaplayer=null;
+			}
+			super.onDestroy();
+		}
+		
+		@Override
 		public void onBackPressed() {
-			// Back is routed to the confirmation dialog with the handler and current player,
-			// rather than simply finishing.
-			Exit_Confirmation_Dialog.showNetworkAlert(this,handler,mediaplayer);	
+			// Back is routed to the confirmation dialog with the handler, rather than simply
+			// finishing. The player is left to onDestroy, since a clip started while the dialog
+			// is open releases the one it would hold.
+			Exit_Confirmation_Dialog.showNetworkAlert(this,handler);	
 		}
 		
 		
