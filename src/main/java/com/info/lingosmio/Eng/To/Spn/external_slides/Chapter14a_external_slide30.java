@@ -123,13 +123,25 @@ public class Chapter14a_external_slide30  extends Activity{
 	
 	private void playSong() {
 		// The path is external storage/Lingosmio/<media folder>/<chapter>/14.1.mp3. Each call
-		// replaces mediaPlayer with a new player.
+		// releases the previous player and replaces mediaPlayer with a new one.
+		if(mediaPlayer!=null){
+			mediaPlayer.release();
+		}
 		mediaPlayer=MediaPlayer.create(this,Uri.parse(Environment.getExternalStorageDirectory()+"/Lingosmio/"+UserInfoConstants.mediaContainingFolderName+"/"+UserInfoConstants.chapterName+"/"+song[0].trim()+".mp3"));
+		if(mediaPlayer==null){
+			return;
+		}
 		mediaPlayer.setVolume(100,100);
 		mediaPlayer.start();
 	}
 	private void playSong1() {
+		if(mediaPlayer!=null){
+			mediaPlayer.release();
+		}
 		mediaPlayer=MediaPlayer.create(this,Uri.parse(Environment.getExternalStorageDirectory()+"/Lingosmio/"+UserInfoConstants.mediaContainingFolderName+"/"+UserInfoConstants.chapterName+"/"+song[1].trim()+".mp3"));
+		if(mediaPlayer==null){
+			return;
+		}
 		mediaPlayer.setVolume(100,100);
 		mediaPlayer.start();
 	}
@@ -137,9 +149,20 @@ public class Chapter14a_external_slide30  extends Activity{
 	
 
 @Override
+	protected void onDestroy() {
+		handler.removeCallbacksAndMessages(null);
+		if(mediaPlayer!=null){
+			mediaPlayer.release();
+			mediaPlayer=null;
+		}
+		super.onDestroy();
+	}
+
+@Override
 	public void onBackPressed() {
-	// The dialog receives the handler and only the most recently created player.
-	Exit_Confirmation_Dialog.showNetworkAlert(this,handler,mediaPlayer);
+	// The dialog receives the handler; the player is left to onDestroy, since a clip started
+	// while the dialog is open releases the one it would hold.
+	Exit_Confirmation_Dialog.showNetworkAlert(this,handler);
 		
 	
 }
