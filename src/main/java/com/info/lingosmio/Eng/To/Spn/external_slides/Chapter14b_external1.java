@@ -137,9 +137,16 @@ public class Chapter14b_external1 extends Activity{
 			// The folder is fixed to Lingosmio/EngToSpn/14b and does not use
 			// mediaContainingFolderName or chapterName, so changing those does not move these
 			// files.
+			if(mediaplayer!=null)
+			{
+				mediaplayer.release();
+			}
 			mediaplayer=MediaPlayer.create(this,Uri.parse(Environment.getExternalStorageDirectory()+"/Lingosmio/EngToSpn/14b/" + sound[0] + ".mp3"));
-			mediaplayer.setVolume(100,100);
-			mediaplayer.start();
+			if(mediaplayer!=null)
+			{
+				mediaplayer.setVolume(100,100);
+				mediaplayer.start();
+			}
 	    }
 
 private void playsong1()
@@ -147,15 +154,32 @@ private void playsong1()
 
 
  Log.e("play", Environment.getExternalStorageDirectory()+"/Lingosmio/EngToSpn/14b/" + sound[1] + ".mp3");
+ if(mediaplayer!=null)
+ {
+  mediaplayer.release();
+ }
  mediaplayer=MediaPlayer.create(this,Uri.parse(Environment.getExternalStorageDirectory()+"/Lingosmio/EngToSpn/14b/" + sound[1] + ".mp3"));
+ if(mediaplayer!=null)
+ {
  mediaplayer.setVolume(100,100);
  mediaplayer.start();
+ }
+}
+@Override
+protected void onDestroy() {
+	super.onDestroy();
+	handler.removeCallbacksAndMessages(null);
+	if(mediaplayer!=null)
+	{
+		mediaplayer.release();
+	}
 }
 @Override
 public void onBackPressed() {
-	// Back opens the confirmation dialog with the handler and the latest player instead of
-	// finishing.
-	Exit_Confirmation_Dialog.showNetworkAlert(this,handler,mediaplayer);
+	// Back opens the confirmation dialog with the handler instead of finishing. The player is
+	// left to onDestroy, since a clip started while the dialog is open releases the one it would
+	// hold.
+	Exit_Confirmation_Dialog.showNetworkAlert(this,handler);
 	
 }
 
