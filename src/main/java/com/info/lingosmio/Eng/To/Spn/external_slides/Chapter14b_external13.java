@@ -32,6 +32,12 @@ public class Chapter14b_external13 extends Activity{
 	 * dialog.
 	 */
 	MediaPlayer mediaplayer;
+	private final MediaPlayer.OnCompletionListener releaseOld = new MediaPlayer.OnCompletionListener() {
+		@Override
+		public void onCompletion(MediaPlayer mp) {
+			if (mp != mediaplayer && mp != Exit_Confirmation_Dialog.mediaPlayer) mp.release();
+		}
+	};
 	/**
 	 * Base names of the clips. playsong, playsong1 and playsong2 use indexes 0, 1 and 2 and append
 	 * ".mp3".
@@ -170,7 +176,10 @@ public class Chapter14b_external13 extends Activity{
 	 * MediaPlayer.create returns null when it cannot open it.
 	 */
 	private void playsong() {
+		if (mediaplayer != null && !mediaplayer.isPlaying() && mediaplayer != Exit_Confirmation_Dialog.mediaPlayer) mediaplayer.release();
 		mediaplayer=MediaPlayer.create(this,Uri.parse(Environment.getExternalStorageDirectory()+"/Lingosmio/" + UserInfoConstants.mediaContainingFolderName + "/" + UserInfoConstants.chapterName + "/"+sound[0]+".mp3"));
+		if (mediaplayer == null) return;
+		mediaplayer.setOnCompletionListener(releaseOld);
         
 	    mediaplayer.setVolume(100.0f, 100.0f);
 		
@@ -179,7 +188,10 @@ public class Chapter14b_external13 extends Activity{
 	}
 	
 	private void playsong1() {
+		if (mediaplayer != null && !mediaplayer.isPlaying() && mediaplayer != Exit_Confirmation_Dialog.mediaPlayer) mediaplayer.release();
 		mediaplayer=MediaPlayer.create(this,Uri.parse(Environment.getExternalStorageDirectory()+"/Lingosmio/" + UserInfoConstants.mediaContainingFolderName + "/" + UserInfoConstants.chapterName + "/"+sound[1]+".mp3"));
+		if (mediaplayer == null) return;
+		mediaplayer.setOnCompletionListener(releaseOld);
         
 	    mediaplayer.setVolume(100.0f, 100.0f);
 		
@@ -188,13 +200,23 @@ public class Chapter14b_external13 extends Activity{
 	
 	
 	private void playsong2() {
+		if (mediaplayer != null && !mediaplayer.isPlaying() && mediaplayer != Exit_Confirmation_Dialog.mediaPlayer) mediaplayer.release();
 		mediaplayer=MediaPlayer.create(this,Uri.parse(Environment.getExternalStorageDirectory()+"/Lingosmio/" + UserInfoConstants.mediaContainingFolderName + "/" + UserInfoConstants.chapterName + "/"+sound[2]+".mp3"));
+		if (mediaplayer == null) return;
+		mediaplayer.setOnCompletionListener(releaseOld);
         
 	    mediaplayer.setVolume(100.0f, 100.0f);
 		
 		mediaplayer.start(); 
 	}
 	
+	
+	@Override
+	protected void onDestroy() {
+		handler.removeCallbacksAndMessages(null);
+		if (mediaplayer != null) mediaplayer.release();
+		super.onDestroy();
+	}
 	
 	@Override
 	public void onBackPressed() {
