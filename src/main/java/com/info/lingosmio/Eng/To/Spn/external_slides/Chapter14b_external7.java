@@ -113,7 +113,7 @@ public class Chapter14b_external7 extends Activity{
 		}, 2500);
 		
 		
-		// A tap starts a new player and leaves any clip already playing untouched.
+		// A tap releases the previous player and starts a new one.
 		l1.setOnClickListener(new View.OnClickListener() {
 			
 			@Override
@@ -146,8 +146,10 @@ public class Chapter14b_external7 extends Activity{
 	private void playsong() {
 		// Expects the mp3 under external storage/Lingosmio/<media folder>/<chapter>/.
 		// MediaPlayer.create returns null if the file cannot be opened.
+		if(mediaplayer!=null && mediaplayer!=Exit_Confirmation_Dialog.mediaPlayer) mediaplayer.release();
 		mediaplayer=MediaPlayer.create(this,Uri.parse(Environment.getExternalStorageDirectory()+"/Lingosmio/" + UserInfoConstants.mediaContainingFolderName + "/" + UserInfoConstants.chapterName + "/"+sound[0]+".mp3"));
         
+	    if(mediaplayer==null) return;
 	    mediaplayer.setVolume(100.0f, 100.0f);
 		
 		mediaplayer.start(); 
@@ -155,13 +157,25 @@ public class Chapter14b_external7 extends Activity{
 	}
 	
 	private void playsong1() {
+		if(mediaplayer!=null && mediaplayer!=Exit_Confirmation_Dialog.mediaPlayer) mediaplayer.release();
 		mediaplayer=MediaPlayer.create(this,Uri.parse(Environment.getExternalStorageDirectory()+"/Lingosmio/" + UserInfoConstants.mediaContainingFolderName + "/" + UserInfoConstants.chapterName + "/"+sound[1]+".mp3"));
         
+	    if(mediaplayer==null) return;
 	    mediaplayer.setVolume(100.0f, 100.0f);
 		
 		mediaplayer.start(); 
 	}
 	
+	
+	@Override
+	protected void onDestroy() {
+		handler.removeCallbacksAndMessages(null);
+		if(mediaplayer!=null){
+			mediaplayer.release();
+			mediaplayer=null;
+		}
+		super.onDestroy();
+	}
 	
 	@Override
 	public void onBackPressed() {
