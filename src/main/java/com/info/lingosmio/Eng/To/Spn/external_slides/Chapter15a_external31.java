@@ -144,7 +144,11 @@ public class Chapter15a_external31 extends Activity{
 	private void playsong() {
 		// The file must exist under external storage/Lingosmio/<media folder>/<chapter>/.
 		// MediaPlayer.create returns null otherwise.
-		mediaplayer=MediaPlayer.create(this,Uri.parse(Environment.getExternalStorageDirectory()+"/Lingosmio/" + UserInfoConstants.mediaContainingFolderName + "/" + UserInfoConstants.chapterName + "/"+sound[0]+".mp3"));
+		MediaPlayer player=MediaPlayer.create(this,Uri.parse(Environment.getExternalStorageDirectory()+"/Lingosmio/" + UserInfoConstants.mediaContainingFolderName + "/" + UserInfoConstants.chapterName + "/"+sound[0]+".mp3"));
+		if (player == null) {
+			return;
+		}
+		replacePlayer(player);
        
 	    mediaplayer.setVolume(100.0f, 100.0f);
 		
@@ -152,7 +156,11 @@ public class Chapter15a_external31 extends Activity{
 	}
 
 	private void playsong1() {
-		mediaplayer=MediaPlayer.create(this,Uri.parse(Environment.getExternalStorageDirectory()+"/Lingosmio/" + UserInfoConstants.mediaContainingFolderName + "/" + UserInfoConstants.chapterName + "/"+sound[1]+".mp3"));
+		MediaPlayer player=MediaPlayer.create(this,Uri.parse(Environment.getExternalStorageDirectory()+"/Lingosmio/" + UserInfoConstants.mediaContainingFolderName + "/" + UserInfoConstants.chapterName + "/"+sound[1]+".mp3"));
+		if (player == null) {
+			return;
+		}
+		replacePlayer(player);
        
 	    mediaplayer.setVolume(100.0f, 100.0f);
 		
@@ -161,6 +169,31 @@ public class Chapter15a_external31 extends Activity{
 	}
 	
 	
+	private void replacePlayer(MediaPlayer player) {
+		MediaPlayer previous = mediaplayer;
+		mediaplayer = player;
+		if (previous != null && !previous.isPlaying() && previous != Exit_Confirmation_Dialog.mediaPlayer) {
+			previous.release();
+		}
+		player.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+			@Override
+			public void onCompletion(MediaPlayer mp) {
+				if (mp != mediaplayer && mp != Exit_Confirmation_Dialog.mediaPlayer) {
+					mp.release();
+				}
+			}
+		});
+	}
+
+	@Override
+	protected void onDestroy() {
+		handler.removeCallbacksAndMessages(null);
+		if (mediaplayer != null) {
+			mediaplayer.release();
+		}
+		super.onDestroy();
+	}
+
 	@Override
 	public void onBackPressed() {
 		// Back opens the confirmation dialog with the handler and current player.
