@@ -143,7 +143,9 @@ public class Chapter15a_external39 extends Activity{
 	private void playsong() {
 		// trim drops leading and trailing whitespace, so a padded entry still names the same file.
 		// The file must exist, or MediaPlayer.create returns null.
+		MediaPlayer previous=mediaplayer;
 		mediaplayer=MediaPlayer.create(this,Uri.parse(Environment.getExternalStorageDirectory()+"/Lingosmio/" + UserInfoConstants.mediaContainingFolderName + "/" + UserInfoConstants.chapterName + "/"+sound[0].trim()+".mp3"));
+		releaseOrWatch(previous);
         
 	    mediaplayer.setVolume(100.0f, 100.0f);
 		
@@ -151,7 +153,9 @@ public class Chapter15a_external39 extends Activity{
 	}
 
 	private void playsong1() {
+		MediaPlayer previous=mediaplayer;
 		mediaplayer=MediaPlayer.create(this,Uri.parse(Environment.getExternalStorageDirectory()+"/Lingosmio/" + UserInfoConstants.mediaContainingFolderName + "/" + UserInfoConstants.chapterName + "/"+sound[1].trim()+".mp3"));
+		releaseOrWatch(previous);
       
 	    mediaplayer.setVolume(100.0f, 100.0f);
 		
@@ -159,6 +163,23 @@ public class Chapter15a_external39 extends Activity{
 	}
 	
 	
+	private void releaseOrWatch(MediaPlayer previous) {
+		if (previous != null && !previous.isPlaying() && previous != Exit_Confirmation_Dialog.mediaPlayer) previous.release();
+		mediaplayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+			@Override
+			public void onCompletion(MediaPlayer mp) {
+				if (mp != mediaplayer && mp != Exit_Confirmation_Dialog.mediaPlayer) mp.release();
+			}
+		});
+	}
+
+	@Override
+	protected void onDestroy() {
+		handler.removeCallbacksAndMessages(null);
+		if (mediaplayer != null) mediaplayer.release();
+		super.onDestroy();
+	}
+
 	@Override
 	public void onBackPressed() {
 		// Back goes to the confirmation dialog with the handler and newest player.
