@@ -30,6 +30,7 @@ public class Chapter15a_external46 extends Activity{
 	 * Only the latest player is referenced here, and that one goes to the exit dialog.
 	 */
 	MediaPlayer mediaplayer;
+	private boolean latestDone;
 	/**
 	 * Index 0 is txt1 and playsong; index 1 is txt2 and playsong1.
 	 */
@@ -142,7 +143,7 @@ public class Chapter15a_external46 extends Activity{
 	private void playsong() {
 		// Expects the mp3 under external storage/Lingosmio/<media folder>/<chapter>/.
 		// MediaPlayer.create returns null if it cannot open it.
-		mediaplayer=MediaPlayer.create(this,Uri.parse(Environment.getExternalStorageDirectory()+"/Lingosmio/" + UserInfoConstants.mediaContainingFolderName + "/" + UserInfoConstants.chapterName + "/"+sound[0]+".mp3"));
+		usePlayer(MediaPlayer.create(this,Uri.parse(Environment.getExternalStorageDirectory()+"/Lingosmio/" + UserInfoConstants.mediaContainingFolderName + "/" + UserInfoConstants.chapterName + "/"+sound[0]+".mp3")));
        
 	    mediaplayer.setVolume(100.0f, 100.0f);
 		
@@ -150,7 +151,7 @@ public class Chapter15a_external46 extends Activity{
 	}
 
 	private void playsong1() {
-		mediaplayer=MediaPlayer.create(this,Uri.parse(Environment.getExternalStorageDirectory()+"/Lingosmio/" + UserInfoConstants.mediaContainingFolderName + "/" + UserInfoConstants.chapterName + "/"+sound[1]+".mp3"));
+		usePlayer(MediaPlayer.create(this,Uri.parse(Environment.getExternalStorageDirectory()+"/Lingosmio/" + UserInfoConstants.mediaContainingFolderName + "/" + UserInfoConstants.chapterName + "/"+sound[1]+".mp3")));
        
 	    mediaplayer.setVolume(100.0f, 100.0f);
 		
@@ -159,6 +160,25 @@ public class Chapter15a_external46 extends Activity{
 	}
 	
 	
+	private void usePlayer(MediaPlayer created) {
+		if (mediaplayer != null && latestDone && mediaplayer != Exit_Confirmation_Dialog.mediaPlayer) mediaplayer.release();
+		mediaplayer = created;
+		latestDone = false;
+		created.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+			@Override
+			public void onCompletion(MediaPlayer mp) {
+				if (mp == mediaplayer) latestDone = true; else if (mp != Exit_Confirmation_Dialog.mediaPlayer) mp.release();
+			}
+		});
+	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		if (mediaplayer != null && latestDone) mediaplayer.release();
+		mediaplayer = null;
+	}
+
 	@Override
 	public void onBackPressed() {
 		// Back is delegated to the confirmation dialog with the handler and current player.
