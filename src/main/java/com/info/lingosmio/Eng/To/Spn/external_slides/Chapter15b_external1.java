@@ -213,6 +213,11 @@ public class Chapter15b_external1 extends Activity {
                 // Finishing this slide after starting the next keeps it off the back stack.
                 Intent in=new Intent(getApplicationContext(),Chapter15b_external2.class);
                 startActivity(in);
+                if (mediaplayer != null) {
+                    mediaplayer.stop();
+                    mediaplayer.release();
+                    mediaplayer = null;
+                }
                 finish();
             }
         });
@@ -221,10 +226,15 @@ public class Chapter15b_external1 extends Activity {
 
 	/**
 	 * Plays the first clip. It is the first one scheduled, at 1000 ms, so on the timed path no
-	 * player exists yet and nothing is stopped here.
+	 * player exists yet; a replay tap stops and releases any earlier player first.
 	 */
 	private void playsong() {
 
+		if (mediaplayer != null) {
+			mediaplayer.stop();
+			mediaplayer.release();
+		}
+		mediaplayer = null;
 		mediaplayer = MediaPlayer.create(Chapter15b_external1.this, Uri
 				.parse(Environment.getExternalStorageDirectory() + "/Lingosmio/"
 						+ UserInfoConstants.mediaContainingFolderName+"/" + UserInfoConstants. chapterName + "/" + sound[0] + ".mp3"));
