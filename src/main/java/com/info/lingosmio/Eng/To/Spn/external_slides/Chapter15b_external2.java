@@ -64,9 +64,11 @@ public class Chapter15b_external2 extends Activity {
 
         chapter_progress = (ProgressBar) findViewById(R.id.chapter_progress_bar);
         textView_chapProgress_per = (TextView) findViewById(R.id. progress_percent);
-        // Counted again on every creation of this activity, continuing from the first slide's
+        // Counted once per fresh creation of this activity, continuing from the first slide's
         // increment.
-        UserInfoConstants. slideCountForChapterProgress++;
+        if (savedInstanceState == null) {
+            UserInfoConstants. slideCountForChapterProgress++;
+        }
         // Avoids division by zero. For example, slide 4 of 8 gives 400 / 8 = 50%.
         if (UserInfoConstants. totalSlideForChapterProgress != 0) {
             chapter_progress.setProgress(( UserInfoConstants. slideCountForChapterProgress * 100) / UserInfoConstants. totalSlideForChapterProgress);
@@ -152,8 +154,12 @@ public class Chapter15b_external2 extends Activity {
 
 			@Override
 			public void onClick(View v) {
-	// Only finishes. The first slide already finished itself when it started this one, so the user
+	// Releases the player and finishes. The first slide already finished itself when it started this one, so the user
 	// does not land back on it.
+	if (mediaplayer != null) {
+		mediaplayer.release();
+		mediaplayer = null;
+	}
 	finish();
 			}
 		});
@@ -165,11 +171,18 @@ public class Chapter15b_external2 extends Activity {
 	 */
 	private void playsong() {
 
+		if (mediaplayer != null) {
+			mediaplayer.stop();
+			mediaplayer.release();
+		}
+		mediaplayer = null;
 		mediaplayer = MediaPlayer.create(Chapter15b_external2.this, Uri
 				.parse(Environment.getExternalStorageDirectory() + "/Lingosmio/"
 						+ UserInfoConstants.mediaContainingFolderName+"/" + UserInfoConstants. chapterName + "/" + sound[0] + ".mp3"));
-		mediaplayer.setVolume(100, 100);
-		mediaplayer.start();
+		if (mediaplayer != null) {
+			mediaplayer.setVolume(100, 100);
+			mediaplayer.start();
+		}
 	}
 
 	private void playsong1() {
@@ -183,8 +196,10 @@ public class Chapter15b_external2 extends Activity {
 		mediaplayer = MediaPlayer.create(Chapter15b_external2.this, Uri
 				.parse(Environment.getExternalStorageDirectory() + "/Lingosmio/"
 						+ UserInfoConstants.mediaContainingFolderName+"/" + UserInfoConstants. chapterName + "/" + sound[1] + ".mp3"));
-		mediaplayer.setVolume(100, 100);
-		mediaplayer.start();
+		if (mediaplayer != null) {
+			mediaplayer.setVolume(100, 100);
+			mediaplayer.start();
+		}
 	}
 
 	private void playsong2() {
@@ -197,8 +212,10 @@ public class Chapter15b_external2 extends Activity {
 		mediaplayer = MediaPlayer.create(Chapter15b_external2.this, Uri
 				.parse(Environment.getExternalStorageDirectory() + "/Lingosmio/"
 						+ UserInfoConstants.mediaContainingFolderName+"/" + UserInfoConstants. chapterName + "/" + sound[2] + ".mp3"));
-		mediaplayer.setVolume(100, 100);
-		mediaplayer.start();
+		if (mediaplayer != null) {
+			mediaplayer.setVolume(100, 100);
+			mediaplayer.start();
+		}
 	}
 
 	private void playsong3() {
@@ -211,8 +228,10 @@ public class Chapter15b_external2 extends Activity {
 		mediaplayer = MediaPlayer.create(Chapter15b_external2.this, Uri
 				.parse(Environment.getExternalStorageDirectory() + "/Lingosmio/"
 						+ UserInfoConstants.mediaContainingFolderName+"/" + UserInfoConstants. chapterName + "/" + sound[3] + ".mp3"));
-		mediaplayer.setVolume(100, 100);
-		mediaplayer.start();
+		if (mediaplayer != null) {
+			mediaplayer.setVolume(100, 100);
+			mediaplayer.start();
+		}
 	}
 
 	@Override
