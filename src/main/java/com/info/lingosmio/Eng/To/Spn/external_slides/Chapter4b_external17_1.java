@@ -51,7 +51,7 @@ public class Chapter4b_external17_1 extends Activity {
 	EditText edit1, edit2,edit3;
 	/**
 	 * count is the index of the current row's answer and goes up by one per finished row.
-	 * counthint is kept separately, so hints advance on their own.
+	 * counthint counts the hints opened; each hint shows its own row's answer.
 	 */
 	int count=0;int counthint=0;Dialog dailog;
 	MediaPlayer mediaplayer;Animation ani1,ani2;
@@ -230,9 +230,8 @@ public class Chapter4b_external17_1 extends Activity {
 			@Override
 			public void onClick(View arg0) {
 				lt1.setVisibility(View.VISIBLE);
-				// Hints index text by counthint, not count, so the word shown depends on how many
-				// hints were opened earlier.
-				lt1.setText(text[counthint]);
+				// Each hint shows its own row's answer, however many hints were opened earlier.
+				lt1.setText(text[0]);
 				
 				counthint++;
 			}
@@ -243,7 +242,7 @@ public class Chapter4b_external17_1 extends Activity {
 			@Override
 			public void onClick(View arg0) {
 				lt2.setVisibility(View.VISIBLE);
-				lt2.setText(text[counthint]);
+				lt2.setText(text[1]);
 				
 				counthint++;
 			}
@@ -254,7 +253,7 @@ public class Chapter4b_external17_1 extends Activity {
 			@Override
 			public void onClick(View arg0) {
 				lt3.setVisibility(View.VISIBLE);
-				lt3.setText(text[counthint]);
+				lt3.setText(text[2]);
 				counthint++;
 			}
 		});
@@ -309,6 +308,10 @@ public class Chapter4b_external17_1 extends Activity {
 	
 	
 	 private void onEnterKeyPressed1() {
+		  if(count!=0)
+		  {
+			  return;
+		  }
 		  if(edit1.getText(). toString().equalsIgnoreCase(text[count])||edit1.getText().toString().equalsIgnoreCase(text[count]))
 			{
 				edit1.setVisibility(View.GONE);
@@ -569,22 +572,40 @@ private void wrongDailog() {
 		
 			// Path: external storage root, then /Lingosmio/<media folder>/<chapter>/<sound>.mp3.
 			// The field is overwritten on each call, so it holds the latest player.
+			if(mediaplayer!=null) mediaplayer.release();
 			mediaplayer = MediaPlayer.create(this, Uri.parse(Environment.getExternalStorageDirectory() +"/Lingosmio/"+ UserInfoConstants.mediaContainingFolderName+"/"+ UserInfoConstants.chapterName+"/"+sound[0]+ ".mp3"));
+			if(mediaplayer!=null){
 			mediaplayer.setVolume(100, 100);
 			mediaplayer.start();
+			}
 		}
 	 private void playsong1() {
 		
+			if(mediaplayer!=null) mediaplayer.release();
 			mediaplayer = MediaPlayer.create(this, Uri.parse(Environment.getExternalStorageDirectory() +"/Lingosmio/"+ UserInfoConstants.mediaContainingFolderName+"/"+ UserInfoConstants.chapterName+"/"+sound[1]+ ".mp3"));
+			if(mediaplayer!=null){
 			mediaplayer.setVolume(100, 100);
 			mediaplayer.start();
+			}
 		}
 	 
 	 private void playsong2() {
 			
+			if(mediaplayer!=null) mediaplayer.release();
 			mediaplayer = MediaPlayer.create(this, Uri.parse(Environment.getExternalStorageDirectory() +"/Lingosmio/"+ UserInfoConstants.mediaContainingFolderName+"/"+ UserInfoConstants.chapterName+"/"+sound[2]+ ".mp3"));
+			if(mediaplayer!=null){
 			mediaplayer.setVolume(100, 100);
 			mediaplayer.start();
+			}
+		}
+	 @Override
+		protected void onDestroy() {
+			super.onDestroy();
+			if(mediaplayer!=null)
+			{
+				mediaplayer.release();
+				mediaplayer=null;
+			}
 		}
 	 @Override
 		public void onBackPressed() {
