@@ -219,10 +219,9 @@ public class Chapter4b_external17_2 extends Activity{
 			
 			@Override
 			public void onClick(View arg0) {
-				// Hint for row one. It shows text[counthint], so the word shown depends on how
-				// many hints were pressed before.
+				// Hint for row one. It shows that row's answer, text[0].
 				lt1.setVisibility(View.VISIBLE);
-				lt1.setText(text[counthint]);
+				lt1.setText(text[0]);
 				counthint++;
 			}
 		});
@@ -233,7 +232,7 @@ public class Chapter4b_external17_2 extends Activity{
 			@Override
 			public void onClick(View arg0) {
 				lt2.setVisibility(View.VISIBLE);
-				lt2.setText(text[counthint]);
+				lt2.setText(text[1]);
 				counthint++;
 				
 			}
@@ -244,7 +243,7 @@ public class Chapter4b_external17_2 extends Activity{
 			@Override
 			public void onClick(View arg0) {
 				lt3.setVisibility(View.VISIBLE);
-				lt3.setText(text[counthint]);
+				lt3.setText(text[2]);
 				counthint++;
 			}
 		});
@@ -513,7 +512,16 @@ public class Chapter4b_external17_2 extends Activity{
 		dtext_two.setText("Correct answer: "+text[count].toString().trim());
 	
 	}
+	private void releasePlayer() {
+		if(mediaplayer!=null)
+		{
+			mediaplayer.release();
+			mediaplayer=null;
+		}
+	}
+	
 	private void playsong() {
+		releasePlayer();
 		
 		// Row one's clip: <external
 		// storage>/Lingosmio/<mediaContainingFolderName>/<chapterName>/4.49.mp3. Each call
@@ -526,6 +534,7 @@ public class Chapter4b_external17_2 extends Activity{
 	}
 	
 	private void playsong1() {
+		releasePlayer();
 		mediaplayer=MediaPlayer.create(this,Uri.parse(Environment.getExternalStorageDirectory()+"/Lingosmio/"+
 	    UserInfoConstants.mediaContainingFolderName+"/"+UserInfoConstants.chapterName+"/"+sound[1]+".mp3"));
 		mediaplayer.setVolume(100,100);
@@ -533,12 +542,19 @@ public class Chapter4b_external17_2 extends Activity{
 				
 	}
 	private void playsong2() {
+		releasePlayer();
 		
 		mediaplayer=MediaPlayer.create(this,Uri.parse(Environment.getExternalStorageDirectory()+"/Lingosmio/"+
 	    UserInfoConstants.mediaContainingFolderName+"/"+UserInfoConstants.chapterName+"/"+sound[2]+".mp3"));
 		mediaplayer.setVolume(100,100);
 		mediaplayer.start();
 		
+	}
+	
+	@Override
+	protected void onDestroy() {
+		releasePlayer();
+		super.onDestroy();
 	}
 	
 	@Override
