@@ -88,6 +88,12 @@ public class Chapter4b_external48 extends Activity{
 			
 			@Override
 			public void onClick(View arg0) {
+			 handler.removeCallbacksAndMessages(null);
+			 if(mediaplayer!=null)
+			 {
+				 mediaplayer.release();
+				 mediaplayer=null;
+			 }
 			 finish();
 			}
 		});
@@ -96,9 +102,16 @@ public class Chapter4b_external48 extends Activity{
 
 
 	private void playSong() {
+		if(mediaplayer!=null)
+		{
+			mediaplayer.release();
+			mediaplayer=null;
+		}
 	
 		mediaplayer=MediaPlayer.create(this,Uri.parse(Environment.getExternalStorageDirectory()+"/Lingosmio/"+
 	UserInfoConstants.mediaContainingFolderName+"/"+UserInfoConstants.chapterName+"/"+sound[0]+".mp3"));
+		if(mediaplayer==null)
+			return;
 		mediaplayer.setVolume(100,100);
 		mediaplayer.start();
 		
