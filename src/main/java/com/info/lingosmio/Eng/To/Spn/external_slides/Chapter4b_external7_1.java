@@ -48,8 +48,8 @@ public class Chapter4b_external7_1 extends Activity {
 	 */
 	int count=0;
 	/**
-	 * Kept apart from count and advanced on every hint press, so the hint shown depends on how
-	 * many hints were pressed before, not on which row is open.
+	 * Kept apart from count and advanced on every hint press. The hint shown depends on which
+	 * row's hint button was pressed.
 	 */
 	int counthint=0;
 	Handler handler = new Handler();
@@ -79,8 +79,10 @@ public class Chapter4b_external7_1 extends Activity {
 		
 		chapter_progress=(ProgressBar)findViewById(R.id.chapter_progress_bar);
 		textView_chapProgress_per=(TextView)findViewById(R.id.progress_percent);		
-		// Raised once per onCreate, so recreating this activity counts the slide again.
-		UserInfoConstants.slideCountForChapterProgress++;
+		// Raised only on a fresh onCreate, so recreating this activity does not count the slide again.
+		if(savedInstanceState==null){
+			UserInfoConstants.slideCountForChapterProgress++;
+		}
 		if(UserInfoConstants.totalSlideForChapterProgress!=0){
 			// Integer percentage that rounds down, e.g. slide 7 of 20 gives 700/20 = 35. The zero
 			// check above prevents a division by zero before the total is known.
@@ -126,6 +128,7 @@ public class Chapter4b_external7_1 extends Activity {
 			public void onClick(View v) {
 				// Reveal path: shows the answer in the field itself and uses up this row's index
 				// just as a correct answer would.
+				edit1.setOnEditorActionListener(null);
 				edit1.setText(text[count]);
 				playsong();
 				count++;
@@ -187,8 +190,8 @@ public class Chapter4b_external7_1 extends Activity {
 			@Override
 			public void onClick(View v) {
 				lt1.setVisibility(TextView.VISIBLE);
-				// Reads text, not hint, so the hint is the full answer for that index.
-				lt1.setText(text[counthint]);
+				// Reads text, not hint, so the hint is the full answer for that row.
+				lt1.setText(text[0]);
 				counthint++;
 			}
 		});
@@ -198,7 +201,7 @@ public class Chapter4b_external7_1 extends Activity {
 			@Override
 			public void onClick(View v) {
 				lt2.setVisibility(TextView.VISIBLE);
-				lt2.setText(text[counthint]);
+				lt2.setText(text[1]);
 				counthint++;
 			}
 		});
@@ -208,7 +211,7 @@ public class Chapter4b_external7_1 extends Activity {
 			@Override
 			public void onClick(View v) {
 				lt3.setVisibility(TextView.VISIBLE);
-				lt3.setText(text[counthint]);
+				lt3.setText(text[2]);
 				counthint++;
 			}
 		});
@@ -418,22 +421,28 @@ public class Chapter4b_external7_1 extends Activity {
 	/**
 	 * Each playsong method builds a path under external storage as Lingosmio/<media
 	 * folder>/<chapter>/<sound>.mp3 and plays the fixed sound for its row, whatever count is. Each
-	 * call replaces the mediaplayer reference with a new player.
+	 * call releases the previous player and replaces the mediaplayer reference with a new one.
 	 */
 	private void playsong() {
+		if (mediaplayer != null) mediaplayer.release();
 		mediaplayer = MediaPlayer.create(this, Uri.parse(Environment.getExternalStorageDirectory()+"/Lingosmio/"+UserInfoConstants.mediaContainingFolderName+"/"+UserInfoConstants.chapterName+"/"+sound[0]+".mp3"));
+		if (mediaplayer == null) return;
 		mediaplayer.setVolume(100, 100);
 		mediaplayer.start();
 	}
 
 	private void playsong1() {
+		if (mediaplayer != null) mediaplayer.release();
 		mediaplayer = MediaPlayer.create(this, Uri.parse(Environment.getExternalStorageDirectory()+"/Lingosmio/"+UserInfoConstants.mediaContainingFolderName+"/"+UserInfoConstants.chapterName+"/"+sound[1]+".mp3"));
+		if (mediaplayer == null) return;
 		mediaplayer.setVolume(100, 100);
 		mediaplayer.start();
 	}
 
 	private void playsong2() {
+		if (mediaplayer != null) mediaplayer.release();
 		mediaplayer = MediaPlayer.create(this, Uri.parse(Environment.getExternalStorageDirectory()+"/Lingosmio/"+UserInfoConstants.mediaContainingFolderName+"/"+UserInfoConstants.chapterName+"/"+sound[2]+".mp3"));
+		if (mediaplayer == null) return;
 		mediaplayer.setVolume(100, 100);
 		mediaplayer.start();
 	}
@@ -442,5 +451,14 @@ public class Chapter4b_external7_1 extends Activity {
 	public void onBackPressed() {
 		// mediaplayer is still null here if no row has played a sound yet.
 		Exit_Confirmation_Dialog.showNetworkAlert(this, handler, mediaplayer);
+	}
+
+	@Override
+	protected void onDestroy() {
+		if (mediaplayer != null) {
+			mediaplayer.release();
+			mediaplayer = null;
+		}
+		super.onDestroy();
 	}
 }
