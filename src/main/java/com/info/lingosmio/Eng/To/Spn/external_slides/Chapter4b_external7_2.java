@@ -217,9 +217,8 @@ public class Chapter4b_external7_2 extends Activity {
 			@Override
 			public void onClick(View v) {
 				lt1.setVisibility(View.VISIBLE);
-				// The hint comes from text at counthint, which depends only on how many hints were
-				// shown before.
-				lt1.setText(text[counthint]);
+				// The hint comes from text at count, the answer for the current step.
+				lt1.setText(text[count]);
 				counthint++;
 			}
 		});
@@ -229,7 +228,7 @@ public class Chapter4b_external7_2 extends Activity {
 			@Override
 			public void onClick(View v) {
 				lt2.setVisibility(View.VISIBLE);
-				lt2.setText(text[counthint]);
+				lt2.setText(text[count]);
 				counthint++;
 			}
 		});
@@ -239,7 +238,7 @@ public class Chapter4b_external7_2 extends Activity {
 			@Override
 			public void onClick(View v) {
 				lt3.setVisibility(View.VISIBLE);
-				lt3.setText(text[counthint]);
+				lt3.setText(text[count]);
 				counthint++;
 			}
 		});
@@ -465,21 +464,39 @@ public class Chapter4b_external7_2 extends Activity {
 	}
 	/**
 	 * Plays sound[0] from Lingosmio/<media folder>/<chapter>/ under external storage. Each call
-	 * creates a new player and overwrites mediaplayer.
+	 * releases the previous player, creates a new one and overwrites mediaplayer.
 	 */
 	private void playsong() {
+		if (mediaplayer != null) {
+			mediaplayer.release();
+		}
 		mediaplayer = MediaPlayer.create(this, Uri.parse(Environment.getExternalStorageDirectory()+"/Lingosmio/"+UserInfoConstants.mediaContainingFolderName+"/"+UserInfoConstants.chapterName+"/"+sound[0]+".mp3"));
+		if (mediaplayer == null) {
+			return;
+		}
 		mediaplayer.setVolume(100, 100);
 		mediaplayer.start();	
 	}
 	private void playsong1() {
+		if (mediaplayer != null) {
+			mediaplayer.release();
+		}
 		mediaplayer = MediaPlayer.create(this, Uri.parse(Environment.getExternalStorageDirectory()+"/Lingosmio/"+UserInfoConstants.mediaContainingFolderName+"/"+UserInfoConstants.chapterName+"/"+sound[1]+".mp3"));
+		if (mediaplayer == null) {
+			return;
+		}
 		mediaplayer.setVolume(100, 100);
 		mediaplayer.start();
 		
 	}
 	private void playsong2() {
+		if (mediaplayer != null) {
+			mediaplayer.release();
+		}
 		mediaplayer = MediaPlayer.create(this, Uri.parse(Environment.getExternalStorageDirectory()+"/Lingosmio/"+UserInfoConstants.mediaContainingFolderName+"/"+UserInfoConstants.chapterName+"/"+sound[2]+".mp3"));
+		if (mediaplayer == null) {
+			return;
+		}
 		mediaplayer.setVolume(100, 100);
 		mediaplayer.start();
 		
@@ -490,6 +507,15 @@ public class Chapter4b_external7_2 extends Activity {
 		// Passes the handler that holds pending runnables, and only the most recently created
 		// player.
 		Exit_Confirmation_Dialog.showNetworkAlert(Chapter4b_external7_2.this, handler, mediaplayer);
+	}
+	
+	@Override
+	protected void onDestroy() {
+		if (mediaplayer != null) {
+			mediaplayer.release();
+			mediaplayer = null;
+		}
+		super.onDestroy();
 	}
 	
 
