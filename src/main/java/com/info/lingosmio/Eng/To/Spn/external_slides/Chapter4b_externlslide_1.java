@@ -135,28 +135,60 @@ public class Chapter4b_externlslide_1 extends Activity {
 	private void playSong() {
 		// Builds Lingosmio/<media folder>/<chapter>/<name>.mp3 under external storage, with the
 		// name trimmed.
+		releasePrevious();
 		mediaplayer = MediaPlayer.create(this, Uri.parse(Environment.getExternalStorageDirectory()+"/Lingosmio/"+UserInfoConstants.mediaContainingFolderName+"/"+UserInfoConstants.chapterName+"/"+sound[0].trim()+".mp3"));
 		mediaplayer.setVolume(100, 100);
+		mediaplayer.setOnCompletionListener(releaseWhenReplaced);
 		mediaplayer.start();
 		
 	}
 	private void playSong1() {
 		
+		releasePrevious();
 		mediaplayer = MediaPlayer.create(this, Uri.parse(Environment.getExternalStorageDirectory()+"/Lingosmio/"+UserInfoConstants.mediaContainingFolderName+"/"+UserInfoConstants.chapterName+"/"+sound[1].trim()+".mp3"));
 		mediaplayer.setVolume(100, 100);
+		mediaplayer.setOnCompletionListener(releaseWhenReplaced);
 		mediaplayer.start();
 	}
 	private void playSong2() {
 		
+		releasePrevious();
 		mediaplayer = MediaPlayer.create(this, Uri.parse(Environment.getExternalStorageDirectory()+"/Lingosmio/"+UserInfoConstants.mediaContainingFolderName+"/"+UserInfoConstants.chapterName+"/"+sound[2].trim()+".mp3"));
 		mediaplayer.setVolume(100, 100);
+		mediaplayer.setOnCompletionListener(releaseWhenReplaced);
 		mediaplayer.start();
+	}
+
+	// A player that has been replaced is released once its clip ends.
+	private final MediaPlayer.OnCompletionListener releaseWhenReplaced = new MediaPlayer.OnCompletionListener() {
+		@Override
+		public void onCompletion(MediaPlayer mp) {
+			if (mp != mediaplayer && mp != Exit_Confirmation_Dialog.mediaPlayer) {
+				mp.release();
+			}
+		}
+	};
+
+	private void releasePrevious() {
+		if (mediaplayer != null && !mediaplayer.isPlaying() && mediaplayer != Exit_Confirmation_Dialog.mediaPlayer) {
+			mediaplayer.release();
+		}
 	}
 	
 	@Override
 	public void onBackPressed() {
 		// Passes the handler that holds pending runnables, and only the latest player.
 		Exit_Confirmation_Dialog.showNetworkAlert(Chapter4b_externlslide_1.this, handler, mediaplayer);
+	}
+
+	@Override
+	protected void onDestroy() {
+		handler.removeCallbacksAndMessages(null);
+		if (mediaplayer != null) {
+			mediaplayer.release();
+			mediaplayer = null;
+		}
+		super.onDestroy();
 	}
 
 }
