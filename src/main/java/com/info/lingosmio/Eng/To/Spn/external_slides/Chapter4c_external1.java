@@ -169,10 +169,13 @@ public class Chapter4c_external1 extends Activity {
 	}
 
 	/**
-	 * Creates a new player on every call, including replays from the text. Only the latest one
-	 * stays in mediaplayer.
+	 * Creates a new player on every call, including replays from the text. The previous one is
+	 * released, so only the latest one stays in mediaplayer.
 	 */
 	private void playsong() {
+		if (mediaplayer != null) {
+			mediaplayer.release();
+		}
 		mediaplayer = MediaPlayer.create(
 				this,
 				Uri.parse(Environment.getExternalStorageDirectory()
@@ -182,6 +185,15 @@ public class Chapter4c_external1 extends Activity {
 						+ ".mp3"));
 		mediaplayer.setVolume(100, 100);
 		mediaplayer.start();
+	}
+
+	@Override
+	protected void onDestroy() {
+		if (mediaplayer != null) {
+			mediaplayer.release();
+			mediaplayer = null;
+		}
+		super.onDestroy();
 	}
 
 	/**
