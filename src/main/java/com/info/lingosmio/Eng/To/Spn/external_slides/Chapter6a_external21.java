@@ -141,6 +141,10 @@ public class Chapter6a_external21 extends Activity {
 				Intent in = new Intent(getApplicationContext(),
 						Chapter6a_external22.class);
 				startActivity(in);
+				if (mediaplayer != null) {
+					mediaplayer.release();
+					mediaplayer = null;
+				}
 				finish();
 			}
 		});
@@ -157,6 +161,9 @@ public class Chapter6a_external21 extends Activity {
 	 * the latest one.
 	 */
 	private void playSong1() {
+		if (mediaplayer != null && mediaplayer != Exit_Confirmation_Dialog.mediaPlayer) {
+			mediaplayer.release();
+		}
 		mediaplayer = MediaPlayer.create(
 				this,
 				Uri.parse(Environment.getExternalStorageDirectory()
@@ -164,11 +171,17 @@ public class Chapter6a_external21 extends Activity {
 						+ UserInfoConstants.mediaContainingFolderName + "/"
 						+ UserInfoConstants.chapterName + "/" + sound[0]
 						+ ".mp3"));
+		if (mediaplayer == null) {
+			return;
+		}
 		mediaplayer.setVolume(100, 100);
 		mediaplayer.start();
 	}
 
 	private void playSong2() {
+		if (mediaplayer != null && mediaplayer != Exit_Confirmation_Dialog.mediaPlayer) {
+			mediaplayer.release();
+		}
 		mediaplayer = MediaPlayer.create(
 				this,
 				Uri.parse(Environment.getExternalStorageDirectory()
@@ -176,6 +189,9 @@ public class Chapter6a_external21 extends Activity {
 						+ UserInfoConstants.mediaContainingFolderName + "/"
 						+ UserInfoConstants.chapterName + "/" + sound[1]
 						+ ".mp3"));
+		if (mediaplayer == null) {
+			return;
+		}
 		mediaplayer.setVolume(100, 100);
 		mediaplayer.start();
 	}
