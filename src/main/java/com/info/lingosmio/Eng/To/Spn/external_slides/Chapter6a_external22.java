@@ -135,6 +135,11 @@ public class Chapter6a_external22 extends Activity {
 
 			@Override
 			public void onClick(View arg0) {
+				handler.removeCallbacksAndMessages(null);
+				if (mediaplayer != null) {
+					mediaplayer.release();
+					mediaplayer = null;
+				}
 				finish();
 			}
 		});
@@ -147,10 +152,13 @@ public class Chapter6a_external22 extends Activity {
 	}
 
 	/**
-	 * Each call creates a new player and replaces mediaplayer. Back hands over only the latest
-	 * one.
+	 * Each call releases the previous player, then creates a new one and replaces mediaplayer.
+	 * Back hands over only the latest one.
 	 */
 	private void playSong1() {
+		if (mediaplayer != null && mediaplayer != Exit_Confirmation_Dialog.mediaPlayer) {
+			mediaplayer.release();
+		}
 		mediaplayer = MediaPlayer.create(
 				this,
 				Uri.parse(Environment.getExternalStorageDirectory()
@@ -163,6 +171,9 @@ public class Chapter6a_external22 extends Activity {
 	}
 
 	private void playSong2() {
+		if (mediaplayer != null && mediaplayer != Exit_Confirmation_Dialog.mediaPlayer) {
+			mediaplayer.release();
+		}
 		mediaplayer = MediaPlayer.create(
 				this,
 				Uri.parse(Environment.getExternalStorageDirectory()
