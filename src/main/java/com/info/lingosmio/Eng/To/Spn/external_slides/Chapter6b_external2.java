@@ -137,6 +137,11 @@ public class Chapter6b_external2 extends Activity {
 			@Override
 			public void onClick(View arg0) {
 				// Finishing after the start removes this slide from the back stack.
+				handler.removeCallbacksAndMessages(null);
+				if (mediaplayer != null) {
+					mediaplayer.release();
+					mediaplayer = null;
+				}
 				Intent in = new Intent(getApplicationContext(),
 						Chapter6b_external3.class);
 				startActivity(in);
@@ -150,6 +155,9 @@ public class Chapter6b_external2 extends Activity {
 	 * reaches onBackPressed.
 	 */
 	private void playSong1() {
+		if (mediaplayer != null && mediaplayer != Exit_Confirmation_Dialog.mediaPlayer) {
+			mediaplayer.release();
+		}
 		mediaplayer = MediaPlayer.create(
 				this,
 				Uri.parse(Environment.getExternalStorageDirectory()
@@ -162,6 +170,9 @@ public class Chapter6b_external2 extends Activity {
 	}
 
 	private void playSong2() {
+		if (mediaplayer != null && mediaplayer != Exit_Confirmation_Dialog.mediaPlayer) {
+			mediaplayer.release();
+		}
 		mediaplayer = MediaPlayer.create(
 				this,
 				Uri.parse(Environment.getExternalStorageDirectory()
