@@ -46,12 +46,13 @@ public class Chapter6b_external3 extends Activity {
 		textView_chapProgress_per = (TextView)findViewById(R.id.progress_percent);
 		
 		//Progress Bar work........				
-		UserInfoConstants.slideCountForChapterProgress++;
+		if(savedInstanceState == null)
+			UserInfoConstants.slideCountForChapterProgress++;
 		
 		//Set Progress
 		if(UserInfoConstants.totalSlideForChapterProgress!=0)
 		{
-			// The shared counter goes up each time this slide is created, so it counts slides
+			// The shared counter goes up once when this slide is first shown, so it counts slides
 			// shown. The percent is truncated: slide 5 of 12 gives 500/12 = 41. Skipped when the
 			// total is 0 to avoid dividing by zero.
 			chapter_progress.setProgress((UserInfoConstants.slideCountForChapterProgress*100)/UserInfoConstants.totalSlideForChapterProgress);	
