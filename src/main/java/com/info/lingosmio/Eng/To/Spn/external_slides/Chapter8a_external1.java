@@ -45,6 +45,20 @@ public class Chapter8a_external1 extends Activity {
 	  * the UI thread.
 	  */
 	 Handler handler = new Handler();
+	 /**
+	  * Frees each clip's player once it has finished playing.
+	  */
+	 private final MediaPlayer.OnCompletionListener releaseOnCompletion = new MediaPlayer.OnCompletionListener() {
+		 @Override
+		 public void onCompletion(MediaPlayer mp) {
+			 // The exit dialog stops and releases the player it was given.
+			 if (mp == Exit_Confirmation_Dialog.mediaPlayer) return;
+			 mp.release();
+			 if (mediaplayer == mp) {
+				 mediaplayer = null;
+			 }
+		 }
+	 };
 		
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -153,6 +167,8 @@ public class Chapter8a_external1 extends Activity {
 	private void playsong() {
     	mediaplayer = MediaPlayer.create(this, 
     			(Uri.parse(Environment.getExternalStorageDirectory()+"/Lingosmio/"+UserInfoConstants.mediaContainingFolderName+"/"+UserInfoConstants.chapterName+"/"+sound[0]+".mp3")));
+    	if (mediaplayer == null) return;
+    	mediaplayer.setOnCompletionListener(releaseOnCompletion);
     	mediaplayer.setVolume(100, 100);
     
     	mediaplayer.start();
@@ -160,6 +176,8 @@ public class Chapter8a_external1 extends Activity {
 	private void playsong1() {
     	mediaplayer = MediaPlayer.create(this, 
     			(Uri.parse(Environment.getExternalStorageDirectory()+"/Lingosmio/"+UserInfoConstants.mediaContainingFolderName+"/"+UserInfoConstants.chapterName+"/"+sound[1]+".mp3")));
+    	if (mediaplayer == null) return;
+    	mediaplayer.setOnCompletionListener(releaseOnCompletion);
     	mediaplayer.setVolume(100, 100);
     
     	mediaplayer.start();
@@ -167,9 +185,16 @@ public class Chapter8a_external1 extends Activity {
 	private void playsong2() {
     	mediaplayer = MediaPlayer.create(this, 
     			(Uri.parse(Environment.getExternalStorageDirectory()+"/Lingosmio/"+UserInfoConstants.mediaContainingFolderName+"/"+UserInfoConstants.chapterName+"/"+sound[2]+".mp3")));
+    	if (mediaplayer == null) return;
+    	mediaplayer.setOnCompletionListener(releaseOnCompletion);
     	mediaplayer.setVolume(100, 100);
     
     	mediaplayer.start();
+	 }
+	 @Override
+	 protected void onDestroy() {
+		 handler.removeCallbacksAndMessages(null);
+		 super.onDestroy();
 	 }
 	 @Override
 	    public void onBackPressed() { 
