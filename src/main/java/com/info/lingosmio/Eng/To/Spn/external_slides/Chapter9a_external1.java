@@ -75,6 +75,8 @@ public class Chapter9a_external1 extends Activity {
 			
 			@Override
 			public void onClick(View v) {
+				handler.removeCallbacksAndMessages(null);
+				releasePlayer();
 				finish();
 			}
 		});
@@ -137,29 +139,44 @@ public class Chapter9a_external1 extends Activity {
 	 * in the field.
 	 */
 	private void playsong() {
+    	releasePlayer();
     	mediaplayer = MediaPlayer.create(this, 
     			(Uri.parse(Environment.getExternalStorageDirectory()+"/Lingosmio/"+UserInfoConstants.mediaContainingFolderName+"/"+UserInfoConstants.chapterName+"/"+sound[0]+".mp3")));
+    	if (mediaplayer == null) return;
     	mediaplayer.setVolume(100, 100);
     
     	mediaplayer.start();
 	 }
+	private void releasePlayer() {
+		if (mediaplayer != null) {
+			if (mediaplayer != Exit_Confirmation_Dialog.mediaPlayer) mediaplayer.release();
+			mediaplayer = null;
+		}
+	}
+
 	private void playsong1() {
+    	releasePlayer();
     	mediaplayer = MediaPlayer.create(this, 
     			(Uri.parse(Environment.getExternalStorageDirectory()+"/Lingosmio/"+UserInfoConstants.mediaContainingFolderName+"/"+UserInfoConstants.chapterName+"/"+sound[1]+".mp3")));
+    	if (mediaplayer == null) return;
     	mediaplayer.setVolume(100, 100);
     
     	mediaplayer.start();
 	 }
 	private void playsong2() {
+    	releasePlayer();
     	mediaplayer = MediaPlayer.create(this, 
     			(Uri.parse(Environment.getExternalStorageDirectory()+"/Lingosmio/"+UserInfoConstants.mediaContainingFolderName+"/"+UserInfoConstants.chapterName+"/"+sound[2]+".mp3")));
+    	if (mediaplayer == null) return;
     	mediaplayer.setVolume(100, 100);
     
     	mediaplayer.start();
 	 }
 	private void playsong3() {
+    	releasePlayer();
     	mediaplayer = MediaPlayer.create(this, 
     			(Uri.parse(Environment.getExternalStorageDirectory()+"/Lingosmio/"+UserInfoConstants.mediaContainingFolderName+"/"+UserInfoConstants.chapterName+"/"+sound[3]+".mp3")));
+    	if (mediaplayer == null) return;
     	mediaplayer.setVolume(100, 100);
     
     	mediaplayer.start();
