@@ -198,10 +198,10 @@ public class Chapter9a_external6_1 extends Activity {
 			
 			@Override
 			public void onClick(View arg0) {
-				// Hint buttons show the next entry of text by counthint, not by count, so the hint
-				// shown depends on how many hints were taken so far.
+				// Each hint button shows the hint entry of its own row, however many hints were
+				// taken so far.
 				lt1.setVisibility(View.VISIBLE);
-				lt1.setText(text[counthint]);
+				lt1.setText(hint[0]);
 				counthint++;
 			}
 		});
@@ -210,7 +210,7 @@ public class Chapter9a_external6_1 extends Activity {
 		@Override
 		public void onClick(View arg0) {
 			lt2.setVisibility(View.VISIBLE);
-			lt2.setText(text[counthint]);
+			lt2.setText(hint[1]);
 			counthint++;
 		}
 	});
@@ -219,7 +219,7 @@ public class Chapter9a_external6_1 extends Activity {
 		@Override
 		public void onClick(View arg0) {
 			lt3.setVisibility(View.VISIBLE);
-			lt3.setText(text[counthint]);
+			lt3.setText(hint[2]);
 			counthint++;
 		}
 	});
@@ -228,7 +228,7 @@ public class Chapter9a_external6_1 extends Activity {
 			@Override
 			public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
 				// answer is checked on the Enter key or the keyboard's Done action
-                if ((event != null && (event.getKeyCode() == KeyEvent.KEYCODE_ENTER))
+                if ((event != null && event.getAction() == KeyEvent.ACTION_DOWN && (event.getKeyCode() == KeyEvent.KEYCODE_ENTER))
                         || (actionId == EditorInfo.IME_ACTION_DONE)) {
                 	// Comparison ignores case, so "ES" matches "es"; surrounding spaces are not
                 	// trimmed and make the answer wrong.
@@ -276,7 +276,7 @@ public class Chapter9a_external6_1 extends Activity {
 
 			@Override
 			public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
-                if ((event != null && (event.getKeyCode() == KeyEvent.KEYCODE_ENTER))
+                if ((event != null && event.getAction() == KeyEvent.ACTION_DOWN && (event.getKeyCode() == KeyEvent.KEYCODE_ENTER))
                         || (actionId == EditorInfo.IME_ACTION_DONE)) {
                    	if(edit2.getText().toString().equalsIgnoreCase(text[count])||edit2.getText().toString().equalsIgnoreCase(text[count])){
 						edit2.setVisibility(View.GONE);
@@ -316,7 +316,7 @@ public class Chapter9a_external6_1 extends Activity {
 
 			@Override
 			public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
-                if ((event != null && (event.getKeyCode() == KeyEvent.KEYCODE_ENTER))
+                if ((event != null && event.getAction() == KeyEvent.ACTION_DOWN && (event.getKeyCode() == KeyEvent.KEYCODE_ENTER))
                         || (actionId == EditorInfo.IME_ACTION_DONE)) {
                 	if(edit3.getText().toString().equalsIgnoreCase(text[count])||edit3.getText().toString().equalsIgnoreCase(text[count])){
 						edit3.setVisibility(View.GONE);
@@ -429,17 +429,23 @@ public class Chapter9a_external6_1 extends Activity {
 	 * recently started player.
 	 */
 	private void playsong() {
+		if(mediaplayer!=null) mediaplayer.release();
 		mediaplayer=MediaPlayer.create(this, Uri.parse(Environment.getExternalStorageDirectory()+"/Lingosmio/" + UserInfoConstants.mediaContainingFolderName+"/"+UserInfoConstants.chapterName+"/"+sound[0]+".mp3"));
+		if(mediaplayer==null) return;
         mediaplayer.setVolume(100, 100);
         mediaplayer.start();
         }
 	private void playsong1() {
+		if(mediaplayer!=null) mediaplayer.release();
 		mediaplayer=MediaPlayer.create(this, Uri.parse(Environment.getExternalStorageDirectory()+"/Lingosmio/" + UserInfoConstants.mediaContainingFolderName+"/"+UserInfoConstants.chapterName+"/"+sound[1]+".mp3"));
+		if(mediaplayer==null) return;
         mediaplayer.setVolume(100, 100);
         mediaplayer.start();
         }
 	private void playsong2() {
+		if(mediaplayer!=null) mediaplayer.release();
 		mediaplayer=MediaPlayer.create(this, Uri.parse(Environment.getExternalStorageDirectory()+"/Lingosmio/" + UserInfoConstants.mediaContainingFolderName+"/"+UserInfoConstants.chapterName+"/"+sound[2]+".mp3"));
+		if(mediaplayer==null) return;
         mediaplayer.setVolume(100, 100);
         mediaplayer.start();
         }
@@ -447,5 +453,10 @@ public class Chapter9a_external6_1 extends Activity {
 	public void onBackPressed() {
 		// Passes the latest player, which is still null if no audio has played yet on this screen.
 		Exit_Confirmation_Dialog.showNetworkAlert(this, handler, mediaplayer);
+	}
+	@Override
+	protected void onDestroy() {
+		if(mediaplayer!=null) mediaplayer.release();
+		super.onDestroy();
 	}
 }
