@@ -199,9 +199,9 @@ public class Chapter9a_external6_2 extends Activity {
 			@Override
 			public void onClick(View v) {
 				lt1.setVisibility(View.VISIBLE);
-				// The hint label shows text[counthint], not text[count], so which word appears
-				// depends on how many hints have been tapped so far.
-				lt1.setText(text[counthint]);
+				// The hint label always shows this row's word, text[0], however many hints have
+				// been tapped so far.
+				lt1.setText(text[0]);
 				counthint++;
 			}
 		});
@@ -210,7 +210,7 @@ public class Chapter9a_external6_2 extends Activity {
 			@Override
 			public void onClick(View v) {
 				lt2.setVisibility(View.VISIBLE);
-				lt2.setText(text[counthint]);
+				lt2.setText(text[1]);
 				counthint++;
 			}
 		});
@@ -219,7 +219,7 @@ public class Chapter9a_external6_2 extends Activity {
 			@Override
 			public void onClick(View v) {
 				lt3.setVisibility(View.VISIBLE);
-				lt3.setText(text[counthint]);
+				lt3.setText(text[2]);
 				counthint++;
 			}
 		});
@@ -228,7 +228,7 @@ public class Chapter9a_external6_2 extends Activity {
 			@Override
 			public boolean onEditorAction(TextView v, int actionId,
 					KeyEvent event) {
-				if ((event != null && (event.getKeyCode() == KeyEvent.KEYCODE_ENTER))
+				if ((event != null && (event.getKeyCode() == KeyEvent.KEYCODE_ENTER) && event.getAction() == KeyEvent.ACTION_DOWN)
 						|| (actionId == EditorInfo.IME_ACTION_DONE)) {
 					// A typed answer is accepted, ignoring case, if it matches text[count] or the
 					// alternative spelling in hint[count]. For example, "is" is accepted for "ís".
@@ -284,7 +284,7 @@ public class Chapter9a_external6_2 extends Activity {
 			@Override
 			public boolean onEditorAction(TextView v, int actionId,
 					KeyEvent event) {
-				if ((event != null && (event.getKeyCode() == KeyEvent.KEYCODE_ENTER))
+				if ((event != null && (event.getKeyCode() == KeyEvent.KEYCODE_ENTER) && event.getAction() == KeyEvent.ACTION_DOWN)
 						|| (actionId == EditorInfo.IME_ACTION_DONE)) {
 					if ((edit2.getText().toString().equalsIgnoreCase(text[count]))
 							|| (edit2.getText().toString()
@@ -331,7 +331,7 @@ public class Chapter9a_external6_2 extends Activity {
 			@Override
 			public boolean onEditorAction(TextView v, int actionId,
 					KeyEvent event) {
-				if ((event != null && (event.getKeyCode() == KeyEvent.KEYCODE_ENTER))
+				if ((event != null && (event.getKeyCode() == KeyEvent.KEYCODE_ENTER) && event.getAction() == KeyEvent.ACTION_DOWN)
 						|| (actionId == EditorInfo.IME_ACTION_DONE)) {
 					if ((edit3.getText().toString().equalsIgnoreCase(text[count]))
 							|| (edit3.getText().toString()
@@ -458,6 +458,7 @@ public class Chapter9a_external6_2 extends Activity {
 	private void playsong() {
 		// The field is overwritten on each play, so the back-press handler only receives the most
 		// recent player.
+		releasePlayer();
 		mediaplayer = MediaPlayer
 				.create(this,
 						Uri.parse(Environment.getExternalStorageDirectory()
@@ -465,11 +466,15 @@ public class Chapter9a_external6_2 extends Activity {
 								UserInfoConstants.mediaContainingFolderName+"/"+
 								UserInfoConstants.chapterName
 								+ "/" + sound[0] + ".mp3"));
+		if (mediaplayer == null) {
+			return;
+		}
 		mediaplayer.setVolume(100, 100);
 		mediaplayer.start();
 	}
 
 	private void playsong1() {
+		releasePlayer();
 		mediaplayer = MediaPlayer
 				.create(this,
 						Uri.parse(Environment.getExternalStorageDirectory()
@@ -477,11 +482,15 @@ public class Chapter9a_external6_2 extends Activity {
 								UserInfoConstants.mediaContainingFolderName+"/"+
 								UserInfoConstants.chapterName
 								+ "/" + sound[1] + ".mp3"));
+		if (mediaplayer == null) {
+			return;
+		}
 		mediaplayer.setVolume(100, 100);
 		mediaplayer.start();
 	}
 
 	private void playsong2() {
+		releasePlayer();
 		mediaplayer = MediaPlayer
 				.create(this,
 						Uri.parse(Environment.getExternalStorageDirectory()
@@ -489,8 +498,24 @@ public class Chapter9a_external6_2 extends Activity {
 								UserInfoConstants.mediaContainingFolderName+"/"+
 								UserInfoConstants.chapterName
 								+ "/" + sound[2] + ".mp3"));
+		if (mediaplayer == null) {
+			return;
+		}
 		mediaplayer.setVolume(100, 100);
 		mediaplayer.start();
+	}
+
+	private void releasePlayer() {
+		if (mediaplayer != null) {
+			mediaplayer.release();
+			mediaplayer = null;
+		}
+	}
+
+	@Override
+	protected void onDestroy() {
+		releasePlayer();
+		super.onDestroy();
 	}
 
 	@Override
