@@ -206,9 +206,8 @@ public class Chapter9a_external7_1 extends Activity {
 			@Override
 			public void onClick(View v) {
 				lt1.setVisibility(View.VISIBLE);
-				// The hint comes from text[counthint], not text[count]. It is the next entry in
-				// the order hints are pressed, whichever row's button is used.
-				lt1.setText(text[counthint]);
+				// The hint is this row's own answer, text[0]; counthint only counts the presses.
+				lt1.setText(text[0]);
 				counthint++;
 			}
 		});
@@ -216,7 +215,7 @@ public class Chapter9a_external7_1 extends Activity {
 			@Override
 			public void onClick(View v) {
 				lt2.setVisibility(View.VISIBLE);
-				lt2.setText(text[counthint]);
+				lt2.setText(text[1]);
 				counthint++;
 			}
 		});
@@ -224,7 +223,7 @@ public class Chapter9a_external7_1 extends Activity {
 			@Override
 			public void onClick(View v) {
 				lt3.setVisibility(View.VISIBLE);
-				lt3.setText(text[counthint]);
+				lt3.setText(text[2]);
 				counthint++;
 			}
 		});
@@ -237,7 +236,7 @@ public class Chapter9a_external7_1 extends Activity {
 
 				// This parses as (event != null && Enter) || Done, so a Done action counts even
 				// when event is null.
-				if (event != null && event.getKeyCode() == KeyEvent.KEYCODE_ENTER || actionId == EditorInfo.IME_ACTION_DONE)
+				if (count == 0 && (event != null && event.getKeyCode() == KeyEvent.KEYCODE_ENTER || actionId == EditorInfo.IME_ACTION_DONE))
 				{
 					// The input is compared with the current blank's answer, ignoring case.
 					if(!edit1.getText().toString().equalsIgnoreCase(text[count]) && !edit1.getText().toString().equalsIgnoreCase(text[count]))
@@ -288,7 +287,7 @@ public class Chapter9a_external7_1 extends Activity {
 			public boolean onEditorAction(TextView v, int actionId,
 					KeyEvent event) {
 
-				if (event != null && event.getKeyCode() == KeyEvent.KEYCODE_ENTER || actionId == EditorInfo.IME_ACTION_DONE)
+				if (count == 1 && (event != null && event.getKeyCode() == KeyEvent.KEYCODE_ENTER || actionId == EditorInfo.IME_ACTION_DONE))
 				{
 					if(!edit2.getText().toString().equalsIgnoreCase(text[count]) && !edit2.getText().toString().equalsIgnoreCase(text[count]))
 					{
@@ -334,7 +333,7 @@ public class Chapter9a_external7_1 extends Activity {
 			public boolean onEditorAction(TextView v, int actionId,
 					KeyEvent event) {
 
-				if (event != null && event.getKeyCode() == KeyEvent.KEYCODE_ENTER || actionId == EditorInfo.IME_ACTION_DONE)
+				if (count == 2 && (event != null && event.getKeyCode() == KeyEvent.KEYCODE_ENTER || actionId == EditorInfo.IME_ACTION_DONE))
 				{
 					if(!edit3.getText().toString().equalsIgnoreCase(text[count]) && !edit3.getText().toString().equalsIgnoreCase(text[count]))
 					{
@@ -472,22 +471,28 @@ public class Chapter9a_external7_1 extends Activity {
 		// mediaplayer reference with a new player.
 		mediaplayer=MediaPlayer.create(this,
 				Uri.parse(Environment.getExternalStorageDirectory() +"/Lingosmio/"+UserInfoConstants.mediaContainingFolderName+"/"+UserInfoConstants.chapterName+"/"+sound[0] + ".mp3"));
-		mediaplayer.setVolume(100, 100);
-		mediaplayer.start();
+		if (mediaplayer != null) {
+			mediaplayer.setVolume(100, 100);
+			mediaplayer.start();
+		}
 	}
 
 	private void playsong1(){
 		mediaplayer=MediaPlayer.create(this,
 				Uri.parse(Environment.getExternalStorageDirectory() +"/Lingosmio/"+UserInfoConstants.mediaContainingFolderName+"/"+UserInfoConstants.chapterName+"/"+sound[1] + ".mp3"));
-		mediaplayer.setVolume(100, 100);
-		mediaplayer.start();
+		if (mediaplayer != null) {
+			mediaplayer.setVolume(100, 100);
+			mediaplayer.start();
+		}
 	}
 
 	private void playsong2(){
 		mediaplayer=MediaPlayer.create(this,
 				Uri.parse(Environment.getExternalStorageDirectory() +"/Lingosmio/"+UserInfoConstants.mediaContainingFolderName+"/"+UserInfoConstants.chapterName+"/"+sound[2] + ".mp3"));
-		mediaplayer.setVolume(100, 100);
-		mediaplayer.start();
+		if (mediaplayer != null) {
+			mediaplayer.setVolume(100, 100);
+			mediaplayer.start();
+		}
 	}
 
 	@Override
