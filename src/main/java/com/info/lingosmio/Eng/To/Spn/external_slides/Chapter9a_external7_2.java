@@ -157,6 +157,7 @@ public class Chapter9a_external7_2 extends Activity {
 				// correct answer does. The 2500 ms delay leaves time to see the answer before the
 				// next row replaces this one.
 				edit1.setText(text[count]);
+				edit1.setOnEditorActionListener(null);
 				playsong();
 				++count;
 				btn1.setVisibility(View.INVISIBLE);
@@ -232,9 +233,9 @@ public class Chapter9a_external7_2 extends Activity {
 			public void onClick(View v) {
 
 				lt1.setVisibility(View.VISIBLE);
-				// Hint buttons show the word from text, not hint. The index comes from counthint,
-				// which only follows count if hints are pressed in row order.
-				lt1.setText(text[counthint]);
+				// Hint buttons show the word from text, not hint. The index is fixed to the
+				// button's own row.
+				lt1.setText(text[0]);
 
 				++counthint;
 
@@ -247,7 +248,7 @@ public class Chapter9a_external7_2 extends Activity {
 
 				lt2.setVisibility(View.VISIBLE);
 
-				lt2.setText(text[counthint]);
+				lt2.setText(text[1]);
 
 				++counthint;
 			}
@@ -259,7 +260,7 @@ public class Chapter9a_external7_2 extends Activity {
 
 				lt3.setVisibility(View.VISIBLE);
 
-				lt3.setText(text[counthint]);
+				lt3.setText(text[2]);
 				++counthint;
 			}
 		});
@@ -625,6 +626,7 @@ public class Chapter9a_external7_2 extends Activity {
 	 * is built from external storage, for example <storage>/Lingosmio/<folder>/<chapter>/9.27.mp3.
 	 */
 	private void playsong() {
+		releasePlayer();
 		mediaplayer = MediaPlayer.create(
 				Chapter9a_external7_2.this,
 				Uri.parse(Environment.getExternalStorageDirectory()
@@ -632,14 +634,24 @@ public class Chapter9a_external7_2 extends Activity {
 						+ UserInfoConstants.mediaContainingFolderName + "/"
 						+ UserInfoConstants.chapterName + "/" + sound[0]
 						+ ".mp3"));
-		mediaplayer.setVolume(100, 100);
-		mediaplayer.start();
+		if (mediaplayer != null) {
+			mediaplayer.setVolume(100, 100);
+			mediaplayer.start();
+		}
+	}
+
+	private void releasePlayer() {
+		if (mediaplayer != null) {
+			mediaplayer.release();
+			mediaplayer = null;
+		}
 	}
 
 	/**
 	 * Plays the sound for the second row, from the same folder with sound[1].
 	 */
 	private void playsong1() {
+		releasePlayer();
 		mediaplayer = MediaPlayer.create(
 				Chapter9a_external7_2.this,
 				Uri.parse(Environment.getExternalStorageDirectory()
@@ -647,14 +659,17 @@ public class Chapter9a_external7_2 extends Activity {
 						+ UserInfoConstants.mediaContainingFolderName + "/"
 						+ UserInfoConstants.chapterName + "/" + sound[1]
 						+ ".mp3"));
-		mediaplayer.setVolume(100, 100);
-		mediaplayer.start();
+		if (mediaplayer != null) {
+			mediaplayer.setVolume(100, 100);
+			mediaplayer.start();
+		}
 	}
 
 	/**
 	 * Plays the sound for the third row, from the same folder with sound[2].
 	 */
 	private void playsong2() {
+		releasePlayer();
 		mediaplayer = MediaPlayer.create(
 				Chapter9a_external7_2.this,
 				Uri.parse(Environment.getExternalStorageDirectory()
@@ -662,8 +677,10 @@ public class Chapter9a_external7_2 extends Activity {
 						+ UserInfoConstants.mediaContainingFolderName + "/"
 						+ UserInfoConstants.chapterName + "/" + sound[2]
 						+ ".mp3"));
-		mediaplayer.setVolume(100, 100);
-		mediaplayer.start();
+		if (mediaplayer != null) {
+			mediaplayer.setVolume(100, 100);
+			mediaplayer.start();
+		}
 	}
 
 	/**
@@ -673,6 +690,12 @@ public class Chapter9a_external7_2 extends Activity {
 	public void onBackPressed() {
 		Exit_Confirmation_Dialog.showNetworkAlert(
 				Chapter9a_external7_2.this, handler, mediaplayer);
+	}
+
+	@Override
+	protected void onDestroy() {
+		releasePlayer();
+		super.onDestroy();
 	}
 
 }
