@@ -545,4 +545,13 @@ public class ExternalSlide_17a_20b extends Activity {
 				handler, mediaplayer);
 	}
 
+	@Override
+	protected void onDestroy() {
+		if (mediaplayer != null) {
+			mediaplayer.release();
+			mediaplayer = null;
+		}
+		super.onDestroy();
+	}
+
 }
