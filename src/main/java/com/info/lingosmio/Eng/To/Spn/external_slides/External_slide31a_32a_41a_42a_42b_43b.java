@@ -232,7 +232,7 @@ public class External_slide31a_32a_41a_42a_42b_43b extends Activity {
 
 					{"Persona\t (Person)", "Decir (to say) ", "Querer (to want)" , "Hacer (to do)"},
 					{"Yo" , "Diré", "Querré", "Haré"},
-					{"Tú " , "Dirás", "Querrá", "Harás"},
+					{"Tú " , "Dirás", "Querrás", "Harás"},
 					{  "Ud./él/ella ", "Dirá ", "Querrá", "Hará"},
 					{ "Nosotros/as ", "Diremos", "Querremos" , "Haremos"},
 					{ "Vosotros/as " , "Diréis", "Querréis", "Haréis"},
