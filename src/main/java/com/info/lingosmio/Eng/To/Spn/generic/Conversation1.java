@@ -165,6 +165,10 @@ public class Conversation1 extends Activity {
 		return dataList;
 	}
 	private void setUI() {
+		if(dataList.isEmpty()){
+			finish();
+			return;
+		}
 		mMyAsyncTask = new MyAsyncTask();
 		mMyAsyncTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
 
@@ -192,6 +196,8 @@ public class Conversation1 extends Activity {
 								+ "/Lingosmio/EngToSpn/"+chaptorNo+"/"
 								+ sound_name.trim() + ".mp3"));
 
+		if (mediaPlayer == null)
+			return;
 		mediaPlayer.setVolume(100, 100);
 		mediaPlayer.start();
 
@@ -252,8 +258,10 @@ public class Conversation1 extends Activity {
 				long_time=long_time*1000+500;
 				try {
 					Thread.sleep(long_time);
-					Thread.sleep(long_extraTime);
-					long_extraTime=0;
+					long extra;
+					while ((extra = takeExtraTime()) > 0) {
+						Thread.sleep(extra);
+					}
 				} catch (InterruptedException e) {
 					e.printStackTrace();
 				}
@@ -369,7 +377,9 @@ public class Conversation1 extends Activity {
 			int tag1=(Integer)v.getTag();
 			// Holds the auto-play loop for the replayed clip's length, e.g. sound_time "2" adds
 			// 2500 ms.
-			long_extraTime=Long.parseLong(dataList.get(tag1).sound_time)*1000+500;
+			synchronized (Conversation1.this) {
+				long_extraTime=Long.parseLong(dataList.get(tag1).sound_time)*1000+500;
+			}
 			playSound(dataList.get(tag1).sound_name.trim());
 
 		}
@@ -392,6 +402,23 @@ public class Conversation1 extends Activity {
 	public void onBackPressed() {
 
 		Exit_Confirmation_Dialog.showNetworkAlert(Conversation1.this, mMyAsyncTask);
+	}
+	@Override
+	protected void onDestroy() {
+		flagStop=true;
+		if (mediaPlayer != null) {
+			mediaPlayer.release();
+			mediaPlayer = null;
+		}
+		if(myPlayer != null){
+			myPlayer.release();
+			myPlayer = null;
+		}
+		if(myAudioRecorder != null){
+			myAudioRecorder.release();
+			myAudioRecorder  = null;
+		}
+		super.onDestroy();
 	}
 	/**
 	 * Each call shows one spoken prompt, then after its length the record row for the following
@@ -552,6 +579,8 @@ public class Conversation1 extends Activity {
 			@Override
 			public void onClick(View v) {
 				startRecording();
+				if(myAudioRecorder == null)
+					return;
 				btn_stop.setVisibility(View.VISIBLE);
 				btn_play.setVisibility(View.INVISIBLE);
 			}
@@ -562,7 +591,11 @@ public class Conversation1 extends Activity {
 			public void onClick(View v) {
 				// Stop ends and frees the recorder and any playback, then shows play.
 				if(myAudioRecorder != null){
-					myAudioRecorder.stop();
+					try {
+						myAudioRecorder.stop();
+					} catch (RuntimeException e) {
+						e.printStackTrace();
+					}
 					myAudioRecorder.release();
 					myAudioRecorder  = null;
 				}
@@ -626,6 +659,10 @@ public class Conversation1 extends Activity {
 
 		} catch (Exception e) {
 			e.printStackTrace();
+			if(myAudioRecorder != null){
+				myAudioRecorder.release();
+				myAudioRecorder  = null;
+			}
 		}
 
 
@@ -660,6 +697,12 @@ public class Conversation1 extends Activity {
 
 	}
 
+
+	private synchronized long takeExtraTime() {
+		long extra = long_extraTime;
+		long_extraTime = 0;
+		return extra;
+	}
 
 	/**
 	 * The arrow view is built once and reused across passes.
