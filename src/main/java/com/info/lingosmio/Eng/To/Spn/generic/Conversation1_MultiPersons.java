@@ -189,6 +189,9 @@ public class Conversation1_MultiPersons extends Activity {
 		}
 		mediaPlayer = MediaPlayer.create(this, (Uri.parse(Environment.getExternalStorageDirectory() + "/Lingosmio/EngToSpn/" + chaptorNo
 						+ "/" + sound_name.trim() + ".mp3")));
+		if (mediaPlayer == null) {
+			return;
+		}
 		
 		mediaPlayer.setVolume(100, 100);
 		mediaPlayer.start();
@@ -242,8 +245,10 @@ public class Conversation1_MultiPersons extends Activity {
 						Thread.sleep(long_time);
 						// long_extraTime is added once when the user replays a row, then reset, so
 						// replay delays the next row.
-						Thread.sleep(long_extraTime);
-						long_extraTime = 0;
+						long extra;
+						while ((extra = takeExtraTime()) > 0) {
+							Thread.sleep(extra);
+						}
 				   } catch (InterruptedException e) {
 						e.printStackTrace();
 				   }
@@ -451,6 +456,8 @@ public class Conversation1_MultiPersons extends Activity {
 			@Override
 			public void onClick(View v) {
 				startRecording();	 
+				if (myAudioRecorder == null)
+					return;
 				btn_stop.setVisibility(View.VISIBLE);
 				btn_play.setVisibility(View.INVISIBLE);
 			}
@@ -462,7 +469,11 @@ public class Conversation1_MultiPersons extends Activity {
 				// Stopping ends and releases the recorder so the file is complete before it is
 				// played.
 				if (myAudioRecorder != null) {
-					myAudioRecorder.stop();
+					try {
+						myAudioRecorder.stop();
+					} catch (RuntimeException e) {
+						e.printStackTrace();
+					}
 					myAudioRecorder.release();
 					myAudioRecorder = null;			
 				}
@@ -528,6 +539,10 @@ public class Conversation1_MultiPersons extends Activity {
 			
 		} catch (Exception e) {
 			e.printStackTrace();
+			if (myAudioRecorder != null) {
+				myAudioRecorder.release();
+				myAudioRecorder = null;
+			}
 		}
 
 	}
@@ -617,7 +632,9 @@ public class Conversation1_MultiPersons extends Activity {
 			int tag = (Integer) v.getTag();
 			// Replaying extends the background wait by this clip's length so the next row does not
 			// start over it.
-			long_extraTime = Long.parseLong(dataList.get(tag).sound_time)*1000l+500l;
+			synchronized (Conversation1_MultiPersons.this) {
+				long_extraTime = Long.parseLong(dataList.get(tag).sound_time)*1000l+500l;
+			}
 			
 			playSound(dataList.get(tag).sound_name.trim());
 		}
@@ -640,5 +657,28 @@ public class Conversation1_MultiPersons extends Activity {
 		// Back opens a confirmation dialog instead of closing at once; the running task is passed
 		// to it.
 		Exit_Confirmation_Dialog.showNetworkAlert(this,mMyAsyncTask);
+	}
+
+	private synchronized long takeExtraTime() {
+		long extra = long_extraTime;
+		long_extraTime = 0;
+		return extra;
+	}
+
+	@Override
+	protected void onDestroy() {
+		if (mediaPlayer != null) {
+			mediaPlayer.release();
+			mediaPlayer = null;
+		}
+		if (myPlayer != null) {
+			myPlayer.release();
+			myPlayer = null;
+		}
+		if (myAudioRecorder != null) {
+			myAudioRecorder.release();
+			myAudioRecorder = null;
+		}
+		super.onDestroy();
 	}
 }
