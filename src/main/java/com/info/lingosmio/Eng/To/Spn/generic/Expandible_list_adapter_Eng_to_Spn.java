@@ -1276,7 +1276,7 @@ public class Expandible_list_adapter_Eng_to_Spn extends BaseExpandableListAdapte
 								.equalsIgnoreCase("3")) {
 
 							properties.put("English to Spanish - ANDROID APP",
-									":" + data[position]);
+									":" + data[groupPosition]);
 							kMatrics.record("Chapter Taken", properties);
 							Intent in = new Intent(parentContext,
 									DownloadFileActivityEngToSpn.class);
@@ -1289,7 +1289,7 @@ public class Expandible_list_adapter_Eng_to_Spn extends BaseExpandableListAdapte
 					}else if(fragment_name.equalsIgnoreCase("beginner2")||fragment_name.equalsIgnoreCase("Intermediate1")||fragment_name.equalsIgnoreCase("Intermediate2")||fragment_name.equalsIgnoreCase("Advanced1")||fragment_name.equalsIgnoreCase("Advanced2")){
 						if (UserInfoConstants.test_permission) {
 							properties.put("English to Spanish - ANDROID APP",
-									":" + data[position]);
+									":" + data[groupPosition]);
 							kMatrics.record("Chapter Taken", properties);
 							Intent in = new Intent(parentContext,
 									DownloadFileActivityEngToSpn.class);
@@ -1311,7 +1311,7 @@ public class Expandible_list_adapter_Eng_to_Spn extends BaseExpandableListAdapte
 				if (position == 1) {
 					if(data[groupPosition].equalsIgnoreCase("3")){
 						properties.put("English to Spanish - ANDROID APP",
-								":" + data[position]);
+								":" + data[groupPosition]);
 						kMatrics.record("Chapter Taken", properties);
 						Intent in = new Intent(parentContext,
 								DownloadFileActivityEngToSpn.class);
@@ -1321,7 +1321,7 @@ public class Expandible_list_adapter_Eng_to_Spn extends BaseExpandableListAdapte
 						// Chapter 4 part b opens without permission, matching its unlocked lesson
 						// cells in beginner1.
 						properties.put("English to Spanish - ANDROID APP",
-								":" + data[position]);
+								":" + data[groupPosition]);
 						kMatrics.record("Chapter Taken", properties);
 						Intent in = new Intent(parentContext,
 								DownloadFileActivityEngToSpn.class);
@@ -1332,7 +1332,7 @@ public class Expandible_list_adapter_Eng_to_Spn extends BaseExpandableListAdapte
 					else if (data[groupPosition].equalsIgnoreCase("10")||data[groupPosition].equalsIgnoreCase("14")||data[groupPosition].equalsIgnoreCase("15")||data[groupPosition].equalsIgnoreCase("18")||data[groupPosition].equalsIgnoreCase("20")||data[groupPosition].equalsIgnoreCase("25")||data[groupPosition].equalsIgnoreCase("26")|| data[groupPosition].equalsIgnoreCase("27")||data[groupPosition].equalsIgnoreCase("35")||data[groupPosition].equalsIgnoreCase("37")||data[groupPosition].equalsIgnoreCase("38")||data[groupPosition].equalsIgnoreCase("41")||data[groupPosition].equalsIgnoreCase("42")) {
 						if (UserInfoConstants.test_permission) {
 							properties.put("English to Spanish - ANDROID APP",
-									":" + data[position]);
+									":" + data[groupPosition]);
 							kMatrics.record("Chapter Taken", properties);
 							Intent in = new Intent(parentContext,DownloadFileActivityEngToSpn.class);
 							in.putExtra("chapter", data[groupPosition] + "b");
@@ -1353,7 +1353,7 @@ public class Expandible_list_adapter_Eng_to_Spn extends BaseExpandableListAdapte
 					// permission.
 					if (data[groupPosition].equalsIgnoreCase("4")) {
 						properties.put("English to Spanish - ANDROID APP",
-								":" + data[position]);
+								":" + data[groupPosition]);
 						kMatrics.record("Chapter Taken", properties);
 						Intent in = new Intent(parentContext,
 								DownloadFileActivityEngToSpn.class);
@@ -1367,7 +1367,7 @@ public class Expandible_list_adapter_Eng_to_Spn extends BaseExpandableListAdapte
 						// suffix. This list has to stay identical to the one used for cell 1.
 						if (UserInfoConstants.test_permission) {
 							properties.put("English to Spanish - ANDROID APP",
-									":" + data[position]);
+									":" + data[groupPosition]);
 							kMatrics.record("Chapter Taken", properties);
 							Intent in = new Intent(parentContext,
 									DownloadFileActivityEngToSpn.class);
@@ -1386,7 +1386,7 @@ public class Expandible_list_adapter_Eng_to_Spn extends BaseExpandableListAdapte
 						// Chapters 5 to 7 belong to beginner1, whose lessons open without
 						// permission. Cell 2 is their part b.
 						properties.put("English to Spanish - ANDROID APP",
-								":" + data[position]);
+								":" + data[groupPosition]);
 						kMatrics.record("Chapter Taken", properties);
 						Intent in = new Intent(parentContext,
 								DownloadFileActivityEngToSpn.class);
@@ -1398,7 +1398,7 @@ public class Expandible_list_adapter_Eng_to_Spn extends BaseExpandableListAdapte
 						// 2 is their part b, and it needs permission.
 						if (UserInfoConstants.test_permission) {
 							properties.put("English to Spanish - ANDROID APP",
-									":" + data[position]);
+									":" + data[groupPosition]);
 							kMatrics.record("Chapter Taken", properties);
 							Intent in = new Intent(parentContext,
 									DownloadFileActivityEngToSpn.class);
@@ -1414,7 +1414,7 @@ public class Expandible_list_adapter_Eng_to_Spn extends BaseExpandableListAdapte
 				// Cell 3 is the test in every layout that has one. The test key is the bare
 				// chapter label, for example "10". Chapter 3's test opens without permission, and
 				// every other test needs it.
-				if (position == 3) {
+				if (position == 3 && !data[groupPosition].equalsIgnoreCase("6")) {
 					if(data[groupPosition].equalsIgnoreCase("3")){
 						// properties was cleared above and gets no entry on this path, so the test
 						// event is recorded with an empty map.
@@ -1449,7 +1449,7 @@ public class Expandible_list_adapter_Eng_to_Spn extends BaseExpandableListAdapte
 							NavigateToBookPrivateClass iface =  (NavigateToBookPrivateClass) parentContext;
 							iface.navigateToBookPrivateFragment();
 						}
-				}if (position == 5) {
+				}if (position == 5 && !data[groupPosition].equalsIgnoreCase("6")) {
 
 					// Cell 5 is the class cell in the grids built by init_array() and in chapter
 					// 3's grid. parentContext must implement NavigateToBookPrivateClass, or this
