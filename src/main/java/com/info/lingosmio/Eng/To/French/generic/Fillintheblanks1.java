@@ -356,8 +356,10 @@ private void playSong() {
 		}
 	        // Create a new MediaPlayer to play this sound.
 	        mediaPlayer = MediaPlayer.create(this, Uri.parse(Environment.getExternalStorageDirectory()+"/Lingosmio/EngToFrench/"+chaptorNo+"/"+tempmodel.sound_name.trim()+".mp3"));
+	  	  if(mediaPlayer!=null){
 	  	  mediaPlayer.setVolume(100, 100);
 	  	  mediaPlayer.start();
+	  	  }
 	    }
 	/**
 	 * Closes the activity one second after the last sound ends; e.g. a 3000 ms clip finishes at
@@ -379,6 +381,10 @@ private void playSong() {
 
     @Override
     protected void onDestroy() {
+        if(mediaPlayer!=null){
+            mediaPlayer.release();
+            mediaPlayer = null;
+        }
         super.onDestroy();
     }
     
@@ -452,7 +458,7 @@ public void onWindowFocusChanged(boolean hasFocus) {
 		editblank.setEms(3);
 		editblank.setSingleLine(true);
 		editblank.setPadding(6, 2, 6, 2);
-		editblank.setInputType(InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS);
+		editblank.setInputType(InputType.TYPE_CLASS_TEXT|InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS);
 		editblank.setImeOptions(EditorInfo.IME_ACTION_DONE);
 		editblank.setLayoutParams(new FlowLayout.LayoutParams(getWidthOfString(tempmodel.right_ans+"xyz"), -2));
 		
