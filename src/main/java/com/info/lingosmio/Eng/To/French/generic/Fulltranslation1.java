@@ -449,8 +449,11 @@ public class Fulltranslation1 extends Activity {
 	    }
 		  // The sound path follows the same folder layout as the images, with an .mp3 extension.
 		  mediaPlayer = MediaPlayer.create(Fulltranslation1.this, Uri.parse(Environment.getExternalStorageDirectory()+"/Lingosmio/EngToFrench/"+chaptorNo+"/"+tempmodel.sound_name.trim()+".mp3"));
+		  if(mediaPlayer != null)
+		  {
 		  mediaPlayer.setVolume(100, 100);
 		  mediaPlayer.start();
+		  }
 		
 	}
 	private void setQuestionData() {
@@ -476,7 +479,7 @@ public class Fulltranslation1 extends Activity {
 		editblank.setEms(3);
 		editblank.setSingleLine(true);
 		editblank.setPadding(5, 0, 2, 5);
-		editblank.setInputType(InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS);
+		editblank.setInputType(InputType.TYPE_CLASS_TEXT|InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS);
 		editblank.setImeOptions(EditorInfo.IME_ACTION_DONE);
 		
 		// The params must be set before the view is added to the flow layout. mPaint and tempmodel
@@ -656,6 +659,16 @@ public class Fulltranslation1 extends Activity {
 	}
 	
 	
+	@Override
+	protected void onDestroy() {
+		if(mediaPlayer != null)
+		{
+			mediaPlayer.release();
+			mediaPlayer = null;
+		}
+		super.onDestroy();
+	}
+
 	@Override
 	public void onBackPressed() {
 		// Back asks for confirmation instead of closing the screen directly.
