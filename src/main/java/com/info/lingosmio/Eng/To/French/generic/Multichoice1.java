@@ -754,6 +754,11 @@ public class Multichoice1 extends Activity{
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
+		if(mediaPlayer!=null)
+		{
+			mediaPlayer.release();
+			mediaPlayer=null;
+		}
 		// Recycles whichever bitmaps are still referenced when the activity is destroyed.
 		if(bmp1!=null)
 		{
