@@ -279,8 +279,10 @@ public class Eng2French_Preposition_Fill_Blank extends Activity {
 		}
 		// The previous player is released first, so only one clip plays at a time.
 		mediaPlayer=MediaPlayer.create(this,Uri.parse(Environment.getExternalStorageDirectory() + "/Lingosmio/EngToFrench/"+chaptorNo+"/"+arrSound[counter]+".mp3"));
-		mediaPlayer.setVolume(100, 100);
-		mediaPlayer.start();
+		if(mediaPlayer!=null){
+			mediaPlayer.setVolume(100, 100);
+			mediaPlayer.start();
+		}
 	}
 
 	/**
