@@ -133,6 +133,15 @@ public class Eng2French_chapter2_8 extends Activity {
 
 	}
 
+	@Override
+	protected void onDestroy() {
+		if (mediaPlayer != null) {
+			mediaPlayer.release();
+			mediaPlayer = null;
+		}
+		super.onDestroy();
+	}
+
 	private void playSong(int counter) {
 		try {
 			if (mediaPlayer != null) {
