@@ -115,6 +115,15 @@ public class Eng2French_chapter2_9 extends Activity {
 		});
     }
     
+    @Override
+    protected void onDestroy() {
+		if(mediaPlayer != null){
+			mediaPlayer.release();
+			mediaPlayer = null;
+		}
+		super.onDestroy();
+    }
+
     /**
      * Plays the sound for one slide index. Any player still running is stopped and released first,
      * so only one sound plays at a time.
