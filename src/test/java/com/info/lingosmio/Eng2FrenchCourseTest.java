@@ -30,6 +30,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.support.v4.app.FragmentTabHost;
+import android.widget.EditText;
 import android.widget.ExpandableListView;
 import android.widget.GridView;
 import android.widget.ImageView;
@@ -43,6 +44,9 @@ import com.info.lingosmio.Eng.To.French.generic.JumbleWord1;
 import com.info.lingosmio.Eng.To.French.generic.MainLoad;
 import com.info.lingosmio.Eng.To.French.generic.Tabhost_tab_EngToFrench;
 import com.info.lingosmio.Eng.To.French.static_files.Eng2French_chapter1_1;
+import com.info.lingosmio.Eng.To.French.static_files.Eng2French_chapter2_10;
+import com.info.lingosmio.Eng.To.French.static_files.Eng2French_chapter2_7;
+import com.info.lingosmio.Eng.To.French.static_files.Eng2French_chapter2_8;
 import com.info.lingosmio.Eng.To.French.static_files.Eng2French_p1_1;
 import com.info.lingosmio.TestSeries.TestResultDBHelper;
 import com.info.lingosmio.constants.UserInfoConstants;
@@ -61,7 +65,8 @@ import org.robolectric.shadows.ShadowDialog;
 
 /**
  * English to French, from the dashboard: the chapter list, the bundled chapter 1, a pronunciation
- * part downloaded and played, chapter 3a downloaded and played through MainLoad, a wrong answer.
+ * part downloaded and played, chapter 3a downloaded and played through MainLoad, a wrong answer;
+ * chapter 2's drills.
  */
 @RunWith(RobolectricTestRunner.class)
 public class Eng2FrenchCourseTest {
@@ -260,5 +265,32 @@ public class Eng2FrenchCourseTest {
 		assertTrue(finish instanceof Finishline);
 		assertEquals("23a", finish.getIntent().getStringExtra("Chapter"));
 		waitForCompletion("french", USER, "23a");
+	}
+
+	@Test
+	public void chapterTwoDrillsTakeTheRightArticleAndOneAnswerPerCard() {
+		// The article drill, as the screen before it opens it: each item's article is taken.
+		Activity drill = start(new Intent(app, Eng2French_chapter2_7.class).putExtra("slide", "27"));
+		String[][] items = { { "A dog", "Un" }, { "A neighbour", "Une" }, { "A woman", "Une" }, { "A fish", "Un" },
+				{ "A thief", "Un" }, { "A man", "Un" } };
+		for (String[] item : items) {
+			assertEquals(item[0], text(drill, R.id.textView_title));
+			CourseSteps.type((EditText) drill.findViewById(R.id.edittext_blank), item[1]);
+			idle(0);
+			assertEquals(View.VISIBLE, drill.findViewById(R.id.textview_Answer).getVisibility());
+			idle(3000);
+		}
+		assertEquals(Eng2French_chapter2_8.class.getName(), shadowOf(drill).getNextStartedActivity().getComponent().getClassName());
+
+		// The translation drill: once a card is answered, Answer is off until the next card shows.
+		drill = start(new Intent(app, Eng2French_chapter2_10.class));
+		assertEquals("A girl", text(drill, R.id.textView_title));
+		CourseSteps.type((EditText) drill.findViewById(R.id.edittext_blank), "Une fille");
+		idle(0);
+		assertEquals(View.VISIBLE, drill.findViewById(R.id.textview_Answer).getVisibility());
+		assertFalse(drill.findViewById(R.id.button_ans).isEnabled());
+		idle(3000);
+		assertEquals("The woman", text(drill, R.id.textView_title));
+		assertTrue(drill.findViewById(R.id.button_ans).isEnabled());
 	}
 }
