@@ -66,7 +66,7 @@ import org.robolectric.shadows.ShadowDialog;
 /**
  * English to French, from the dashboard: the chapter list, the bundled chapter 1, a pronunciation
  * part downloaded and played, chapter 3a downloaded and played through MainLoad, a wrong answer;
- * chapter 2's drills.
+ * chapter 2's drills; the finish screen brought back by the system.
  */
 @RunWith(RobolectricTestRunner.class)
 public class Eng2FrenchCourseTest {
@@ -292,5 +292,15 @@ public class Eng2FrenchCourseTest {
 		idle(3000);
 		assertEquals("The woman", text(drill, R.id.textView_title));
 		assertTrue(drill.findViewById(R.id.button_ans).isEnabled());
+	}
+
+	@Test
+	public void finishScreenBroughtBackInANewProcessStillShows() throws Exception {
+		// The system brings the finish screen back after the app was closed: the slide counts are zero.
+		UserInfoConstants.totalSlideForChapterProgress = 0;
+		UserInfoConstants.slideCountForChapterProgress = 0;
+		Activity finish = start(new Intent(app, Finishline.class).putExtra("Chapter", "3a"));
+		assertEquals("Congratulations", text(finish, R.id.textView_Congrats));
+		waitForCompletion("french", USER, "3a");
 	}
 }
