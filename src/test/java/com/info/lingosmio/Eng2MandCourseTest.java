@@ -27,6 +27,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.support.v4.app.FragmentTabHost;
+import android.view.View;
 import android.widget.ExpandableListView;
 import android.widget.GridView;
 import android.widget.TextView;
@@ -188,6 +189,20 @@ public class Eng2MandCourseTest {
 		assertTrue(blank.isFinishing());
 		mainLoad.pause().resume();
 		assertTrue(start(shadowOf(mainLoad.get()).getNextStartedActivity()) instanceof JumbleWord1);
+	}
+
+	@Test
+	public void downloadOfAChapterWithNoFileCountShowsItsProgress() throws Exception {
+		// Chapter 4a is downloading, and the content has no file count for it yet.
+		UserInfoConstants.isDownloadingInProcess = true;
+		UserInfoConstants.downloading_chapter = "eng2mand_4a";
+		DashBoardActivity dashboard = dashboard();
+		tap(grid(chapterList(dashboard, "Beginners 1"), 3), 0);
+		Activity screen = start(shadowOf(dashboard).getNextStartedActivity());
+		assertTrue(screen instanceof DownloadFileActivityEngToMand);
+		idle(1000);
+		assertEquals(View.VISIBLE, screen.findViewById(R.id.layout_progress).getVisibility());
+		assertTrue(text(screen, R.id.downloading_header).endsWith("...0/0"));
 	}
 
 	/**
