@@ -116,6 +116,20 @@ public class Eng2SpnCourseTest {
 	}
 
 	@Test
+	public void blankCellsOfChapter6OpenNothing() {
+		DashBoardActivity dash = Robolectric.setupActivity(DashBoardActivity.class);
+		Tabhost_tab tabs = (Tabhost_tab) dash.getSupportFragmentManager().findFragmentById(R.id.frame_container);
+		GridView grid = grid(beginners1(tabs), 5);
+		assertEquals(R.drawable.white, (int) cells(grid).get(3));
+		assertEquals(R.drawable.white, (int) cells(grid).get(5));
+		click(grid, 3);
+		click(grid, 5);
+		idle(1000);
+		assertTrue(dash.getSupportFragmentManager().findFragmentById(R.id.frame_container) instanceof Tabhost_tab);
+		assertEquals(null, shadowOf(app).getNextStartedActivity());
+	}
+
+	@Test
 	public void staticChapter2PlaysToTheFinish() {
 		DashBoardActivity dash = Robolectric.setupActivity(DashBoardActivity.class);
 		ExpandableListView list = beginners1((Tabhost_tab) dash.getSupportFragmentManager().findFragmentById(R.id.frame_container));
