@@ -69,7 +69,7 @@ public class DownloadFileActivityEngToSpn extends Activity {
 				layout_progress.setVisibility(View.VISIBLE);
 				btnShowProgress.setVisibility(View.INVISIBLE);
 				// Percent of files done. Example: 12 of 48 files gives 12*100/48 = 25.
-				p_bar.setProgress(UserInfoConstants.downloading_count  * 100
+				if (nooffileindb > 0) p_bar.setProgress(UserInfoConstants.downloading_count  * 100
 						 / nooffileindb);
 				textView_downloading_heading.setText(
 						hmap_learnLang.get("downloading")+"..."+
@@ -390,7 +390,7 @@ public class DownloadFileActivityEngToSpn extends Activity {
 	 * Chapter names sent as CHAPTER_ARRAY for the download-all request.
 	 */
 	private void initArray() {
-		arr_chapter = new String[] { "1d", "2a", "2b", "3a", "3b", "4a", "4a",
+		arr_chapter = new String[] { "1d", "2a", "2b", "3a", "3b", "4a", "4b",
 				"5a", "5b", "6a", "6b", "6c", "7a", "7b", "7c", "8a", "8b",
 				"8c", "9a", "9b", "10a", "10b", "11a", "11b", "12a", "12b",
 				"13a", "13b", "14a", "14b", "15a", "15b", "16a", "16b", "17a",
@@ -498,6 +498,7 @@ public class DownloadFileActivityEngToSpn extends Activity {
 				totalSli = 0;
 			}
 			// conversation slides
+			if (cursor != null) cursor.close();
 			cursor = null;
 			queryString = "select count(*) from slide_reffrence where  chapter_no=? and reff_tbl_name='conversation'";
 			Log.e("gggggggggg ", queryString);
@@ -524,6 +525,9 @@ public class DownloadFileActivityEngToSpn extends Activity {
 			} else {
 				totalSlide = totalSli + conversationSlides * 2 + 2;
 			}
+			if (cursor != null) cursor.close();
+			db.close();
+			help.close();
 		} catch (Exception e) {
 			e.printStackTrace();
 			cursor.close();
