@@ -259,8 +259,8 @@ public class MainLoad extends Activity {
 						slide_No_List.add(sno);
 						slideno = sno;
 				} 
-					 cursor.close();
 				}
+					 cursor.close();
 			 
   			}else{
    				// This marker never equals a real table name, so the loop ends. The collected
