@@ -65,7 +65,9 @@ public class Conversation_external extends Activity{
 		
 		// This screen counts as one slide of chapter progress before the percentage is computed.
 		// Example: the 5th slide of 20 gives 5*100/20 = 25%.
-		UserInfoConstants.slideCountForChapterProgress++;
+		if (savedInstanceState == null) {
+			UserInfoConstants.slideCountForChapterProgress++;
+		}
 		// Progress stays unset while no total is known, which avoids dividing by zero.
 		if(UserInfoConstants.totalSlideForChapterProgress!=0){
 			chapter_progress.setProgress(
