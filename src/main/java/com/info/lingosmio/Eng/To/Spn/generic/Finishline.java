@@ -38,7 +38,9 @@ public class Finishline extends Activity {
 		 textView_chapProgress_per=(TextView)findViewById(R.id.progress_percent);
 		 // Counts this finish screen as a slide before the percentage is computed, so it shows 100
 		 // when this is the last slide of the total.
-		 UserInfoConstants.slideCountForChapterProgress++;
+		 if (savedInstanceState == null) {
+			 UserInfoConstants.slideCountForChapterProgress++;
+		 }
 			// Integer division truncates: 2 of 3 slides gives 66. A total of zero throws
 			// ArithmeticException, so the total must be set before this screen opens.
 			chapter_progress.setProgress((UserInfoConstants.slideCountForChapterProgress*100)/UserInfoConstants.totalSlideForChapterProgress);
