@@ -421,7 +421,6 @@ public class QuestionAnswer1 extends Activity {
 	 * Releases both players and the recorder so the microphone and audio resources are freed.
 	 */
 	private void flush() {
-		super.onDestroy();
 		if (mediaPlayer != null) {
 			mediaPlayer.release();
 			mediaPlayer = null;
