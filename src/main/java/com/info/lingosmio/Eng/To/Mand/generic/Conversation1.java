@@ -196,7 +196,10 @@ public class Conversation1 extends Activity{
 
  
 	private void setUI() {
-	
+		if(dataList.isEmpty()){
+			finish();
+			return;
+		}
 		mMyAsyncTask = new MyAsyncTask();
 		// THREAD_POOL_EXECUTOR runs the task in parallel instead of queueing it behind other
 		// AsyncTasks.
@@ -219,6 +222,8 @@ public class Conversation1 extends Activity{
 		Log.e("conver", Environment.getExternalStorageDirectory()+"/Lingosmio/EngToMand/"+chaptorNo+"/" + sound_name.trim() + ".mp3");
 		// Sounds are read from Lingosmio/EngToMand/<chapter>/<name>.mp3 on external storage.
 		mediaPlayer = MediaPlayer.create(this, Uri.parse(Environment.getExternalStorageDirectory()+"/Lingosmio/EngToMand/"+chaptorNo+"/" + sound_name.trim() + ".mp3"));
+		if (mediaPlayer == null)
+			return;
 		mediaPlayer.setVolume(100, 100);
 		mediaPlayer.start();
 	}
@@ -227,6 +232,24 @@ public class Conversation1 extends Activity{
 	public void onBackPressed()	{
 		// Back press opens the exit confirmation and hands it the running task.
 		Exit_Confirmation_Dialog.showNetworkAlert(this, mMyAsyncTask);
+	}
+
+	@Override
+	protected void onDestroy() {
+		flagStop=true;
+		if (mediaPlayer != null) {
+			mediaPlayer.release();
+			mediaPlayer = null;
+		}
+		if(myPlayer != null){
+			myPlayer.release();
+			myPlayer = null;
+		}
+		if(myAudioRecorder != null){
+			myAudioRecorder.release();
+			myAudioRecorder  = null;
+		}
+		super.onDestroy();
 	}
 	 
 	class  MyAsyncTask extends AsyncTask<Void, ConversationModel, Void> {
@@ -287,9 +310,10 @@ public class Conversation1 extends Activity{
 							// long_extraTime is set when the user taps a line's sound icon. It
 							// lengthens this one pause by that clip's length and is then reset to
 							// 0.
-							Thread.sleep(long_extraTime);
-							
-							long_extraTime =0;
+							long extra;
+							while ((extra = takeExtraTime()) > 0) {
+								Thread.sleep(extra);
+							}
 							
 						} catch (InterruptedException e) {
 							
@@ -575,6 +599,8 @@ public class Conversation1 extends Activity{
 			@Override
 			public void onClick(View arg0) {
 				startRecording();
+				if(myAudioRecorder == null)
+					return;
 				btn_stop.setVisibility(View.VISIBLE);
 				btn_play.setVisibility(View.INVISIBLE);
 			}
@@ -588,7 +614,11 @@ public class Conversation1 extends Activity{
 				
 				
 				if(myAudioRecorder != null){
-                       myAudioRecorder.stop();
+                       try {
+                           myAudioRecorder.stop();
+                       } catch (RuntimeException e) {
+                           e.printStackTrace();
+                       }
                        myAudioRecorder.release();
                        myAudioRecorder  = null;
                        
@@ -659,6 +689,10 @@ public class Conversation1 extends Activity{
 	         }catch(Exception e){
 	            
 	            e.printStackTrace();
+	            if(myAudioRecorder != null){
+	                myAudioRecorder.release();
+	                myAudioRecorder  = null;
+	            }
 	        }   
 	    }
 	
@@ -698,6 +732,12 @@ public class Conversation1 extends Activity{
 //-----------Recording THINGS END 		
 		
 		
+	private synchronized long takeExtraTime() {
+		long extra = long_extraTime;
+		long_extraTime = 0;
+		return extra;
+	}
+
 	private void makingcontinueImageView() {
 
 		// The continue button and its listener are created once. It is re-added at the end of each
@@ -765,7 +805,9 @@ public class Conversation1 extends Activity{
 		
 			// Lengthens the background task's next pause by this clip's length, e.g. sound_time
 			// "3" adds 3500 ms, so the next line does not talk over the replay.
-			long_extraTime = (Long.parseLong((dataList.get(tag).sound_time))*1000+500) ;
+			synchronized (Conversation1.this) {
+				long_extraTime = (Long.parseLong((dataList.get(tag).sound_time))*1000+500) ;
+			}
 			
 			playSound(dataList.get(tag).sound_name.trim());
 		}
