@@ -171,8 +171,10 @@ public class Conversation1_MultiPersons extends Activity {
 					Thread.sleep(long_time);
 					// A replay tap stores its own clip length here, so the next row waits for the
 					// replay to finish. It is then reset to 0.
-					Thread.sleep(long_extraTime);
-					long_extraTime=0;
+					long extra;
+					while ((extra = takeExtraTime()) > 0) {
+						Thread.sleep(extra);
+					}
 				} catch (InterruptedException e) {
 					e.printStackTrace();
 				}
@@ -264,7 +266,9 @@ public class Conversation1_MultiPersons extends Activity {
 			int tag = (Integer) v.getTag();
 			// Same timing rule as the main loop, clip seconds * 1000 + 500. It is read by the next
 			// sleep in doInBackground.
-			long_extraTime=Long.parseLong(dataList.get(tag).sound_time)*1000+500;
+			synchronized (Conversation1_MultiPersons.this) {
+				long_extraTime=Long.parseLong(dataList.get(tag).sound_time)*1000+500;
+			}
 			playSound(dataList.get(tag).sound_name.trim());
 		}
 	}
@@ -283,6 +287,9 @@ public class Conversation1_MultiPersons extends Activity {
 			mediaPlayer = null;
 		}
 		mediaPlayer = MediaPlayer.create(this,Uri.parse(Environment.getExternalStorageDirectory()+"/Lingosmio/PorToEng/"+chaptorNo+"/"+sound_name.trim()+".mp3"));
+		if (mediaPlayer == null) {
+			return;
+		}
 				mediaPlayer.setVolume(100, 100);
 		mediaPlayer.start();
 	}
@@ -367,6 +374,8 @@ public class Conversation1_MultiPersons extends Activity {
 				// Showing stop and hiding play keeps the user from playing the file while it is
 				// being written.
 				startRecording();
+				if (myAudioRecorder == null)
+					return;
 				btn_stop.setVisibility(View.VISIBLE);
 				btn_play.setVisibility(View.INVISIBLE);
 			}
@@ -375,7 +384,11 @@ public class Conversation1_MultiPersons extends Activity {
 			@Override
 			public void onClick(View v) {
 				if (myAudioRecorder != null) {
-					myAudioRecorder.stop();
+					try {
+						myAudioRecorder.stop();
+					} catch (RuntimeException e) {
+						e.printStackTrace();
+					}
 					myAudioRecorder.release();
 					myAudioRecorder = null;
 				}
@@ -429,6 +442,10 @@ public class Conversation1_MultiPersons extends Activity {
 			myAudioRecorder.start();
 		} catch (Exception ex) {
 			ex.printStackTrace();
+			if (myAudioRecorder != null) {
+				myAudioRecorder.release();
+				myAudioRecorder = null;
+			}
 		}
 	}
 
@@ -520,5 +537,28 @@ public class Conversation1_MultiPersons extends Activity {
 	public void onBackPressed() {
 		// The dialog gets the running task so it can be stopped on exit.
 		Exit_Confirmation_Dialog.showNetworkAlert(this, mMyAsyncTask);
+	}
+
+	private synchronized long takeExtraTime() {
+		long extra = long_extraTime;
+		long_extraTime = 0;
+		return extra;
+	}
+
+	@Override
+	protected void onDestroy() {
+		if (mediaPlayer != null) {
+			mediaPlayer.release();
+			mediaPlayer = null;
+		}
+		if (myPlayer != null) {
+			myPlayer.release();
+			myPlayer = null;
+		}
+		if (myAudioRecorder != null) {
+			myAudioRecorder.release();
+			myAudioRecorder = null;
+		}
+		super.onDestroy();
 	}
 }
