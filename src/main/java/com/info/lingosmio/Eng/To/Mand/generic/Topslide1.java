@@ -94,6 +94,9 @@ public class Topslide1 extends Activity{
 
 
 		datalist= callDataBase(datalist);
+		if (isFinishing()) {
+			return;
+		}
 
 		// Fails if the query returned no rows. After the increment, counter holds the index of the
 		// next slide, so the current slide is always at counter - 1.
@@ -197,9 +200,12 @@ public class Topslide1 extends Activity{
 				cur.close();
 			} catch (Exception e) {
 				e.printStackTrace();
-				cur.close();
+				if (cur != null) {
+					cur.close();
+				}
 				db.close();
 				finish();
+				return datalist;
 			}
 		}
 		db.close();
@@ -351,6 +357,10 @@ public class Topslide1 extends Activity{
 	
 	@Override
 	protected void onDestroy() {
+		if (mediaPlayer != null) {
+			mediaPlayer.release();
+			mediaPlayer = null;
+		}
 		super.onDestroy();
 	}
 	
