@@ -89,6 +89,9 @@ public class JumbleWord1 extends Activity
 	
 	  
 	  arrayList = callDataBase();
+	  if (isFinishing()) {
+	   return;
+	  }
 
 	  counter=0;
 	  // Needs at least one row, because get(0) on an empty list throws.
@@ -137,9 +140,12 @@ public class JumbleWord1 extends Activity
 				cursor.close();
 			} catch (Exception e) {
 				e.printStackTrace();
+				 if (cursor != null) {
 				 cursor.close();
+				 }
 				 db.close();
 				 finish();
+				 return arrayList;
 			}
 		}
 		db.close();
