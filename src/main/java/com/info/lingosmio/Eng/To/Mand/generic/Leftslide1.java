@@ -439,4 +439,13 @@ public class Leftslide1 extends Activity {
 
 	}
 
+	@Override
+	protected void onDestroy() {
+		if (mediaPlayer != null) {
+			mediaPlayer.release();
+			mediaPlayer = null;
+		}
+		super.onDestroy();
+	}
+
 }
