@@ -156,6 +156,9 @@ public class Fillintheblanks1 extends Activity {
 
 		// getting all question from database
 		datalist = callDatabase();
+		if (isFinishing()) {
+			return;
+		}
 
 		// initialize the first object
 		tempmodel = datalist.get(counter);
@@ -355,9 +358,12 @@ public class Fillintheblanks1 extends Activity {
 				cur.close();
 			} catch (Exception e) {
 				e.printStackTrace();
-				cur.close();
+				if (cur != null) {
+					cur.close();
+				}
 				db.close();
 				finish();
+				return datalist;
 			}
 		}
 		db.close();
@@ -414,6 +420,8 @@ public class Fillintheblanks1 extends Activity {
 				+ chaptorNo
 				+ "/"
 				+ tempmodel.sound_name.trim() + ".mp3"));
+		if (mediaPlayer == null)
+			return;
 		mediaPlayer.setVolume(100, 100);
 		mediaPlayer.start();
 	}
@@ -431,6 +439,10 @@ public class Fillintheblanks1 extends Activity {
 
 	@Override
 	protected void onDestroy() {
+		if (mediaPlayer != null) {
+			mediaPlayer.release();
+			mediaPlayer = null;
+		}
 		super.onDestroy();
 	}
 
