@@ -99,6 +99,9 @@ public class Topslide1 extends Activity {
 
 		//fetching data from data base
 		datalist = callDataBase(datalist);
+		if (isFinishing()) {
+			return;
+		}
 
 		// Needs at least one row from the query; an empty result makes this call throw. After the
 		// increment, counter is the index of the next slide, so the current slide is always
@@ -205,9 +208,12 @@ public class Topslide1 extends Activity {
 				cur.close();
 			} catch (Exception e) {
 				e.printStackTrace();
-				cur.close();
+				if (cur != null) {
+					cur.close();
+				}
 				db.close();
 				finish();
+				return datalist;
 			}
 		}
 		db.close();
@@ -374,6 +380,10 @@ public class Topslide1 extends Activity {
 
 	@Override
 	protected void onDestroy() {
+		if (mediaPlayer != null) {
+			mediaPlayer.release();
+			mediaPlayer = null;
+		}
 		super.onDestroy();
 	}
 
