@@ -92,6 +92,9 @@ public class JumbleWord1 extends Activity
 		// At least one sentence must be loaded here. After the increment, counter always points at
 		// the next sentence to show.
 		arrayList = callDataBase();
+		if (isFinishing()) {
+			return;
+		}
 		tempModel = arrayList.get(counter);
 		counter++;
 		setupUI();
@@ -136,9 +139,13 @@ public class JumbleWord1 extends Activity
 			} catch (Exception e)
 			{
 				e.printStackTrace();
-				cursor.close();
+				if (cursor != null)
+				{
+					cursor.close();
+				}
 				db.close();
 				finish();
+				return arrayList;
 			}
 		}
 		db.close();
@@ -348,4 +355,14 @@ public class JumbleWord1 extends Activity
 
 	}
 
+	@Override
+	protected void onDestroy()
+	{
+		if (mediaPlayer != null)
+		{
+			mediaPlayer.release();
+			mediaPlayer = null;
+		}
+		super.onDestroy();
+	}
 }
