@@ -95,6 +95,9 @@ public class Vocab1 extends Activity{
 		// At least one row must match, because row 0 is shown straight away and counter then moves
 		// to row 1.
 		arrayList=callDataBase();
+		if (isFinishing()) {
+			return;
+		}
 		tempModel=arrayList.get(counter);
 		counter++;
 		setDataInUI();
@@ -165,9 +168,12 @@ public class Vocab1 extends Activity{
 				}
 				cur.close();
 			}catch (Exception e) {
-				cur.close();
+				if (cur != null) {
+					cur.close();
+				}
 				db.close();
 				finish();
+				return arrayList;
 			}
 		}
 		db.close();
@@ -227,6 +233,7 @@ public class Vocab1 extends Activity{
 		if(mediaPlayer!=null)
 		{
 			mediaPlayer.reset();
+			mediaPlayer.release();
 			mediaPlayer=null;
 		}
 		// create returns null when the file can't be loaded, and the slide is then shown without
@@ -309,4 +316,12 @@ public class Vocab1 extends Activity{
 	
 	
 
+	@Override
+	protected void onDestroy() {
+		if (mediaPlayer != null) {
+			mediaPlayer.release();
+			mediaPlayer = null;
+		}
+		super.onDestroy();
+	}
 }
