@@ -244,7 +244,9 @@ public class Leftslide1 extends Activity {
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
-			cur.close();
+			if (cur != null) {
+				cur.close();
+			}
 			db.close();
 			finish();
 		}
@@ -272,7 +274,8 @@ public class Leftslide1 extends Activity {
 								+ chaptorNo+"/"
 								+ datalist.get(counter).sound_file
 								+ ".mp3"));
-
+				if (mediaPlayer == null)
+					return;
 				mediaPlayer.setVolume(100, 100);
 				mediaPlayer.start();
 
@@ -468,4 +471,12 @@ public class Leftslide1 extends Activity {
 		pbutton.setTextColor(Color.WHITE);//to set text color 
 	}
 
+	@Override
+	protected void onDestroy() {
+		if (mediaPlayer != null) {
+			mediaPlayer.release();
+			mediaPlayer = null;
+		}
+		super.onDestroy();
+	}
 }
