@@ -730,4 +730,12 @@ public class Fulltranslation1 extends Activity {
 	    
 	}
 
+	@Override
+	protected void onDestroy() {
+		if (mediaPlayer != null) {
+			mediaPlayer.release();
+			mediaPlayer = null;
+		}
+		super.onDestroy();
+	}
 }
