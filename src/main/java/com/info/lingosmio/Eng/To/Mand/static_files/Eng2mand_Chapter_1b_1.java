@@ -15,6 +15,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.info.lingosmio.Eng.To.Mand.generic.Finishline_Eng2Mand;
 import com.info.lingosmio.R;
@@ -143,6 +144,9 @@ public class Eng2mand_Chapter_1b_1 extends Activity {
 					}else{
 						recordtocompair.setVisibility(View.INVISIBLE);
 					}
+					if (myAudioRecorder != null && stop.getVisibility() == View.VISIBLE) {
+						stop(v);
+					}
 					stop.setVisibility(View.INVISIBLE);
 					play.setVisibility(View.INVISIBLE);
 					nextSlideShow();
@@ -260,9 +264,11 @@ public class Eng2mand_Chapter_1b_1 extends Activity {
 			// start:it is called before prepare()
 			// prepare: it is called after start() or before setOutputFormat()
 			e.printStackTrace();
+			Toast.makeText(this, "Recording could not start", Toast.LENGTH_SHORT).show();
 		} catch (IOException e) {
 			// prepare() fails
 			e.printStackTrace();
+			Toast.makeText(this, "Recording could not start", Toast.LENGTH_SHORT).show();
 		}
 	}
 
