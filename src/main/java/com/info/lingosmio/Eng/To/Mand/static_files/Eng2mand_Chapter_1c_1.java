@@ -16,6 +16,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.info.lingosmio.Eng.To.Mand.generic.Finishline_Eng2Mand;
 import com.info.lingosmio.R;
@@ -315,6 +316,9 @@ public class Eng2mand_Chapter_1c_1 extends Activity {
 
 					// Stop and play stay hidden on every new slide until the learner records
 					// again.
+					if (myAudioRecorder != null && stop.getVisibility() == View.VISIBLE) {
+						stop(v);
+					}
 					stop.setVisibility(4);
 					play.setVisibility(4);
 
@@ -376,6 +380,11 @@ public class Eng2mand_Chapter_1c_1 extends Activity {
 
 	@Override
 	protected void onDestroy() {
+		playerReset();
+		if (myPlayer != null) {
+			myPlayer.release();
+			myPlayer = null;
+		}
 		if (myAudioRecorder != null) {
 			myAudioRecorder.release();
 			myAudioRecorder = null;
@@ -466,8 +475,10 @@ public class Eng2mand_Chapter_1c_1 extends Activity {
 
 		} catch (IllegalStateException ise) {
 			ise.printStackTrace();
+			Toast.makeText(this, "Recording could not start", Toast.LENGTH_SHORT).show();
 		} catch (IOException ioe) {
 			ioe.printStackTrace();
+			Toast.makeText(this, "Recording could not start", Toast.LENGTH_SHORT).show();
 		}
 	}
 
