@@ -441,6 +441,15 @@ public class External_Slide_chap1d_slide14to18 extends Activity {
 
 	}
 	
+	@Override
+	protected void onDestroy() {
+		if (mediaPlayer != null) {
+			mediaPlayer.release();
+			mediaPlayer = null;
+		}
+		super.onDestroy();
+	}
+
 	private void playerReset() {
 		if (mediaPlayer != null) {
 			mediaPlayer.reset();
