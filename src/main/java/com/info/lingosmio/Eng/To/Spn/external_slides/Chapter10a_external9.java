@@ -57,9 +57,10 @@ public class Chapter10a_external9 extends Activity {
         ln2=(TextView) findViewById(R.id.texttodo1); 
         chapter_progress=(ProgressBar)findViewById(R.id.chapter_progress_bar); 
         textView_chapProgress_per=(TextView) findViewById(R.id.progress_percent);
-        // Shared counter, raised once per onCreate, so recreating this activity counts the slide
-        // again.
-        UserInfoConstants.slideCountForChapterProgress=UserInfoConstants.slideCountForChapterProgress+1;
+        // Shared counter, raised on the first onCreate only, so recreating this activity does not
+        // count the slide again.
+        if(savedInstanceState==null)
+            UserInfoConstants.slideCountForChapterProgress=UserInfoConstants.slideCountForChapterProgress+1;
 		// A zero total would divide by zero. The bar and label then keep their layout values while
 		// the count still rises.
 		if(UserInfoConstants.totalSlideForChapterProgress!=0)
