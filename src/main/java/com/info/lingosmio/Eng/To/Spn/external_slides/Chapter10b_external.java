@@ -236,6 +236,7 @@ public void onClick(View arg0) {
 				UserInfoConstants.mediaContainingFolderName+"/"+UserInfoConstants.chapterName+"/"+arrSound1[count]+".mp3"
 				));
 
+		if(mediaPlayer==null) return;
 		mediaPlayer.setVolume(100, 100);
 		mediaPlayer.start();
 
@@ -248,6 +249,7 @@ public void onClick(View arg0) {
 				Environment.getExternalStorageDirectory()+"/Lingosmio/"+
 				UserInfoConstants.mediaContainingFolderName+"/"+UserInfoConstants.chapterName+"/"+arrSound2[count]+".mp3"
 				));
+		if(mediaPlayer==null) return;
 		mediaPlayer.setVolume(100, 100);
 		mediaPlayer.start();
 
@@ -265,6 +267,12 @@ public void onClick(View arg0) {
 	}
 
 	
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		playerReset();
+	}
+
 	/**
 	 * Back opens a confirmation dialog instead of leaving directly.
 	 */
