@@ -59,9 +59,10 @@ public class Chapter11a_external10 extends Activity {
         chapter_progress=(ProgressBar)findViewById(R.id.chapter_progress_bar);
 		textView_chapProgress_per=(TextView)findViewById(R.id.progress_percent);
  		
- 		// Counted once per creation of this screen. It uses the same integer percent as the other
+ 		// Counted on the first creation of this screen only. It uses the same integer percent as the other
  		// slides and is skipped while the total is zero.
- 		UserInfoConstants.slideCountForChapterProgress++;
+ 		if(savedInstanceState==null)
+ 			UserInfoConstants.slideCountForChapterProgress++;
 		if(UserInfoConstants.totalSlideForChapterProgress!=0)
 		{
 			chapter_progress.setProgress(((UserInfoConstants.slideCountForChapterProgress)*100)/UserInfoConstants.totalSlideForChapterProgress);
