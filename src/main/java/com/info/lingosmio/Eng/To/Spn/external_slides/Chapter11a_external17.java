@@ -137,7 +137,8 @@ public class Chapter11a_external17 extends Activity
 		// Each slide opened adds one to the chapter-wide counter. Integer division gives the whole
 		// percent, e.g. 5 of 40 slides gives 12%. The zero check avoids dividing by zero when no
 		// total is set.
-		UserInfoConstants.slideCountForChapterProgress++;
+		if(savedInstanceState==null)
+			UserInfoConstants.slideCountForChapterProgress++;
 	    if (UserInfoConstants.totalSlideForChapterProgress != 0) {
 
 		    	chapter_progress.setProgress(UserInfoConstants.slideCountForChapterProgress * 100 / UserInfoConstants.totalSlideForChapterProgress);
@@ -152,6 +153,7 @@ public class Chapter11a_external17 extends Activity
 				// Reveals the first answer instead of checking it. This still plays the audio and
 				// advances count like a correct answer.
 				edit1.setText(text[count]);
+				edit1.setEnabled(false);
 				
 				playsong();
 				
@@ -183,6 +185,7 @@ public class Chapter11a_external17 extends Activity
 			public void onClick(View v) 
 			{
 				edit2.setText(text[count]);
+				edit2.setEnabled(false);
 				
 				playsong1();
 				
