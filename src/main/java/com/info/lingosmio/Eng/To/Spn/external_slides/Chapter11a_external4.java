@@ -43,7 +43,8 @@ public class Chapter11a_external4 extends Activity
         textView_chapProgress_per =(TextView) findViewById(R.id.progress_percent);
 		// This counts the slide toward chapter progress just as the other slides do. The zero
 		// check avoids dividing by zero.
-		UserInfoConstants.slideCountForChapterProgress++;
+		if(savedInstanceState==null)
+			UserInfoConstants.slideCountForChapterProgress++;
 	    if (UserInfoConstants.totalSlideForChapterProgress != 0) 
 	    {
 	    	chapter_progress.setProgress(UserInfoConstants.slideCountForChapterProgress * 100 / UserInfoConstants.totalSlideForChapterProgress);
