@@ -91,7 +91,8 @@ public class Chapter11a_external5_1 extends Activity {
 		textView_chapProgress_per = (TextView)findViewById(R.id.progress_percent);
 		// Runs once per slide opened, so the shared counter counts slides shown in this chapter.
 		// Integer division: 3 of 8 slides shows 37%.
-		++UserInfoConstants.slideCountForChapterProgress;
+		if(savedInstanceState==null)
+			++UserInfoConstants.slideCountForChapterProgress;
 		// A zero total would divide by zero, so the bar is left as it is in that case.
 		if(UserInfoConstants.totalSlideForChapterProgress != 0) {
 		chapter_progress.setProgress(UserInfoConstants.slideCountForChapterProgress * 100 / UserInfoConstants.totalSlideForChapterProgress);	
@@ -147,6 +148,7 @@ public class Chapter11a_external5_1 extends Activity {
 			@Override
 			public void onClick(View v) {
 				edit1.setText(text[count]);
+				edit1.setEnabled(false);
 				playsong();
 				count++;
 
@@ -169,6 +171,7 @@ public class Chapter11a_external5_1 extends Activity {
 			@Override
 			public void onClick(View v) {
 				edit2.setText(text[count]);
+				edit2.setEnabled(false);
 				playsong1();
 				count++;
 
@@ -189,6 +192,7 @@ public class Chapter11a_external5_1 extends Activity {
 			@Override
 			public void onClick(View v) {
 				edit3.setText(text[count]);
+				edit3.setEnabled(false);
 				playsong2();
 				count++;
 
@@ -622,6 +626,15 @@ public class Chapter11a_external5_1 extends Activity {
 			mediaplayer.start();
 		}
 
+	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		if (mediaplayer != null) {
+			mediaplayer.release();
+			mediaplayer = null;
+		}
 	}
 
 	  @Override
