@@ -101,8 +101,10 @@ public class Chapter11a_external5_2 extends Activity {
 		l4.setVisibility(LinearLayout.INVISIBLE);
 		chapter_progress=(ProgressBar)findViewById(R.id.chapter_progress_bar);
 		textView_chapProgress_per=(TextView)findViewById(R.id.progress_percent);
-		// Incremented once per creation, so recreating this activity counts the slide again.
-		UserInfoConstants.slideCountForChapterProgress++;
+		// Incremented on the first creation only, so recreating this activity does not count the
+		// slide again.
+		if(savedInstanceState==null)
+			UserInfoConstants.slideCountForChapterProgress++;
 		if(UserInfoConstants.totalSlideForChapterProgress!=0){
 			// Integer percent of slides seen, e.g. 3 of 12 slides gives 25. The zero check above
 			// avoids dividing by zero before a total is set.
@@ -156,6 +158,7 @@ public class Chapter11a_external5_2 extends Activity {
 				// Reveals the answer without checking the input, then advances exactly like a
 				// correct entry.
 				edit1.setText(text[count]);
+				edit1.setEnabled(false);
 				playsong();
 				count++;
 				btn1.setVisibility(Button.INVISIBLE);
@@ -180,6 +183,7 @@ public class Chapter11a_external5_2 extends Activity {
 			public void onClick(View v) {
 
 				edit2.setText(text[count]);
+				edit2.setEnabled(false);
 				playsong1();
 				count++;
 				btn3.setVisibility(Button.INVISIBLE);
@@ -202,6 +206,7 @@ public class Chapter11a_external5_2 extends Activity {
 			public void onClick(View v) {
 
 				edit3.setText(text[count]);
+				edit3.setEnabled(false);
 				playsong2();
 				count++;
 				btn5.setVisibility(Button.INVISIBLE);
@@ -629,6 +634,14 @@ public class Chapter11a_external5_2 extends Activity {
 		mediaplayer.setVolume(100, 100);
 		mediaplayer.start();
 		
+	}
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		if (mediaplayer != null) {
+			mediaplayer.release();
+			mediaplayer = null;
+		}
 	}
 	@Override
 	public void onBackPressed() {
