@@ -92,8 +92,9 @@ public class Chapter11a_external5_3 extends Activity{
 		
 		chapter_progress = (ProgressBar)findViewById(R.id.chapter_progress_bar);
 		textView_chapProgress_per = (TextView)findViewById(R.id.progress_percent);
-		// Goes up on every onCreate, including when the activity is recreated.
-		UserInfoConstants.slideCountForChapterProgress++;
+		// Goes up on the first onCreate only, not when the activity is recreated.
+		if(savedInstanceState==null)
+			UserInfoConstants.slideCountForChapterProgress++;
 		if(UserInfoConstants.totalSlideForChapterProgress!=0){
 			// Integer percentage, truncated. For example, slide 3 of 8 gives 300/8 = 37%. The zero
 			// check above avoids dividing by zero when no total has been set.
@@ -149,6 +150,7 @@ public class Chapter11a_external5_3 extends Activity{
 				// Fills in the answer for the current row. count must still point at this row when
 				// this line runs, so it is read before the increment.
 				edit1.setText(text[count]);
+				edit1.setEnabled(false);
 				playsong();
 				count++;
 				btn1.setVisibility(View.INVISIBLE);
@@ -174,6 +176,7 @@ public class Chapter11a_external5_3 extends Activity{
 			@Override
 			public void onClick(View v) {
 				 edit2.setText(text[count]);
+				 edit2.setEnabled(false);
 				 playsong1();
 				 count++;
 				 btn3.setVisibility(View.INVISIBLE);
@@ -196,6 +199,7 @@ public class Chapter11a_external5_3 extends Activity{
 		@Override
 		public void onClick(View v) {
 			 edit3.setText(text[count]);
+			 edit3.setEnabled(false);
 			 playsong2();
 			 count++;
 			 btn5.setVisibility(View.INVISIBLE);
