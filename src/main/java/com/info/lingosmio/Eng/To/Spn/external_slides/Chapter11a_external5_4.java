@@ -104,7 +104,8 @@ public class Chapter11a_external5_4 extends Activity {
 
 		// Each time this slide opens it adds one to the shared slide counter before the percentage
 		// is worked out.
-		UserInfoConstants.slideCountForChapterProgress++;
+		if(savedInstanceState==null)
+			UserInfoConstants.slideCountForChapterProgress++;
 		if(UserInfoConstants.totalSlideForChapterProgress!=0){
 			// Integer percentage, rounded down: 7 slides of 20 gives 700/20 = 35. The check above
 			// skips this when the total is 0, so there is no division by zero.
@@ -179,6 +180,7 @@ public class Chapter11a_external5_4 extends Activity {
 			@Override
 			public void onClick(View arg0) {
 				edit2.setText(text[count]);
+				edit2.setOnEditorActionListener(null);
 				playsong1();
 				count++;
 				btn3.setVisibility(View.INVISIBLE);
@@ -201,6 +203,7 @@ public class Chapter11a_external5_4 extends Activity {
 			@Override
 			public void onClick(View arg0) {
 				edit3.setText(text[count]);
+				edit3.setOnEditorActionListener(null);
 				playsong2();
 				count++;
 				btn5.setVisibility(View.INVISIBLE);
