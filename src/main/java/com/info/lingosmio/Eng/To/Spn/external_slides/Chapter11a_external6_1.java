@@ -101,8 +101,9 @@ public class Chapter11a_external6_1 extends Activity {
 				//ProgressBar
 				chapter_progress=(ProgressBar) findViewById(R.id.chapter_progress_bar);
 				textView_chapProgress_per=(TextView) findViewById(R.id.progress_percent);
-				// Counts this slide each time the activity is created.
-				UserInfoConstants.slideCountForChapterProgress++;
+				// Counts this slide when the activity is first created.
+				if(savedInstanceState==null)
+					UserInfoConstants.slideCountForChapterProgress++;
 				// Skips the update when the total is zero, which would divide by zero. Multiplying
 				// by 100 before dividing keeps integer precision: slide 1 of 3 gives 100 / 3 =
 				// 33%.
@@ -189,6 +190,7 @@ ok=(Button)dailog.findViewById(R.id.btndialogok);
 			@Override
 			public void onClick(View v) {
 				edit2.setText(text[count]);
+				edit2.setEnabled(false);
 				playsong1();
 				count++;
 				btn3.setVisibility(View.INVISIBLE);
@@ -213,6 +215,7 @@ ok=(Button)dailog.findViewById(R.id.btndialogok);
 			@Override
 			public void onClick(View v) {
 				edit3.setText(text[count]);
+				edit3.setEnabled(false);
 				playsong2();
 				count++;
 				btn5.setVisibility(View.INVISIBLE);
