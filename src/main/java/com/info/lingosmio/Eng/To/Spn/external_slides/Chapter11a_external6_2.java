@@ -72,9 +72,10 @@ public class Chapter11a_external6_2 extends Activity {
 		chapter_progress=(ProgressBar)findViewById(R.id.chapter_progress_bar);
 		textView_chapProgress_per=(TextView)findViewById(R.id.progress_percent);
 		
-		// Counted once each time this slide's onCreate runs. The percentage is integer-divided,
+		// Counted once, on this slide's first onCreate. The percentage is integer-divided,
 		// e.g. slide 3 of 12 gives 300/12 = 25%.
-		UserInfoConstants.slideCountForChapterProgress++;
+		if(savedInstanceState==null)
+			UserInfoConstants.slideCountForChapterProgress++;
 		// Guards the division when the chapter total was never set; the bar and label then stay
 		// unchanged.
 		if(UserInfoConstants.totalSlideForChapterProgress!=0){
@@ -128,6 +129,7 @@ public class Chapter11a_external6_2 extends Activity {
 			@Override
 			public void onClick(View v) {
 				edit1.setText(text[count]);
+				edit1.setEnabled(false);
 				playsong();
 				count++;
 				btn1.setVisibility(View.INVISIBLE);
@@ -151,6 +153,7 @@ public class Chapter11a_external6_2 extends Activity {
 			@Override
 			public void onClick(View v) {
 				edit2.setText(text[count]);
+				edit2.setEnabled(false);
 				playsong1();
 				count++;
 				btn3.setVisibility(View.INVISIBLE);
@@ -174,6 +177,7 @@ public class Chapter11a_external6_2 extends Activity {
 			@Override
 			public void onClick(View v) {
 				edit3.setText(text[count]);
+				edit3.setEnabled(false);
 				playsong2();
 				count++;
 				btn5.setVisibility(View.INVISIBLE);
