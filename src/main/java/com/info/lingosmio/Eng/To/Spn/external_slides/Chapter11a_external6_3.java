@@ -104,8 +104,10 @@ public class Chapter11a_external6_3 extends Activity{
         textView_chapProgress_per=(TextView)findViewById(R.id.progress_percent);
    
     	
-    	// Each time this slide is created, it counts as one more slide toward the chapter total.
-    	UserInfoConstants.slideCountForChapterProgress=UserInfoConstants.slideCountForChapterProgress+1;
+    	// The first time this slide is created, it counts as one more slide toward the chapter
+    	// total.
+    	if(savedInstanceState==null)
+    		UserInfoConstants.slideCountForChapterProgress=UserInfoConstants.slideCountForChapterProgress+1;
  		// With no known total the bar is left alone, which also avoids dividing by zero.
  		if (UserInfoConstants.totalSlideForChapterProgress == 0) {
  			
@@ -169,6 +171,7 @@ public class Chapter11a_external6_3 extends Activity{
 				// Reads `text[count]` before `count++`, so the answer shown and the sound played
 				// belong to this row.
 				edit1.setText(text[count]);
+				edit1.setEnabled(false);
 				playsong();
 				count++;
 				btn1.setVisibility(View.INVISIBLE);
@@ -196,6 +199,7 @@ public class Chapter11a_external6_3 extends Activity{
 			@Override
 			public void onClick(View v) {
 				edit2.setText(text[count]);
+				edit2.setEnabled(false);
 				playsong1();
 				count++;
 				btn3.setVisibility(View.INVISIBLE);
@@ -220,6 +224,7 @@ public class Chapter11a_external6_3 extends Activity{
 			@Override
 			public void onClick(View v) {
 				edit3.setText(text[count]);
+				edit3.setEnabled(false);
 				playsong2();
 				count++;
 				btn5.setVisibility(View.INVISIBLE);
