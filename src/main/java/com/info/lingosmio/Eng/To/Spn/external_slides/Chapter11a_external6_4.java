@@ -147,6 +147,7 @@ protected void onCreate(Bundle savedInstanceState) {
     btn1.setOnClickListener(new OnClickListener() {
             public void onClick(View v) {
                 edit1.setText(text[count]);
+                edit1.setEnabled(false);
                 playsong();
                 // Must come after the text[count] read above, since the next row reads the next
                 // entry.
@@ -172,6 +173,7 @@ protected void onCreate(Bundle savedInstanceState) {
     btn3.setOnClickListener(new OnClickListener() {
             public void onClick(View v) {
                 edit2.setText(text[count]);
+                edit2.setEnabled(false);
                 playsong1();
                 count = count + 1;
                 btn3.setVisibility(4);
@@ -193,6 +195,7 @@ protected void onCreate(Bundle savedInstanceState) {
     btn5.setOnClickListener(new OnClickListener() {
             public void onClick(View v) {
                 edit3.setText(text[count]);
+                edit3.setEnabled(false);
                 playsong2();
                 count = count + 1;
                 btn5.setVisibility(4);
