@@ -54,8 +54,9 @@ protected void onCreate(Bundle savedInstanceState) {
  	chapter_progress=(ProgressBar)findViewById(R.id.chapter_progress_bar);
  	textView_chapProgress_per=(TextView) findViewById(R.id.progress_percent);
  	
- 	// Counts this slide toward chapter progress each time onCreate runs.
- 	UserInfoConstants.slideCountForChapterProgress++;
+ 	// Counts this slide toward chapter progress on the first onCreate.
+ 	if(savedInstanceState==null)
+ 		UserInfoConstants.slideCountForChapterProgress++;
  	
  	if(UserInfoConstants.totalSlideForChapterProgress!=0){
  		
