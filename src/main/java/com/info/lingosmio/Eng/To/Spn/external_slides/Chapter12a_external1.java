@@ -50,7 +50,8 @@ public class Chapter12a_external1 extends Activity {
 		   // Every slide bumps the shared counter on creation. The percent uses integer division,
 		   // so 5 of 20 slides gives 25 and 7 of 20 gives 35. The zero check avoids dividing by
 		   // zero when no total is set.
-		   UserInfoConstants.slideCountForChapterProgress++;
+		   if(savedInstanceState==null)
+		   	UserInfoConstants.slideCountForChapterProgress++;
 		   if(UserInfoConstants.totalSlideForChapterProgress!=0){
 			   chapter_progress.setProgress(UserInfoConstants.slideCountForChapterProgress*100/UserInfoConstants.totalSlideForChapterProgress);
 			   textView_chapProgress_per.setText(UserInfoConstants.slideCountForChapterProgress*100/UserInfoConstants.totalSlideForChapterProgress+"%");
