@@ -83,7 +83,8 @@ public class Chapter12a_external3_1 extends Activity {
 			
 		   // Same progress rule as the other slides: integer percent, skipped when the total is
 		   // zero.
-		   UserInfoConstants.slideCountForChapterProgress++;
+		   if(savedInstanceState==null)
+		   	UserInfoConstants.slideCountForChapterProgress++;
 		   if(UserInfoConstants.totalSlideForChapterProgress!=0){
 			   chapter_progress.setProgress(UserInfoConstants.slideCountForChapterProgress*100/UserInfoConstants.totalSlideForChapterProgress);
 			   textView_chapProgress_per.setText(UserInfoConstants.slideCountForChapterProgress*100/UserInfoConstants.totalSlideForChapterProgress+"%");
