@@ -105,8 +105,9 @@ public class Chapter12a_external3_11 extends Activity {
 		chapter_progress = (ProgressBar) findViewById(R.id.chapter_progress_bar);
 		textView_chapProgress_per = (TextView) findViewById(R.id.progress_percent);
 
-		// Every onCreate counts one more slide toward the chapter total.
-		UserInfoConstants.slideCountForChapterProgress++;
+		// The first onCreate counts one more slide toward the chapter total.
+		if(savedInstanceState==null)
+			UserInfoConstants.slideCountForChapterProgress++;
 
 		if (UserInfoConstants.totalSlideForChapterProgress != 0) {
 			// The percentage uses integer division and rounds down. For example, slide 7 of 20
@@ -158,6 +159,7 @@ public class Chapter12a_external3_11 extends Activity {
 				// The row's answer is filled in from text[count] before count++, so the field gets
 				// this row's answer and not the next one.
 				edit1.setText(text[count]);
+				edit1.setEnabled(false);
 				playsong();
 				count++;
 				btn1.setVisibility(4);
@@ -182,6 +184,7 @@ public class Chapter12a_external3_11 extends Activity {
 			@Override
 			public void onClick(View v) {
 				edit2.setText(text[count]);
+				edit2.setEnabled(false);
 				playsong1();
 				count++;
 				btn3.setVisibility(4);
