@@ -54,9 +54,10 @@ public class Chapter13a_external1 extends Activity {
 		chapter_progress = (ProgressBar) findViewById(R.id.chapter_progress_bar);
 		textView_chapProgress_per = (TextView) findViewById(R.id.progress_percent);
 
-		// Each onCreate adds one slide. The percentage rounds down by integer division, for
+		// The first onCreate adds one slide. The percentage rounds down by integer division, for
 		// example 3 of 8 gives 37%.
-		UserInfoConstants.slideCountForChapterProgress++;
+		if(savedInstanceState==null)
+			UserInfoConstants.slideCountForChapterProgress++;
 
 		if (UserInfoConstants.totalSlideForChapterProgress != 0) {
 			chapter_progress.setProgress(((UserInfoConstants.slideCountForChapterProgress * 100) / UserInfoConstants.totalSlideForChapterProgress));
