@@ -114,7 +114,8 @@ public class Chapter13a_external3_1 extends Activity{
 		//Chapter Completion Percentage
 	      
 	 	 //Counting this as a slide count after completing previous slide
-	 	 UserInfoConstants.slideCountForChapterProgress++;
+	 	 if(savedInstanceState==null)
+	 	 	UserInfoConstants.slideCountForChapterProgress++;
 	 	 
 	 	 // The zero check keeps the division from failing; integer division truncates, so 4 of 11
 	 	 // slides gives 400/11 = 36%.
@@ -195,6 +196,7 @@ public class Chapter13a_external3_1 extends Activity{
 				public void onClick(View v) {
 					
 					edit2.setText(text[count]);
+					edit2.setEnabled(false);
 					playsong1();
 					count++;
 					btn3.setVisibility(View.INVISIBLE);
@@ -218,6 +220,7 @@ public class Chapter13a_external3_1 extends Activity{
 					public void onClick(View v) {
 					
 						edit3.setText(text[count]);
+						edit3.setEnabled(false);
 						playsong2();
 						count++;
 						btn5.setVisibility(View.INVISIBLE);
