@@ -306,7 +306,7 @@ public class Chapter13a_external3_2 extends Activity
 			@Override
 			public boolean onEditorAction(TextView v, int actionId, KeyEvent event) 
 			{
-				if (((event != null) && (event.getKeyCode() == KeyEvent.KEYCODE_ENTER)) || (actionId == EditorInfo.IME_ACTION_DONE))
+				if (count == 1 && (((event != null) && (event.getKeyCode() == KeyEvent.KEYCODE_ENTER)) || (actionId == EditorInfo.IME_ACTION_DONE)))
 	            {
 					if(!(edit2.getText().toString().equalsIgnoreCase(text[count]) || edit2.getText().toString().equalsIgnoreCase(hint[count])))
 					{
