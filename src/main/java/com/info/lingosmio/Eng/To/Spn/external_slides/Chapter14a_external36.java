@@ -62,9 +62,10 @@ public class Chapter14a_external36 extends Activity
 			
 			chapter_progress = (ProgressBar)findViewById(R.id.chapter_progress_bar);
 			textView_chapProgress_per = (TextView)findViewById(R.id.progress_percent);
-			// Rises once per creation. The percent is integer-truncated; for example, 9 of 40
+			// Rises on the first creation only. The percent is integer-truncated; for example, 9 of 40
 			// gives 22.
-			UserInfoConstants.slideCountForChapterProgress++;
+			if(savedInstanceState==null)
+				UserInfoConstants.slideCountForChapterProgress++;
 			if(UserInfoConstants.totalSlideForChapterProgress!=0)
 			{
 				chapter_progress.setProgress(UserInfoConstants.slideCountForChapterProgress*100/UserInfoConstants.totalSlideForChapterProgress);
