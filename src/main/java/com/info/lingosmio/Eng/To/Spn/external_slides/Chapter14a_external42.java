@@ -63,7 +63,8 @@ public class Chapter14a_external42 extends Activity{
 				textView_chapProgress_per = (TextView) findViewById(R.id.progress_percent);
 			    
 				//-------------Progress increment start-------------
-				UserInfoConstants.slideCountForChapterProgress++;
+				if(savedInstanceState==null)
+					UserInfoConstants.slideCountForChapterProgress++;
 				// Skips the update when the total is 0, which avoids dividing by zero. The bar and
 				// label then keep their layout values.
 				if(UserInfoConstants.totalSlideForChapterProgress!=0)
