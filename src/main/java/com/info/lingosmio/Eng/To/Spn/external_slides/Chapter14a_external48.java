@@ -62,7 +62,8 @@ public class Chapter14a_external48 extends Activity{
 				textView_chapProgress_per = (TextView) findViewById(R.id.progress_percent);
 			    
 				//-------------Progress increment start-------------
-				UserInfoConstants.slideCountForChapterProgress++;
+				if(savedInstanceState==null)
+					UserInfoConstants.slideCountForChapterProgress++;
 				// A total of 0 would divide by zero, so the bar and percentage are left unchanged.
 				if(UserInfoConstants.totalSlideForChapterProgress!=0)
 				{
