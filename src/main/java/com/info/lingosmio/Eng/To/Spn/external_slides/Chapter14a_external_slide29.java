@@ -43,7 +43,8 @@ public class Chapter14a_external_slide29 extends Activity{
 		textView_chapProgress_per = (TextView) findViewById(R.id.progress_percent);
 	    
 		//-------------Progress increment start-------------
-		UserInfoConstants.slideCountForChapterProgress++;
+		if(savedInstanceState==null)
+			UserInfoConstants.slideCountForChapterProgress++;
 		// Guards against a zero total. 4 of 10 slides shows 40%.
 		if(UserInfoConstants.totalSlideForChapterProgress!=0)
 		{
