@@ -58,7 +58,8 @@ public class Chapter14a_external_slide30  extends Activity{
 			textView_chapProgress_per = (TextView) findViewById(R.id.progress_percent);
 		    
 			//-------------Progress increment start-------------
-			UserInfoConstants.slideCountForChapterProgress++;
+			if(savedInstanceState==null)
+				UserInfoConstants.slideCountForChapterProgress++;
 			// The zero check avoids division by zero. 9 of 20 slides gives 900/20 = 45%.
 			if(UserInfoConstants.totalSlideForChapterProgress!=0)
 			{
