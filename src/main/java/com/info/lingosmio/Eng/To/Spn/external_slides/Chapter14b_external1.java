@@ -63,7 +63,8 @@ public class Chapter14b_external1 extends Activity{
 			textView_chapProgress_per = (TextView) findViewById(R.id.progress_percent);
 		    
 			//-------------Progress increment start-------------
-			UserInfoConstants.slideCountForChapterProgress++;
+			if(savedInstanceState==null)
+				UserInfoConstants.slideCountForChapterProgress++;
 			// Leaves the bar untouched when the total is 0, avoiding division by zero. 3 of 8
 			// slides gives 300/8 = 37%.
 			if(UserInfoConstants.totalSlideForChapterProgress!=0)
