@@ -57,7 +57,8 @@ public class Chapter6b_external1 extends Activity {
 		/** 
 		 * Incrementing the slide count for the chapter progress
 		 */
-		UserInfoConstants.slideCountForChapterProgress++;
+		if(savedInstanceState==null)
+			UserInfoConstants.slideCountForChapterProgress++;
 		// The count is bumped first, so this slide is included. For example, 2 of 10 gives 200 /
 		// 10 = 20, shown as "20%". A zero total skips the update.
 		if (UserInfoConstants.totalSlideForChapterProgress != 0) {
