@@ -45,7 +45,8 @@ public class Chapter6b_external4 extends Activity {
 		textView_chapProgress_per = (TextView)findViewById(R.id.progress_percent);
 		
 		//Progress Bar work........				
-		UserInfoConstants.slideCountForChapterProgress++;
+		if(savedInstanceState==null)
+			UserInfoConstants.slideCountForChapterProgress++;
 		
 		//Set Progress
 		if(UserInfoConstants.totalSlideForChapterProgress!=0)
