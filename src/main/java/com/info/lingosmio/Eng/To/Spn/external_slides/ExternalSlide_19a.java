@@ -52,9 +52,10 @@ public class ExternalSlide_19a extends Activity {
 		chapter_progress = (ProgressBar) findViewById(R.id.chapter_progress_bar);
 		textView_chapProgress_per = (TextView) findViewById(R.id.progress_percent);
 
-		// Counted once per onCreate. Integer division truncates the result, so 1 of 3 slides shows
+		// Counted on the first onCreate only. Integer division truncates the result, so 1 of 3 slides shows
 		// 33%.
-		UserInfoConstants.slideCountForChapterProgress++;
+		if(savedInstanceState==null)
+			UserInfoConstants.slideCountForChapterProgress++;
 		
 		if (UserInfoConstants.totalSlideForChapterProgress != 0) {
 			chapter_progress.setProgress((UserInfoConstants.slideCountForChapterProgress * 100) / UserInfoConstants.totalSlideForChapterProgress);
