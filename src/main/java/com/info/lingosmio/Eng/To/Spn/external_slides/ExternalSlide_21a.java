@@ -64,7 +64,8 @@ public class ExternalSlide_21a extends Activity {
 		// The shared counter is bumped before the percentage is computed, so this slide counts
 		// itself. For example, 3 of 12 slides gives 300/12 = 25%. Integer division truncates, and
 		// the zero check avoids dividing by zero.
-		UserInfoConstants.slideCountForChapterProgress = UserInfoConstants.slideCountForChapterProgress+1;
+		if(savedInstanceState==null)
+			UserInfoConstants.slideCountForChapterProgress = UserInfoConstants.slideCountForChapterProgress+1;
 
 		if(UserInfoConstants.totalSlideForChapterProgress != 0){
 
