@@ -60,7 +60,8 @@ public class External_slide22a extends Activity {
 
 		// Same progress rule as the other slides: count this slide first, then show
 		// count*100/total, skipped when the total is 0.
-		UserInfoConstants.slideCountForChapterProgress = UserInfoConstants.slideCountForChapterProgress+1;
+		if(savedInstanceState==null)
+			UserInfoConstants.slideCountForChapterProgress = UserInfoConstants.slideCountForChapterProgress+1;
 
 		if(UserInfoConstants.totalSlideForChapterProgress != 0){
 
