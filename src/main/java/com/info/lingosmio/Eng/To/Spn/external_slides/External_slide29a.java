@@ -54,7 +54,8 @@ public class External_slide29a extends Activity {
 
 		// Count this slide before computing the percentage. The math is integer-only, so 7 of 28
 		// gives 25%, and a zero total leaves the bar and label untouched.
-		UserInfoConstants.slideCountForChapterProgress = UserInfoConstants.slideCountForChapterProgress+1;
+		if(savedInstanceState==null)
+			UserInfoConstants.slideCountForChapterProgress = UserInfoConstants.slideCountForChapterProgress+1;
 
 		if(UserInfoConstants.totalSlideForChapterProgress != 0){
 
