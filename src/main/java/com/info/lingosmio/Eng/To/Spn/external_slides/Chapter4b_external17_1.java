@@ -399,6 +399,10 @@ public class Chapter4b_external17_1 extends Activity {
 	 
 	 
 private void onEnterKeyPressed2() {
+		  if(count!=1)
+		  {
+			  return;
+		  }
 		  if(edit2.getText(). toString().equalsIgnoreCase(text[count])||edit2.getText().toString().equalsIgnoreCase(text[count]))
 			{  
 			edit2.setVisibility(View.GONE);
@@ -473,6 +477,10 @@ private void okstop1() {
 
 private void onEnterKeyPressed3() {
 	 
+	  if(count!=2)
+	  {
+		  return;
+	  }
 	  if(edit3.getText(). toString().equalsIgnoreCase(text[count])||edit3.getText().toString().equalsIgnoreCase(text[count]))
 		{
 		edit3.setVisibility(View.GONE);
