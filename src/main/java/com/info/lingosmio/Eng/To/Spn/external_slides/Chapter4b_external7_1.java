@@ -149,6 +149,7 @@ public class Chapter4b_external7_1 extends Activity {
 			
 			@Override
 			public void onClick(View v) {
+				edit2.setOnEditorActionListener(null);
 				edit2.setText(text[count]);
 				playsong1();
 				count++;
@@ -168,6 +169,7 @@ public class Chapter4b_external7_1 extends Activity {
 			
 			@Override
 			public void onClick(View v) {
+				edit3.setOnEditorActionListener(null);
 				edit3.setText(text[count]);
 				playsong2();
 				count++;
