@@ -94,13 +94,14 @@ public class Chapter4b_external17_2 extends Activity{
 		textView_chapProgress_per=(TextView)findViewById(R.id.progress_percent);
 		
 		//increment the slide count by 1 since the user has seen this slide
-		UserInfoConstants.slideCountForChapterProgress=UserInfoConstants.slideCountForChapterProgress+1;
+		if(savedInstanceState==null)
+			UserInfoConstants.slideCountForChapterProgress=UserInfoConstants.slideCountForChapterProgress+1;
 		
 		//now show the user's progress for this slide
 		if(UserInfoConstants.totalSlideForChapterProgress!=0)
 		{
 			// Integer percent, rounded down: 7 of 20 slides gives 35. The zero check above keeps
-			// this from dividing by zero. The slide count rises each time onCreate runs.
+			// this from dividing by zero. The slide count rises on a fresh onCreate only.
 			chapter_progress.setProgress((UserInfoConstants.slideCountForChapterProgress*100)/UserInfoConstants.totalSlideForChapterProgress);
 			textView_chapProgress_per.setText(String.valueOf(
 					   (UserInfoConstants.slideCountForChapterProgress*100)/UserInfoConstants.totalSlideForChapterProgress)+"%");
@@ -145,6 +146,7 @@ public class Chapter4b_external17_2 extends Activity{
 			public void onClick(View arg0) {
 				// Reveal button. It fills in the answer and advances count the same way a correct
 				// entry does.
+				edit1.setOnEditorActionListener(null);
 				edit1.setText(text[count]);
 				playsong();
 				count++;
@@ -168,6 +170,7 @@ public class Chapter4b_external17_2 extends Activity{
 			
 			@Override
 			public void onClick(View arg0) {
+				edit2.setOnEditorActionListener(null);
 				edit2.setText(text[count]);
 				playsong1();
 				count++;
@@ -191,6 +194,7 @@ public class Chapter4b_external17_2 extends Activity{
 			
 			@Override
 			public void onClick(View arg0) {
+				edit3.setOnEditorActionListener(null);
 				edit3.setText(text[count]);
 				playsong2();
 				count++;
@@ -528,6 +532,7 @@ public class Chapter4b_external17_2 extends Activity{
 		// replaces mediaplayer with a new player.
 		mediaplayer=MediaPlayer.create(this,Uri.parse(Environment.getExternalStorageDirectory()+"/Lingosmio/"+
 	UserInfoConstants.mediaContainingFolderName+"/"+UserInfoConstants.chapterName+"/"+sound[0]+".mp3"));
+		if(mediaplayer==null) return;
 		mediaplayer.setVolume(100,100);
 		mediaplayer.start();
 		
@@ -537,6 +542,7 @@ public class Chapter4b_external17_2 extends Activity{
 		releasePlayer();
 		mediaplayer=MediaPlayer.create(this,Uri.parse(Environment.getExternalStorageDirectory()+"/Lingosmio/"+
 	    UserInfoConstants.mediaContainingFolderName+"/"+UserInfoConstants.chapterName+"/"+sound[1]+".mp3"));
+		if(mediaplayer==null) return;
 		mediaplayer.setVolume(100,100);
 		mediaplayer.start();
 				
@@ -546,6 +552,7 @@ public class Chapter4b_external17_2 extends Activity{
 		
 		mediaplayer=MediaPlayer.create(this,Uri.parse(Environment.getExternalStorageDirectory()+"/Lingosmio/"+
 	    UserInfoConstants.mediaContainingFolderName+"/"+UserInfoConstants.chapterName+"/"+sound[2]+".mp3"));
+		if(mediaplayer==null) return;
 		mediaplayer.setVolume(100,100);
 		mediaplayer.start();
 		
