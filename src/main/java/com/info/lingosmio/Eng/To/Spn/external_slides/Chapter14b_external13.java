@@ -74,7 +74,8 @@ public class Chapter14b_external13 extends Activity{
 		
 		
 		//slide count chapter progress
-		UserInfoConstants.slideCountForChapterProgress=UserInfoConstants.slideCountForChapterProgress+1;
+		if(savedInstanceState==null)
+			UserInfoConstants.slideCountForChapterProgress=UserInfoConstants.slideCountForChapterProgress+1;
 		
 		
 		// The counter is raised just above, so the percentage includes this slide. Integer
