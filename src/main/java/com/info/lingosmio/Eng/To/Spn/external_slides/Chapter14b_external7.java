@@ -66,7 +66,8 @@ public class Chapter14b_external7 extends Activity{
 		
 		
 		//slide count chapter progress
-		UserInfoConstants.slideCountForChapterProgress=UserInfoConstants.slideCountForChapterProgress+1;
+		if(savedInstanceState==null)
+			UserInfoConstants.slideCountForChapterProgress=UserInfoConstants.slideCountForChapterProgress+1;
 		
 		
 		// Includes this slide's increment. The result is truncated, for example 7 * 100 / 30 =
