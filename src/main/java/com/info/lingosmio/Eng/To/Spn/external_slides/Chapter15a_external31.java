@@ -64,7 +64,8 @@ public class Chapter15a_external31 extends Activity{
 		textView_chapProgress_per=(TextView)findViewById(R.id.progress_percent);
 
 		//slide count chapter progress
-		UserInfoConstants.slideCountForChapterProgress=UserInfoConstants.slideCountForChapterProgress+1;
+		if(savedInstanceState==null)
+			UserInfoConstants.slideCountForChapterProgress=UserInfoConstants.slideCountForChapterProgress+1;
 
 
 		// Counts this slide. Integer division truncates, so 7 of 30 shows 23%. A zero total leaves
