@@ -86,9 +86,10 @@ public class Chapter4b_external17_1 extends Activity {
 		//Slide Progress Bar Implementation
 		chapter_progress=(ProgressBar)findViewById(R.id.chapter_progress_bar);
 		textView_chapProgress_per=(TextView)findViewById(R.id.progress_percent);
-		// Incremented on every creation of this slide, including re-creation, so the chapter total
-		// counts each entry.
-		UserInfoConstants.slideCountForChapterProgress++;
+		// Incremented on the first creation of this slide only, so a re-creation is not counted
+		// again.
+		if(savedInstanceState==null)
+			UserInfoConstants.slideCountForChapterProgress++;
 		// The guard avoids division by zero before the chapter total is known.
 		if(UserInfoConstants.totalSlideForChapterProgress!=0)
 		{
