@@ -64,7 +64,8 @@ public class Chapter15a_external39 extends Activity{
 		textView_chapProgress_per=(TextView)findViewById(R.id.progress_percent);
 
 		//slide count chapter progress
-		UserInfoConstants.slideCountForChapterProgress=UserInfoConstants.slideCountForChapterProgress+1;
+		if(savedInstanceState==null)
+			UserInfoConstants.slideCountForChapterProgress=UserInfoConstants.slideCountForChapterProgress+1;
 
 
 		// Includes this slide's increment. The percentage truncates, for example 700 / 30 = 23. A
@@ -146,6 +147,7 @@ public class Chapter15a_external39 extends Activity{
 		MediaPlayer previous=mediaplayer;
 		mediaplayer=MediaPlayer.create(this,Uri.parse(Environment.getExternalStorageDirectory()+"/Lingosmio/" + UserInfoConstants.mediaContainingFolderName + "/" + UserInfoConstants.chapterName + "/"+sound[0].trim()+".mp3"));
 		releaseOrWatch(previous);
+		if (mediaplayer == null) return;
         
 	    mediaplayer.setVolume(100.0f, 100.0f);
 		
@@ -156,6 +158,7 @@ public class Chapter15a_external39 extends Activity{
 		MediaPlayer previous=mediaplayer;
 		mediaplayer=MediaPlayer.create(this,Uri.parse(Environment.getExternalStorageDirectory()+"/Lingosmio/" + UserInfoConstants.mediaContainingFolderName + "/" + UserInfoConstants.chapterName + "/"+sound[1].trim()+".mp3"));
 		releaseOrWatch(previous);
+		if (mediaplayer == null) return;
       
 	    mediaplayer.setVolume(100.0f, 100.0f);
 		
@@ -165,6 +168,7 @@ public class Chapter15a_external39 extends Activity{
 	
 	private void releaseOrWatch(MediaPlayer previous) {
 		if (previous != null && !previous.isPlaying() && previous != Exit_Confirmation_Dialog.mediaPlayer) previous.release();
+		if (mediaplayer == null) return;
 		mediaplayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
 			@Override
 			public void onCompletion(MediaPlayer mp) {
