@@ -64,7 +64,8 @@ public class Chapter15a_external46 extends Activity{
 		textView_chapProgress_per=(TextView)findViewById(R.id.progress_percent);
 
 		//slide count chapter progress
-		UserInfoConstants.slideCountForChapterProgress=UserInfoConstants.slideCountForChapterProgress+1;
+		if(savedInstanceState==null)
+			UserInfoConstants.slideCountForChapterProgress=UserInfoConstants.slideCountForChapterProgress+1;
 
 
 		// This slide is already counted. Integer division truncates, so 7 of 30 shows 23%. A zero
@@ -144,6 +145,7 @@ public class Chapter15a_external46 extends Activity{
 		// Expects the mp3 under external storage/Lingosmio/<media folder>/<chapter>/.
 		// MediaPlayer.create returns null if it cannot open it.
 		usePlayer(MediaPlayer.create(this,Uri.parse(Environment.getExternalStorageDirectory()+"/Lingosmio/" + UserInfoConstants.mediaContainingFolderName + "/" + UserInfoConstants.chapterName + "/"+sound[0]+".mp3")));
+		if (mediaplayer == null) return;
        
 	    mediaplayer.setVolume(100.0f, 100.0f);
 		
@@ -152,6 +154,7 @@ public class Chapter15a_external46 extends Activity{
 
 	private void playsong1() {
 		usePlayer(MediaPlayer.create(this,Uri.parse(Environment.getExternalStorageDirectory()+"/Lingosmio/" + UserInfoConstants.mediaContainingFolderName + "/" + UserInfoConstants.chapterName + "/"+sound[1]+".mp3")));
+		if (mediaplayer == null) return;
        
 	    mediaplayer.setVolume(100.0f, 100.0f);
 		
@@ -164,6 +167,7 @@ public class Chapter15a_external46 extends Activity{
 		if (mediaplayer != null && latestDone && mediaplayer != Exit_Confirmation_Dialog.mediaPlayer) mediaplayer.release();
 		mediaplayer = created;
 		latestDone = false;
+		if (created == null) return;
 		created.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
 			@Override
 			public void onCompletion(MediaPlayer mp) {
