@@ -73,9 +73,10 @@ public class Chapter15b_external1 extends Activity {
 
 		chapter_progress = (ProgressBar) findViewById(R.id.chapter_progress_bar);
         textView_chapProgress_per = (TextView) findViewById(R.id. progress_percent);
-        // Shared counter, incremented each time this activity is created, not only on first
-        // display.
-        UserInfoConstants. slideCountForChapterProgress++;
+        // Shared counter, incremented on the first creation of this activity, not on a
+        // re-creation.
+        if(savedInstanceState==null)
+            UserInfoConstants. slideCountForChapterProgress++;
         // Guards the division against an unset total. Integer division truncates, so slide 3 of 8
         // gives 300 / 8 = 37%.
         if (UserInfoConstants. totalSlideForChapterProgress != 0) {
@@ -238,6 +239,7 @@ public class Chapter15b_external1 extends Activity {
 		mediaplayer = MediaPlayer.create(Chapter15b_external1.this, Uri
 				.parse(Environment.getExternalStorageDirectory() + "/Lingosmio/"
 						+ UserInfoConstants.mediaContainingFolderName+"/" + UserInfoConstants. chapterName + "/" + sound[0] + ".mp3"));
+		if (mediaplayer == null) return;
 		mediaplayer.setVolume(100, 100);
 		mediaplayer.start();
 	}
@@ -257,6 +259,7 @@ public class Chapter15b_external1 extends Activity {
 		mediaplayer = MediaPlayer.create(Chapter15b_external1.this, Uri
 				.parse(Environment.getExternalStorageDirectory() + "/Lingosmio/"
 						+ UserInfoConstants.mediaContainingFolderName+"/" + UserInfoConstants. chapterName + "/" + sound[1] + ".mp3"));
+		if (mediaplayer == null) return;
 		mediaplayer.setVolume(100, 100);
 		mediaplayer.start();
 	}
@@ -271,6 +274,7 @@ public class Chapter15b_external1 extends Activity {
 		mediaplayer = MediaPlayer.create(Chapter15b_external1.this, Uri
 				.parse(Environment.getExternalStorageDirectory() + "/Lingosmio/"
 						+ UserInfoConstants.mediaContainingFolderName+"/" + UserInfoConstants. chapterName + "/" + sound[2] + ".mp3"));
+		if (mediaplayer == null) return;
 		mediaplayer.setVolume(100, 100);
 		mediaplayer.start();
 	}
@@ -285,6 +289,7 @@ public class Chapter15b_external1 extends Activity {
 		mediaplayer = MediaPlayer.create(Chapter15b_external1.this, Uri
 				.parse(Environment.getExternalStorageDirectory() + "/Lingosmio/"
 						+ UserInfoConstants.mediaContainingFolderName+"/" + UserInfoConstants. chapterName + "/" + sound[3] + ".mp3"));
+		if (mediaplayer == null) return;
 		mediaplayer.setVolume(100, 100);
 		mediaplayer.start();
 	}
@@ -298,6 +303,7 @@ public class Chapter15b_external1 extends Activity {
 		mediaplayer = MediaPlayer.create(Chapter15b_external1.this, Uri
 				.parse(Environment.getExternalStorageDirectory() + "/Lingosmio/"
 						+ UserInfoConstants.mediaContainingFolderName+"/" + UserInfoConstants. chapterName + "/" + sound[4] + ".mp3"));
+		if (mediaplayer == null) return;
 		mediaplayer.setVolume(100, 100);
 		mediaplayer.start();
 	}
