@@ -52,13 +52,14 @@ public class Chapter4b_external48 extends Activity{
 		textView_chapProgress_per=(TextView)findViewById(R.id.progress_percent);
 		
 		//increment the slide count by 1 since the user has seen this slide
-		UserInfoConstants.slideCountForChapterProgress=UserInfoConstants.slideCountForChapterProgress+1;
+		if(savedInstanceState==null)
+			UserInfoConstants.slideCountForChapterProgress=UserInfoConstants.slideCountForChapterProgress+1;
 		
 		//now show the user's progress for this slide
 		if(UserInfoConstants.totalSlideForChapterProgress!=0)
 		{
-			// Integer percent, rounded down: 3 of 12 slides gives 25. The slide count rises each
-			// time onCreate runs.
+			// Integer percent, rounded down: 3 of 12 slides gives 25. The slide count rises on a
+			// fresh onCreate only.
 			chapter_progress.setProgress((UserInfoConstants.slideCountForChapterProgress*100)/UserInfoConstants.totalSlideForChapterProgress);
 			textView_chapProgress_per.setText(String.valueOf(
 					   (UserInfoConstants.slideCountForChapterProgress*100)/UserInfoConstants.totalSlideForChapterProgress)+"%");
