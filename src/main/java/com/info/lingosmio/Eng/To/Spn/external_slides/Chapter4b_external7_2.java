@@ -95,8 +95,9 @@ public class Chapter4b_external7_2 extends Activity {
 		chapter_progress = (ProgressBar) findViewById(R.id.chapter_progress_bar);
 		textView_chapProgress_per = (TextView) findViewById(R.id.progress_percent);
 		
-		// The shared slide counter goes up each time onCreate runs, including re-creation.
-		UserInfoConstants.slideCountForChapterProgress++;
+		// The shared slide counter goes up on a fresh onCreate, not on a re-creation.
+		if(savedInstanceState==null)
+			UserInfoConstants.slideCountForChapterProgress++;
 		
 		// Skipped while the chapter total is zero, to avoid dividing by zero.
 		if(UserInfoConstants.totalSlideForChapterProgress != 0)
@@ -145,6 +146,7 @@ public class Chapter4b_external7_2 extends Activity {
 			@Override
 			public void onClick(View v) {
 				// The reveal button completes the step the same way a correct entry does.
+				edit1.setOnEditorActionListener(null);
 				edit1.setText(text[count]);
 				playsong();
 				count++;
@@ -169,6 +171,7 @@ public class Chapter4b_external7_2 extends Activity {
 			
 			@Override
 			public void onClick(View v) {
+				edit2.setOnEditorActionListener(null);
 				edit2.setText(text[count]);
 				playsong1();
 				count++;
@@ -191,6 +194,7 @@ public class Chapter4b_external7_2 extends Activity {
 			
 			@Override
 			public void onClick(View v) {
+				edit3.setOnEditorActionListener(null);
 				edit3.setText(text[count]);
 				playsong2();
 				count++;
