@@ -52,8 +52,9 @@ public class Chapter4b_externlslide_1 extends Activity {
 		chapter_progress = (ProgressBar) findViewById(R.id.chapter_progress_bar);
 		textView_chapProgress_per = (TextView) findViewById(R.id.progress_percent);
 		
-		// The shared slide counter goes up each time onCreate runs.
-		UserInfoConstants.slideCountForChapterProgress++;
+		// The shared slide counter goes up on a fresh onCreate, not on a re-creation.
+		if(savedInstanceState==null)
+			UserInfoConstants.slideCountForChapterProgress++;
 		
 		// Skipped while the chapter total is zero, to avoid dividing by zero.
 		if(UserInfoConstants.totalSlideForChapterProgress != 0)
@@ -137,6 +138,7 @@ public class Chapter4b_externlslide_1 extends Activity {
 		// name trimmed.
 		releasePrevious();
 		mediaplayer = MediaPlayer.create(this, Uri.parse(Environment.getExternalStorageDirectory()+"/Lingosmio/"+UserInfoConstants.mediaContainingFolderName+"/"+UserInfoConstants.chapterName+"/"+sound[0].trim()+".mp3"));
+		if (mediaplayer == null) return;
 		mediaplayer.setVolume(100, 100);
 		mediaplayer.setOnCompletionListener(releaseWhenReplaced);
 		mediaplayer.start();
@@ -146,6 +148,7 @@ public class Chapter4b_externlslide_1 extends Activity {
 		
 		releasePrevious();
 		mediaplayer = MediaPlayer.create(this, Uri.parse(Environment.getExternalStorageDirectory()+"/Lingosmio/"+UserInfoConstants.mediaContainingFolderName+"/"+UserInfoConstants.chapterName+"/"+sound[1].trim()+".mp3"));
+		if (mediaplayer == null) return;
 		mediaplayer.setVolume(100, 100);
 		mediaplayer.setOnCompletionListener(releaseWhenReplaced);
 		mediaplayer.start();
@@ -154,6 +157,7 @@ public class Chapter4b_externlslide_1 extends Activity {
 		
 		releasePrevious();
 		mediaplayer = MediaPlayer.create(this, Uri.parse(Environment.getExternalStorageDirectory()+"/Lingosmio/"+UserInfoConstants.mediaContainingFolderName+"/"+UserInfoConstants.chapterName+"/"+sound[2].trim()+".mp3"));
+		if (mediaplayer == null) return;
 		mediaplayer.setVolume(100, 100);
 		mediaplayer.setOnCompletionListener(releaseWhenReplaced);
 		mediaplayer.start();
