@@ -100,7 +100,8 @@ public class Chapter4c_external1 extends Activity {
 		/** 
 		 * Incrementing the slide count for the chapter progress
 		 */
-		UserInfoConstants.slideCountForChapterProgress++;
+		if(savedInstanceState==null)
+			UserInfoConstants.slideCountForChapterProgress++;
 		// The count is bumped before this check, so this slide is already counted. Integer
 		// division truncates: slide 3 of 8 gives 300 / 8 = 37, shown as "37%". A zero total skips
 		// the update and leaves the layout values.
@@ -183,6 +184,9 @@ public class Chapter4c_external1 extends Activity {
 						+ UserInfoConstants.mediaContainingFolderName + "/"
 						+ UserInfoConstants.chapterName + "/" + sound[0].trim()
 						+ ".mp3"));
+		if (mediaplayer == null) {
+			return;
+		}
 		mediaplayer.setVolume(100, 100);
 		mediaplayer.start();
 	}
