@@ -87,7 +87,8 @@ public class Chapter6a_external21 extends Activity {
 		/** 
 		 * Incrementing the slide count for the chapter progress
 		 */
-		UserInfoConstants.slideCountForChapterProgress++;
+		if(savedInstanceState==null)
+			UserInfoConstants.slideCountForChapterProgress++;
 		// The count is bumped first, so this slide is included. For example, 5 of 12 gives 500 /
 		// 12 = 41, shown as "41%". A zero total leaves the bar untouched.
 		if (UserInfoConstants.totalSlideForChapterProgress != 0) {
