@@ -77,7 +77,8 @@ public class Chapter6a_external22 extends Activity {
 		/** 
 		 * Incrementing the slide count for the chapter progress
 		 */
-		UserInfoConstants.slideCountForChapterProgress++;
+		if(savedInstanceState==null)
+			UserInfoConstants.slideCountForChapterProgress++;
 		// The count is bumped first, so this slide is included. For example, 6 of 12 gives 600 /
 		// 12 = 50, shown as "50%". A zero total skips the update.
 		if (UserInfoConstants.totalSlideForChapterProgress != 0) {
@@ -166,6 +167,9 @@ public class Chapter6a_external22 extends Activity {
 						+ UserInfoConstants.mediaContainingFolderName + "/"
 						+ UserInfoConstants.chapterName + "/" + sound[0]
 						+ ".mp3"));
+		if (mediaplayer == null) {
+			return;
+		}
 		mediaplayer.setVolume(100, 100);
 		mediaplayer.start();
 	}
@@ -181,6 +185,9 @@ public class Chapter6a_external22 extends Activity {
 						+ UserInfoConstants.mediaContainingFolderName + "/"
 						+ UserInfoConstants.chapterName + "/" + sound[1]
 						+ ".mp3"));
+		if (mediaplayer == null) {
+			return;
+		}
 		mediaplayer.setVolume(100, 100);
 		mediaplayer.start();
 	}
