@@ -83,7 +83,8 @@ public class Chapter6b_external2 extends Activity {
 		/** 
 		 * Incrementing the slide count for the chapter progress
 		 */
-		UserInfoConstants.slideCountForChapterProgress++;
+		if(savedInstanceState==null)
+			UserInfoConstants.slideCountForChapterProgress++;
 		// The count is bumped first, so this slide is included. For example, 7 of 20 gives 700 /
 		// 20 = 35, shown as "35%". A zero total leaves the bar untouched.
 		if (UserInfoConstants.totalSlideForChapterProgress != 0) {
@@ -165,6 +166,9 @@ public class Chapter6b_external2 extends Activity {
 						+ UserInfoConstants.mediaContainingFolderName + "/"
 						+ UserInfoConstants.chapterName + "/" + sound[0]
 						+ ".mp3"));
+		if (mediaplayer == null) {
+			return;
+		}
 		mediaplayer.setVolume(100, 100);
 		mediaplayer.start();
 	}
@@ -180,6 +184,9 @@ public class Chapter6b_external2 extends Activity {
 						+ UserInfoConstants.mediaContainingFolderName + "/"
 						+ UserInfoConstants.chapterName + "/" + sound[1]
 						+ ".mp3"));
+		if (mediaplayer == null) {
+			return;
+		}
 		mediaplayer.setVolume(100, 100);
 		mediaplayer.start();
 	}
