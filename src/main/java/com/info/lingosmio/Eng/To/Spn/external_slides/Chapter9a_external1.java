@@ -59,7 +59,8 @@ public class Chapter9a_external1 extends Activity {
 		textView_chapProgress_per = (TextView)findViewById(R.id.progress_percent);
 		
 		//Progress Bar work........				
-		UserInfoConstants.slideCountForChapterProgress++;
+		if(savedInstanceState==null)
+			UserInfoConstants.slideCountForChapterProgress++;
 		
 		//Set Progress
 		if(UserInfoConstants.totalSlideForChapterProgress!=0)
