@@ -90,9 +90,10 @@ public class Chapter9a_external6_1 extends Activity {
 		l3.setVisibility(View.INVISIBLE);
 		chapter_progress = (ProgressBar)findViewById(R.id.chapter_progress_bar);
 		textView_chapProgress_per = (TextView)findViewById(R.id.progress_percent);
-		// The shared slide counter goes up on every creation of this screen, so opening it again
-		// counts again.
-		UserInfoConstants.slideCountForChapterProgress = UserInfoConstants.slideCountForChapterProgress + 1;
+		// The shared slide counter goes up on the first creation of this screen, not on a
+		// re-creation.
+		if(savedInstanceState==null)
+			UserInfoConstants.slideCountForChapterProgress = UserInfoConstants.slideCountForChapterProgress + 1;
 		// Skipping when the total is zero avoids a division by zero; the percent uses integer
 		// division, e.g. 7 of 20 slides gives 35%.
 		if(UserInfoConstants.totalSlideForChapterProgress !=0){
@@ -138,6 +139,7 @@ public class Chapter9a_external6_1 extends Activity {
 			public void onClick(View arg0) {
 				// Reveal button: fills in the current answer and completes the row just as a
 				// correct typed answer does.
+				edit1.setOnEditorActionListener(null);
 				edit1.setText(text[count]);
 				playsong();
 				count++;
@@ -158,6 +160,7 @@ public class Chapter9a_external6_1 extends Activity {
 			
 			@Override
 			public void onClick(View v) {
+				edit2.setOnEditorActionListener(null);
 				edit2.setText(text[count]);
 				playsong1();
 				count++;
@@ -176,6 +179,7 @@ public class Chapter9a_external6_1 extends Activity {
 			
 			@Override
 			public void onClick(View v) {
+				edit3.setOnEditorActionListener(null);
 				edit3.setText(text[count]);
 				playsong2();
 				count++;
