@@ -223,7 +223,7 @@ public class Chapter4b_external7_1 extends Activity {
 			public boolean onEditorAction(TextView v, int actionId,KeyEvent event) {			
 				// Handles both a hardware Enter key (event present) and the soft keyboard's Done
 				// action (event may be null).
-				if ((event != null && (event.getKeyCode() == KeyEvent.KEYCODE_ENTER)) || (actionId == EditorInfo.IME_ACTION_DONE))
+				if ((event != null && event.getAction() == KeyEvent.ACTION_DOWN && (event.getKeyCode() == KeyEvent.KEYCODE_ENTER)) || (actionId == EditorInfo.IME_ACTION_DONE))
 				{
 					// Case-insensitive match without trimming, so surrounding spaces in the input
 					// make it count as wrong.
@@ -270,7 +270,7 @@ public class Chapter4b_external7_1 extends Activity {
 		edit2.setOnEditorActionListener(new TextView.OnEditorActionListener() {     
 			@Override
 			public boolean onEditorAction(TextView v, int actionId,KeyEvent event) {			
-				if ((event != null && (event.getKeyCode() == KeyEvent.KEYCODE_ENTER)) || (actionId == EditorInfo.IME_ACTION_DONE))
+				if ((event != null && event.getAction() == KeyEvent.ACTION_DOWN && (event.getKeyCode() == KeyEvent.KEYCODE_ENTER)) || (actionId == EditorInfo.IME_ACTION_DONE))
 				{
 					if (edit2.getText().toString().equalsIgnoreCase(text[count]) ||edit2.getText().toString().equalsIgnoreCase(text[count])) {
 						edit2.setVisibility(EditText.GONE);
@@ -311,7 +311,7 @@ public class Chapter4b_external7_1 extends Activity {
 		edit3.setOnEditorActionListener(new TextView.OnEditorActionListener() {     
 			@Override
 			public boolean onEditorAction(TextView v, int actionId,KeyEvent event) {			
-				if ((event != null && (event.getKeyCode() == KeyEvent.KEYCODE_ENTER)) || (actionId == EditorInfo.IME_ACTION_DONE))
+				if ((event != null && event.getAction() == KeyEvent.ACTION_DOWN && (event.getKeyCode() == KeyEvent.KEYCODE_ENTER)) || (actionId == EditorInfo.IME_ACTION_DONE))
 				{
 					if (edit3.getText().toString().equalsIgnoreCase(text[count]) ||edit3.getText().toString().equalsIgnoreCase(text[count])) {
 						edit3.setVisibility(EditText.GONE);
