@@ -254,7 +254,7 @@ public class Chapter4b_external7_2 extends Activity {
 			public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
 				// A hardware Enter comes with a KeyEvent. Done on the soft keyboard comes through
 				// actionId, with the event possibly null.
-				if((event != null && (event.getKeyCode()==KeyEvent.KEYCODE_ENTER)) || (actionId == EditorInfo.IME_ACTION_DONE))
+				if((event != null && event.getAction()==KeyEvent.ACTION_DOWN && (event.getKeyCode()==KeyEvent.KEYCODE_ENTER)) || (actionId == EditorInfo.IME_ACTION_DONE))
 				{	
 					// The match ignores case but does not trim spaces.
 					if(edit1.getText().toString().equalsIgnoreCase(text[count])|| edit1.getText().toString().equalsIgnoreCase(text[count]))
@@ -305,7 +305,7 @@ public class Chapter4b_external7_2 extends Activity {
 			
 			@Override
 			public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
-				if((event != null && (event.getKeyCode()==KeyEvent.KEYCODE_ENTER)) || (actionId == EditorInfo.IME_ACTION_DONE))
+				if((event != null && event.getAction()==KeyEvent.ACTION_DOWN && (event.getKeyCode()==KeyEvent.KEYCODE_ENTER)) || (actionId == EditorInfo.IME_ACTION_DONE))
 				{	
 					// The second step also accepts hint[count].
 					if(edit2.getText().toString().equalsIgnoreCase(text[count])|| edit2.getText().toString().equalsIgnoreCase(text[count]) || edit2.getText().toString().equalsIgnoreCase(hint[count]))
@@ -351,7 +351,7 @@ public class Chapter4b_external7_2 extends Activity {
 			
 			@Override
 			public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
-				if((event != null && (event.getKeyCode()==KeyEvent.KEYCODE_ENTER)) || (actionId == EditorInfo.IME_ACTION_DONE))
+				if((event != null && event.getAction()==KeyEvent.ACTION_DOWN && (event.getKeyCode()==KeyEvent.KEYCODE_ENTER)) || (actionId == EditorInfo.IME_ACTION_DONE))
 				{	
 					if(edit3.getText().toString().equalsIgnoreCase(text[count])|| edit3.getText().toString().equalsIgnoreCase(text[count]))
 					{
