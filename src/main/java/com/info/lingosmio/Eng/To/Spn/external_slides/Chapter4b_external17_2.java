@@ -259,7 +259,7 @@ public class Chapter4b_external17_2 extends Activity{
 			public boolean onEditorAction(TextView arg0, int id, KeyEvent event1) {
 				// IME actions can arrive with a null event, so null is checked before reading the
 				// key code. Either hardware Enter or the Done action submits.
-				if ((event1 != null && (event1.getKeyCode() == KeyEvent.KEYCODE_ENTER)) || (id == EditorInfo.IME_ACTION_DONE)) {
+				if ((event1 != null && event1.getAction() == KeyEvent.ACTION_DOWN && (event1.getKeyCode() == KeyEvent.KEYCODE_ENTER)) || (id == EditorInfo.IME_ACTION_DONE)) {
 					 
 					 // Compares the entry, ignoring case, against the current blank. count must
 					 // not move before this check.
@@ -318,7 +318,7 @@ public class Chapter4b_external17_2 extends Activity{
 			
 			@Override
 			public boolean onEditorAction(TextView arg0, int id, KeyEvent event1) {
-				if ((event1 != null && (event1.getKeyCode() == KeyEvent.KEYCODE_ENTER)) || (id == EditorInfo.IME_ACTION_DONE)) {
+				if ((event1 != null && event1.getAction() == KeyEvent.ACTION_DOWN && (event1.getKeyCode() == KeyEvent.KEYCODE_ENTER)) || (id == EditorInfo.IME_ACTION_DONE)) {
 				           
 					 // Also accepts hint[count], the accent-free spelling.
 					 if((edit2.getText().toString().equalsIgnoreCase(text[count]))||(edit2.getText().toString().equalsIgnoreCase(text[count]))||(edit2.getText().toString().equalsIgnoreCase(hint[count])))
@@ -371,7 +371,7 @@ public class Chapter4b_external17_2 extends Activity{
 			
 			@Override
 			public boolean onEditorAction(TextView arg0, int id, KeyEvent event1) {
-				if ((event1 != null && (event1.getKeyCode() == KeyEvent.KEYCODE_ENTER)) || (id == EditorInfo.IME_ACTION_DONE)) {
+				if ((event1 != null && event1.getAction() == KeyEvent.ACTION_DOWN && (event1.getKeyCode() == KeyEvent.KEYCODE_ENTER)) || (id == EditorInfo.IME_ACTION_DONE)) {
 				           
 					if((edit3.getText().toString().equalsIgnoreCase(text[count]))||(edit3.getText().toString().equalsIgnoreCase(text[count])))
 					 {
