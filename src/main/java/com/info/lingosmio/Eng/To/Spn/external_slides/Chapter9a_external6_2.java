@@ -113,8 +113,9 @@ public class Chapter9a_external6_2 extends Activity {
 		// the chapter progressbar and it's logic
 		chapter_progress = (ProgressBar) findViewById(R.id.chapter_progress_bar);
 		textView_chapProgress_per = (TextView) findViewById(R.id.progress_percent);
-		// This runs on every onCreate and counts this slide toward the chapter total.
-		UserInfoConstants.slideCountForChapterProgress++;
+		// This runs on a fresh onCreate, not a re-creation, and counts this slide toward the chapter total.
+		if(savedInstanceState==null)
+			UserInfoConstants.slideCountForChapterProgress++;
 		// The zero check avoids dividing by zero. Integer division truncates the result: 7 of 24
 		// slides gives 700 / 24 = 29%.
 		if (UserInfoConstants.totalSlideForChapterProgress != 0) {
@@ -132,6 +133,7 @@ public class Chapter9a_external6_2 extends Activity {
 			public void onClick(View v) {
 				// The reveal button fills in text[count] without checking any input, then advances
 				// exactly as a correct answer does.
+				edit1.setOnEditorActionListener(null);
 				edit1.setText(text[count]);
 				playsong();
 				count++;
@@ -153,6 +155,7 @@ public class Chapter9a_external6_2 extends Activity {
 
 			@Override
 			public void onClick(View v) {
+				edit2.setOnEditorActionListener(null);
 				edit2.setText(text[count]);
 				playsong1();
 				count++;
@@ -172,6 +175,7 @@ public class Chapter9a_external6_2 extends Activity {
 
 			@Override
 			public void onClick(View v) {
+				edit3.setOnEditorActionListener(null);
 				edit3.setText(text[count]);
 				playsong2();
 				count++;
