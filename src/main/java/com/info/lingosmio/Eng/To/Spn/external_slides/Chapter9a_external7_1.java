@@ -121,7 +121,8 @@ public class Chapter9a_external7_1 extends Activity {
 		textView_chapProgress_per = (TextView) findViewById(R.id.progress_percent);
 
 		/* Count this slide and update the chapter progress percentage */
-		UserInfoConstants.slideCountForChapterProgress++;
+		if(savedInstanceState==null)
+			UserInfoConstants.slideCountForChapterProgress++;
 		// The zero check avoids dividing by zero. Integer division truncates, e.g. slide 3 of 8
 		// gives 300/8 = 37%.
 		if (UserInfoConstants.totalSlideForChapterProgress != 0) {
@@ -468,7 +469,8 @@ public class Chapter9a_external7_1 extends Activity {
 	private void playsong(){
 		// The path is built under external storage, e.g.
 		// .../Lingosmio/<mediaContainingFolderName>/<chapterName>/9.24.mp3. Each call replaces the
-		// mediaplayer reference with a new player.
+		// mediaplayer reference with a new player, after releasing the previous one.
+		if (mediaplayer != null) mediaplayer.release();
 		mediaplayer=MediaPlayer.create(this,
 				Uri.parse(Environment.getExternalStorageDirectory() +"/Lingosmio/"+UserInfoConstants.mediaContainingFolderName+"/"+UserInfoConstants.chapterName+"/"+sound[0] + ".mp3"));
 		if (mediaplayer != null) {
@@ -478,6 +480,7 @@ public class Chapter9a_external7_1 extends Activity {
 	}
 
 	private void playsong1(){
+		if (mediaplayer != null) mediaplayer.release();
 		mediaplayer=MediaPlayer.create(this,
 				Uri.parse(Environment.getExternalStorageDirectory() +"/Lingosmio/"+UserInfoConstants.mediaContainingFolderName+"/"+UserInfoConstants.chapterName+"/"+sound[1] + ".mp3"));
 		if (mediaplayer != null) {
@@ -487,12 +490,19 @@ public class Chapter9a_external7_1 extends Activity {
 	}
 
 	private void playsong2(){
+		if (mediaplayer != null) mediaplayer.release();
 		mediaplayer=MediaPlayer.create(this,
 				Uri.parse(Environment.getExternalStorageDirectory() +"/Lingosmio/"+UserInfoConstants.mediaContainingFolderName+"/"+UserInfoConstants.chapterName+"/"+sound[2] + ".mp3"));
 		if (mediaplayer != null) {
 			mediaplayer.setVolume(100, 100);
 			mediaplayer.start();
 		}
+	}
+
+	@Override
+	protected void onDestroy() {
+		if (mediaplayer != null) mediaplayer.release();
+		super.onDestroy();
 	}
 
 	@Override
