@@ -130,9 +130,10 @@ public class Chapter9a_external7_2 extends Activity {
 		chapter_progress = (ProgressBar) findViewById(R.id.chapter_progress_bar);
 		textView_chapProgress_per = (TextView) findViewById(R.id.progress_percent);
 
-		// This is raised once each time the activity is created, and the result counts toward
-		// chapter progress.
-		++UserInfoConstants.slideCountForChapterProgress;
+		// This is raised once when the activity is first created, not on a re-creation, and the
+		// result counts toward chapter progress.
+		if(savedInstanceState==null)
+			++UserInfoConstants.slideCountForChapterProgress;
 		// The zero check avoids dividing by zero. The percent uses integer division, so slide 3 of
 		// 8 gives 300 / 8 = 37, not 37.5.
 		if (UserInfoConstants.totalSlideForChapterProgress != 0) {
@@ -182,6 +183,7 @@ public class Chapter9a_external7_2 extends Activity {
 			public void onClick(View arg0) {
 
 				edit2.setText(text[count]);
+				edit2.setOnEditorActionListener(null);
 
 				playsong1();
 
@@ -208,6 +210,7 @@ public class Chapter9a_external7_2 extends Activity {
 			public void onClick(View arg0) {
 
 				edit3.setText(text[count]);
+				edit3.setOnEditorActionListener(null);
 				playsong2();
 				++count;
 				btn5.setVisibility(View.INVISIBLE);
@@ -272,7 +275,7 @@ public class Chapter9a_external7_2 extends Activity {
 
 				// For an IME action the event is null, so it is checked before getKeyCode. Either
 				// Enter or Done submits the answer.
-				if (((event != null) && (event.getKeyCode() == KeyEvent.KEYCODE_ENTER))
+				if (((event != null) && event.getAction() == KeyEvent.ACTION_DOWN && (event.getKeyCode() == KeyEvent.KEYCODE_ENTER))
 						|| (actionId == EditorInfo.IME_ACTION_DONE)) {
 
 					// The match ignores case, so "IMOS" is accepted for "imos".
@@ -354,7 +357,7 @@ public class Chapter9a_external7_2 extends Activity {
 			public boolean onEditorAction(TextView v, int actionId,
 					KeyEvent event) {
 
-				if (((event != null && (event.getKeyCode() == KeyEvent.KEYCODE_ENTER)) || (actionId == EditorInfo.IME_ACTION_DONE))) {
+				if (((event != null && event.getAction() == KeyEvent.ACTION_DOWN && (event.getKeyCode() == KeyEvent.KEYCODE_ENTER)) || (actionId == EditorInfo.IME_ACTION_DONE))) {
 
 					if (edit2.getText().toString().equalsIgnoreCase(text[count])) {
 
@@ -453,7 +456,7 @@ public class Chapter9a_external7_2 extends Activity {
 			public boolean onEditorAction(TextView v, int actionId,
 					KeyEvent event) {
 
-				if (((event != null) && (event.getKeyCode() == KeyEvent.KEYCODE_ENTER))
+				if (((event != null) && event.getAction() == KeyEvent.ACTION_DOWN && (event.getKeyCode() == KeyEvent.KEYCODE_ENTER))
 						|| (actionId == EditorInfo.IME_ACTION_DONE)) {
 					if (edit3.getText().toString().equalsIgnoreCase(text[count])) {
 
