@@ -194,7 +194,8 @@ public class ExternalSlide_17a_20b extends Activity {
 		
 		// Counts this slide before the percentage is computed. With integer division, 3 of 12
 		// slides gives 25 and 1 of 3 gives 33.
-		UserInfoConstants.slideCountForChapterProgress++;
+		if(savedInstanceState==null)
+			UserInfoConstants.slideCountForChapterProgress++;
 
 		// The guard keeps a zero total from dividing by zero; the bar and label are then left
 		// unchanged.
@@ -259,7 +260,7 @@ public class ExternalSlide_17a_20b extends Activity {
 					KeyEvent event) {
 				// Acts only on the Enter key or the IME Done action; other editor actions fall
 				// through unhandled.
-				if (!(event != null && event.getKeyCode() == KeyEvent.KEYCODE_ENTER)
+				if (!(event != null && event.getAction() == KeyEvent.ACTION_DOWN && event.getKeyCode() == KeyEvent.KEYCODE_ENTER)
 						&& actionId != EditorInfo.IME_ACTION_DONE)
 					return false;
 
@@ -314,7 +315,7 @@ public class ExternalSlide_17a_20b extends Activity {
 
 			public boolean onEditorAction(TextView v, int actionId,
 					KeyEvent event) {
-				if (!(event != null && event.getKeyCode() == KeyEvent.KEYCODE_ENTER)
+				if (!(event != null && event.getAction() == KeyEvent.ACTION_DOWN && event.getKeyCode() == KeyEvent.KEYCODE_ENTER)
 						&& actionId != EditorInfo.IME_ACTION_DONE)
 					return false;
 
@@ -357,7 +358,7 @@ public class ExternalSlide_17a_20b extends Activity {
 
 			public boolean onEditorAction(TextView v, int actionId,
 					KeyEvent event) {
-				if (!(event != null && event.getKeyCode() == KeyEvent.KEYCODE_ENTER)
+				if (!(event != null && event.getAction() == KeyEvent.ACTION_DOWN && event.getKeyCode() == KeyEvent.KEYCODE_ENTER)
 						&& actionId != EditorInfo.IME_ACTION_DONE)
 					return false;
 
