@@ -79,7 +79,8 @@ public class External_slide31a_32a_41a_42a_42b_43b extends Activity {
 
 		// Count this slide first, then show count*100/total as a truncated integer, e.g. 4 of 16
 		// gives 25%. This is skipped when the total is 0.
-		UserInfoConstants.slideCountForChapterProgress = UserInfoConstants.slideCountForChapterProgress+1;
+		if(savedInstanceState==null)
+			UserInfoConstants.slideCountForChapterProgress = UserInfoConstants.slideCountForChapterProgress+1;
 
 		if(UserInfoConstants.totalSlideForChapterProgress != 0){
 
