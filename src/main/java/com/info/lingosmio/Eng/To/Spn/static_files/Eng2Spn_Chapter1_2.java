@@ -42,7 +42,8 @@ public class Eng2Spn_Chapter1_2 extends Activity {
 		
 		// There is no reset here. The count and the total of 71 come from the first page, making
 		// this slide 2, or 200/71 = 2%.
-		UserInfoConstants.slideCountForChapterProgress++;		//Change For ProgressBar
+		if(savedInstanceState==null)
+			UserInfoConstants.slideCountForChapterProgress++;		//Change For ProgressBar
 		
 		//for showing Progres bar "Chapter Progress..."
 		if(UserInfoConstants.totalSlideForChapterProgress !=0){
