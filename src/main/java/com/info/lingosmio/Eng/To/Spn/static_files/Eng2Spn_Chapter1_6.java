@@ -42,7 +42,8 @@ public class Eng2Spn_Chapter1_6 extends Activity {
 		textView_chapProgress_per=(TextView)findViewById(R.id.progress_percent);
 		
 		// Counts this intermediate screen as one more chapter slide.
-		UserInfoConstants.slideCountForChapterProgress++;
+		if(savedInstanceState==null)
+			UserInfoConstants.slideCountForChapterProgress++;
 		
 		//PROGRESS
 		if(UserInfoConstants.totalSlideForChapterProgress != 0) {
