@@ -45,7 +45,8 @@ public class Eng2Spn_Chapter1_7 extends Activity {
 		textView_chapProgress_per=(TextView)findViewById(R.id.progress_percent);
 		
 		// Counts this screen as a slide, like the screens before it.
-		UserInfoConstants.slideCountForChapterProgress++;
+		if(savedInstanceState==null)
+			UserInfoConstants.slideCountForChapterProgress++;
 		
 		//PROGRESS
 		if(UserInfoConstants.totalSlideForChapterProgress != 0) {
