@@ -46,8 +46,9 @@ public class Eng2Spn_Chapter2_9 extends Activity
 		chapter_progress = (ProgressBar) findViewById(R.id.chapter_progress_bar);
 		textView_chapProgress_per = (TextView) findViewById(R.id.progress_percent);
 		
-		// Shared slide counter; each onCreate adds one, including a recreation.
-		UserInfoConstants.slideCountForChapterProgress += 1;
+		// Shared slide counter; the first onCreate adds one, a recreation does not.
+		if(savedInstanceState==null)
+			UserInfoConstants.slideCountForChapterProgress += 1;
 		
 		// Skipped when the total is unset, to avoid division by zero.
 		if(UserInfoConstants.totalSlideForChapterProgress != 0) {
