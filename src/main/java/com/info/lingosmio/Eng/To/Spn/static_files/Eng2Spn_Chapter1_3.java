@@ -155,6 +155,7 @@ public class Eng2Spn_Chapter1_3 extends Activity {
 						}
 					}, 1500);
 				} else {
+					if (mediaPlayer != null) songrelease();
 					Intent in = new Intent(getApplicationContext(),
 							Eng2Spn_Chapter1_4.class);
 					startActivity(in);
