@@ -606,6 +606,7 @@ public class Eng2Spn_Chapter1_4 extends Activity{
 				if(mediaPlayer!=null)
 				{
 					mediaPlayer.reset();
+					if(mediaPlayer != Exit_Confirmation_Dialog.mediaPlayer) mediaPlayer.release();
 					mediaPlayer = null;
 				}
 					
@@ -619,4 +620,10 @@ public class Eng2Spn_Chapter1_4 extends Activity{
 				// runnables and playback can be dealt with there.
 				Exit_Confirmation_Dialog.showNetworkAlert(this, handler, mediaPlayer);
 			}
+
+	@Override
+	protected void onDestroy() {
+		if (mediaPlayer != null) mediaPlayer.release();
+		super.onDestroy();
+	}
 }
