@@ -211,30 +211,35 @@ public class Eng2Spn_Chapter1_5_Practicesnew extends Activity {
 		
 	}
 	private void playSong1() {
+		if (mediaPlayer != null && mediaPlayer != Exit_Confirmation_Dialog.mediaPlayer) mediaPlayer.release();
 		mediaPlayer= MediaPlayer.create(getApplicationContext(), R.raw.chapter1_1_67);
 		mediaPlayer.setVolume(100, 100);
 		mediaPlayer.start();
 
 	}
 	private void playSong2() {
+		if (mediaPlayer != null && mediaPlayer != Exit_Confirmation_Dialog.mediaPlayer) mediaPlayer.release();
 		mediaPlayer= MediaPlayer.create(getApplicationContext(), R.raw.chapter1_1_68);
 		mediaPlayer.setVolume(100, 100);
 		mediaPlayer.start();
 
 	}
 	private void playSong3() {
+		if (mediaPlayer != null && mediaPlayer != Exit_Confirmation_Dialog.mediaPlayer) mediaPlayer.release();
 		mediaPlayer= MediaPlayer.create(getApplicationContext(), R.raw.chapter1_1_69);
 		mediaPlayer.setVolume(100, 100);
 		mediaPlayer.start();
 
 	}
 	private void playSong4() {
+		if (mediaPlayer != null && mediaPlayer != Exit_Confirmation_Dialog.mediaPlayer) mediaPlayer.release();
 		mediaPlayer= MediaPlayer.create(getApplicationContext(), R.raw.chapter1_1_70);
 		mediaPlayer.setVolume(100, 100);
 		mediaPlayer.start();
 
 	}
 	private void playSong5() {
+		if (mediaPlayer != null && mediaPlayer != Exit_Confirmation_Dialog.mediaPlayer) mediaPlayer.release();
 		mediaPlayer= MediaPlayer.create(getApplicationContext(), R.raw.chapter1_1_71);
 		mediaPlayer.setVolume(100, 100);
 		mediaPlayer.start();
@@ -250,6 +255,7 @@ public class Eng2Spn_Chapter1_5_Practicesnew extends Activity {
 			mediaPlayer.release();
 			mediaPlayer=new MediaPlayer();
 		}
+		if (mediaPlayer != null && mediaPlayer != Exit_Confirmation_Dialog.mediaPlayer) mediaPlayer.release();
 		mediaPlayer= MediaPlayer.create(getApplicationContext(), R.raw.chapter1_1_72);
 		mediaPlayer.setVolume(100, 100);
 		mediaPlayer.start();
@@ -261,6 +267,7 @@ public class Eng2Spn_Chapter1_5_Practicesnew extends Activity {
 			mediaPlayer.release();
 			mediaPlayer=new MediaPlayer();
 		}
+		if (mediaPlayer != null && mediaPlayer != Exit_Confirmation_Dialog.mediaPlayer) mediaPlayer.release();
 		mediaPlayer= MediaPlayer.create(getApplicationContext(), R.raw.chapter1_1_73);
 		mediaPlayer.setVolume(100, 100);
 		mediaPlayer.start();
@@ -272,6 +279,7 @@ public class Eng2Spn_Chapter1_5_Practicesnew extends Activity {
 			mediaPlayer.release();
 			mediaPlayer=new MediaPlayer();
 		}
+		if (mediaPlayer != null && mediaPlayer != Exit_Confirmation_Dialog.mediaPlayer) mediaPlayer.release();
 		mediaPlayer= MediaPlayer.create(getApplicationContext(), R.raw.chapter1_1_74);
 		mediaPlayer.setVolume(100, 100);
 		mediaPlayer.start();
@@ -286,4 +294,9 @@ public class Eng2Spn_Chapter1_5_Practicesnew extends Activity {
 		Exit_Confirmation_Dialog.showNetworkAlert(Eng2Spn_Chapter1_5_Practicesnew.this,handler,mediaPlayer);
 	}	
 
+	@Override
+	protected void onDestroy() {
+		if (mediaPlayer != null) mediaPlayer.release();
+		super.onDestroy();
+	}
 }
