@@ -156,22 +156,26 @@ public class Eng2Spn_Chapter2_1 extends Activity {
 	}
 	
 	private void playSong() {
+		if (mediaplayer != null) mediaplayer.release();
 		mediaplayer= MediaPlayer.create(getApplicationContext(), R.raw.chapter2_2_1);
 		mediaplayer.setVolume(100, 100);
 		mediaplayer.start();
 		
 	}
 	private void playSong3() {
+		 if (mediaplayer != null) mediaplayer.release();
 		 mediaplayer= MediaPlayer.create(getApplicationContext(), R.raw.chapter2_2_1);
 		mediaplayer.setVolume(100, 100);
 		mediaplayer.start();
 	}
 	private void playSong1() {
+		 if (mediaplayer != null) mediaplayer.release();
 		 mediaplayer= MediaPlayer.create(getApplicationContext(), R.raw.chapter2_2_2);
 		mediaplayer.setVolume(100, 100);
 		mediaplayer.start();
 	}
 	private void playSong2() {
+		 if (mediaplayer != null) mediaplayer.release();
 		 mediaplayer= MediaPlayer.create(getApplicationContext(), R.raw.chapter2_2_3);
 		mediaplayer.setVolume(100, 100);
 		mediaplayer.start();
@@ -179,5 +183,11 @@ public class Eng2Spn_Chapter2_1 extends Activity {
 	
 	public void onBackPressed() {
 		Exit_Confirmation_Dialog.showNetworkAlert(Eng2Spn_Chapter2_1.this);
+	}
+
+	@Override
+	protected void onDestroy() {
+		if (mediaplayer != null) mediaplayer.release();
+		super.onDestroy();
 	}
 }
