@@ -114,7 +114,8 @@ public class Eng2Spn_Chapter2_2 extends Activity {
         chapter_progress = (ProgressBar) findViewById(R.id.chapter_progress_bar);
         textView_chapProgress_per = (TextView) findViewById(R.id.progress_percent);
         //chapter progress bar increment
-        UserInfoConstants.slideCountForChapterProgress++;
+        if(savedInstanceState==null)
+            UserInfoConstants.slideCountForChapterProgress++;
         // The guard avoids division by zero. The integer math truncates: slide 7 of 30 gives
         // 700/30 = 23, shown as "23%".
         if(UserInfoConstants.totalSlideForChapterProgress != 0)
@@ -249,24 +250,28 @@ public class Eng2Spn_Chapter2_2 extends Activity {
      * prepared.
      */
     private void playSong1() {
+        if (mediaplayer != null && mediaplayer != Exit_Confirmation_Dialog.mediaPlayer) mediaplayer.release();
         mediaplayer = MediaPlayer.create(getApplicationContext(), R.raw.chapter2_2_4);
         mediaplayer.setVolume(100, 100);
         mediaplayer.start();
     }
 
     private void playSong2() {
+        if (mediaplayer != null && mediaplayer != Exit_Confirmation_Dialog.mediaPlayer) mediaplayer.release();
         mediaplayer = MediaPlayer.create(getApplicationContext(), R.raw.chapter2_2_5);
         mediaplayer.setVolume(100, 100);
         mediaplayer.start();
     }
 
     private void playSong3() {
+        if (mediaplayer != null && mediaplayer != Exit_Confirmation_Dialog.mediaPlayer) mediaplayer.release();
         mediaplayer = MediaPlayer.create(getApplicationContext(), R.raw.chapter2_2_6);
         mediaplayer.setVolume(100, 100);
         mediaplayer.start();
     }
 
     private void playSong4() {
+        if (mediaplayer != null && mediaplayer != Exit_Confirmation_Dialog.mediaPlayer) mediaplayer.release();
         mediaplayer = MediaPlayer.create(getApplicationContext(), R.raw.chapter2_2_7);
         mediaplayer.setVolume(100, 100);
         mediaplayer.start();
@@ -281,5 +286,12 @@ public class Eng2Spn_Chapter2_2 extends Activity {
     public void onBackPressed() {
         //to show confirmation dialog for exit
        Exit_Confirmation_Dialog.showNetworkAlert(this,handler,mediaplayer);
+    }
+
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        if (mediaplayer != null) mediaplayer.release();
+        super.onDestroy();
     }
 }
