@@ -91,7 +91,8 @@ Handler handler = new Handler();
         chapter_progress = (ProgressBar) findViewById(R.id.chapter_progress_bar);
         textView_chapProgress_per = (TextView) findViewById(R.id.progress_percent);
         //chapter progress bar increment
-        UserInfoConstants.slideCountForChapterProgress++;
+        if(savedInstanceState==null)
+            UserInfoConstants.slideCountForChapterProgress++;
         // The guard avoids division by zero. For example, slide 12 of 40 gives 1200/40 = 30, shown
         // as "30%".
         if(UserInfoConstants.totalSlideForChapterProgress != 0)
@@ -261,24 +262,28 @@ Handler handler = new Handler();
     }
 
     private void playSong1() {
+        if (mediaplayer != null && mediaplayer != Exit_Confirmation_Dialog.mediaPlayer) mediaplayer.release();
         mediaplayer = MediaPlayer.create(getApplicationContext(), R.raw.chapter2_2_8);
         mediaplayer.setVolume(100, 100);
         mediaplayer.start();
     }
 
     private void playSong2() {
+        if (mediaplayer != null && mediaplayer != Exit_Confirmation_Dialog.mediaPlayer) mediaplayer.release();
         mediaplayer = MediaPlayer.create(getApplicationContext(), R.raw.chapter2_2_9);
         mediaplayer.setVolume(100, 100);
         mediaplayer.start();
     }
 
     private void playSong3() {
+        if (mediaplayer != null && mediaplayer != Exit_Confirmation_Dialog.mediaPlayer) mediaplayer.release();
         mediaplayer = MediaPlayer.create(getApplicationContext(), R.raw.chapter2_2_10);
         mediaplayer.setVolume(100, 100);
         mediaplayer.start();
     }
 
     private void playSong4() {
+        if (mediaplayer != null && mediaplayer != Exit_Confirmation_Dialog.mediaPlayer) mediaplayer.release();
         mediaplayer = MediaPlayer.create(getApplicationContext(), R.raw.chapter2_2_11);
         mediaplayer.setVolume(100, 100);
         mediaplayer.start();
@@ -325,5 +330,12 @@ Handler handler = new Handler();
         pbutton.setBackgroundColor(Color.parseColor("#01579b"));
         pbutton.setTextSize(20);
         pbutton.setTextColor(Color.WHITE);
+    }
+
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        if (mediaplayer != null) mediaplayer.release();
+        super.onDestroy();
     }
 }
