@@ -55,7 +55,8 @@ public class Eng2Spn_Chapter2_4 extends Activity {
         // Each slide adds one to the shared counter. The percentage is count*100/total, truncated
         // by integer division: slide 3 of 8 gives 300 / 8 = 37%. While the total is 0 the bar is
         // left as it is.
-        UserInfoConstants.slideCountForChapterProgress++;
+        if(savedInstanceState==null)
+            UserInfoConstants.slideCountForChapterProgress++;
         if (UserInfoConstants.totalSlideForChapterProgress!=0) {
             chapter_progress.setProgress((UserInfoConstants.slideCountForChapterProgress * 100)/(UserInfoConstants.totalSlideForChapterProgress));
             textView_chapProgress_per.setText(((UserInfoConstants.slideCountForChapterProgress * 100) / (UserInfoConstants.totalSlideForChapterProgress))+"%");
@@ -90,6 +91,7 @@ public class Eng2Spn_Chapter2_4 extends Activity {
 
         // Every call builds a new player and overwrites the field. The field, and so what Back
         // hands to the exit dialog, is only the most recent player.
+        if (mediaplayer != null && mediaplayer != Exit_Confirmation_Dialog.mediaPlayer) mediaplayer.release();
         mediaplayer = MediaPlayer.create(getApplicationContext(), R.raw.chapter2_2_16);
         mediaplayer.setVolume(100, 100);
         mediaplayer.start();
@@ -99,5 +101,11 @@ public class Eng2Spn_Chapter2_4 extends Activity {
     public void onBackPressed() {
         Exit_Confirmation_Dialog.showNetworkAlert(this, handler, mediaplayer);
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (mediaplayer != null) mediaplayer.release();
+        super.onDestroy();
     }
 }
