@@ -54,7 +54,8 @@ public class Eng2Spn_Chapter2_5 extends Activity {
         // This is the same progress step as on every slide. Count this slide, then show
         // count*100/total truncated, e.g. 7 of 20 gives 35%. The step is skipped while the total
         // is 0.
-        UserInfoConstants.slideCountForChapterProgress++;
+        if(savedInstanceState==null)
+            UserInfoConstants.slideCountForChapterProgress++;
         if (UserInfoConstants.totalSlideForChapterProgress!=0) {
             chapter_progress.setProgress((UserInfoConstants.slideCountForChapterProgress * 100)/(UserInfoConstants.totalSlideForChapterProgress));
             textView_chapProgress_per.setText(((UserInfoConstants.slideCountForChapterProgress * 100) / (UserInfoConstants.totalSlideForChapterProgress))+"%");
@@ -102,6 +103,7 @@ public class Eng2Spn_Chapter2_5 extends Activity {
     }
     private void playSong1() {
 
+        if (mediaplayer != null && mediaplayer != Exit_Confirmation_Dialog.mediaPlayer) mediaplayer.release();
         mediaplayer = MediaPlayer.create(getApplicationContext(),R.raw.chapter2_2_17);
         mediaplayer.setVolume(100, 100);
         mediaplayer.start();
@@ -113,6 +115,7 @@ public class Eng2Spn_Chapter2_5 extends Activity {
      */
     private void playSong2() {
 
+        if (mediaplayer != null && mediaplayer != Exit_Confirmation_Dialog.mediaPlayer) mediaplayer.release();
         mediaplayer = MediaPlayer.create(getApplicationContext(),R.raw.chapter2_2_18);
         mediaplayer.setVolume(100, 100);
         mediaplayer.start();
@@ -122,5 +125,12 @@ public class Eng2Spn_Chapter2_5 extends Activity {
     public void onBackPressed(){
         Exit_Confirmation_Dialog.showNetworkAlert(this, handler, mediaplayer);
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        if (mediaplayer != null) mediaplayer.release();
+        super.onDestroy();
     }
 }
