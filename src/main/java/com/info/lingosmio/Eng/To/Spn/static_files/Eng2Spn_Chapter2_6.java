@@ -119,7 +119,8 @@ public class Eng2Spn_Chapter2_6 extends Activity {
 
         // This is the progress step shared by all slides: count*100/total, truncated, e.g. 9 of 20
         // gives 45%. The bar is left unchanged when the total is 0.
-        UserInfoConstants.slideCountForChapterProgress++;
+        if(savedInstanceState==null)
+            UserInfoConstants.slideCountForChapterProgress++;
         if (UserInfoConstants.totalSlideForChapterProgress!=0) {
             chapter_progress.setProgress((UserInfoConstants.slideCountForChapterProgress * 100)/(UserInfoConstants.totalSlideForChapterProgress));
             textView_chapProgress_per.setText(((UserInfoConstants.slideCountForChapterProgress * 100) / (UserInfoConstants.totalSlideForChapterProgress))+"%");
@@ -274,6 +275,7 @@ public class Eng2Spn_Chapter2_6 extends Activity {
      */
     private void playSong1() {
 
+        if (mediaplayer != null && mediaplayer != Exit_Confirmation_Dialog.mediaPlayer) mediaplayer.release();
         mediaplayer = MediaPlayer.create(getApplicationContext(),R.raw.chapter2_2_23);
         mediaplayer.setVolume(100, 100);
         mediaplayer.start();
@@ -282,6 +284,7 @@ public class Eng2Spn_Chapter2_6 extends Activity {
     private void playSong2() {
 
 
+        if (mediaplayer != null && mediaplayer != Exit_Confirmation_Dialog.mediaPlayer) mediaplayer.release();
         mediaplayer = MediaPlayer.create(getApplicationContext(),R.raw.chapter2_2_30);
         mediaplayer.setVolume(100, 100);
         mediaplayer.start();
@@ -290,6 +293,7 @@ public class Eng2Spn_Chapter2_6 extends Activity {
     private void playSong3() {
 
 
+        if (mediaplayer != null && mediaplayer != Exit_Confirmation_Dialog.mediaPlayer) mediaplayer.release();
         mediaplayer = MediaPlayer.create(getApplicationContext(),R.raw.chapter2_2_22);
         mediaplayer.setVolume(100, 100);
         mediaplayer.start();
@@ -299,6 +303,7 @@ public class Eng2Spn_Chapter2_6 extends Activity {
     private void playSong4() {
 
 
+        if (mediaplayer != null && mediaplayer != Exit_Confirmation_Dialog.mediaPlayer) mediaplayer.release();
         mediaplayer = MediaPlayer.create(getApplicationContext(),R.raw.chapter2_2_44);
         mediaplayer.setVolume(100, 100);
         mediaplayer.start();
@@ -343,5 +348,12 @@ public class Eng2Spn_Chapter2_6 extends Activity {
         pbutton.setBackgroundColor(Color.parseColor("#01579b"));
         pbutton.setTextSize(20);
         pbutton.setTextColor(Color.WHITE);
+    }
+
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        if (mediaplayer != null) mediaplayer.release();
+        super.onDestroy();
     }
 }
