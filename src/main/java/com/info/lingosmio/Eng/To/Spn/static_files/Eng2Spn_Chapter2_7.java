@@ -60,9 +60,10 @@ public class Eng2Spn_Chapter2_7 extends Activity
 		chapter_progress = (ProgressBar) findViewById(R.id.chapter_progress_bar);
 		textView_chapProgress_per = (TextView) findViewById(R.id.progress_percent);
 		
-		// This counter is shared across slides, and every onCreate adds one, so a recreated
-		// activity counts again.
-		UserInfoConstants.slideCountForChapterProgress += 1;
+		// This counter is shared across slides, and the first onCreate adds one; a recreated
+		// activity does not count again.
+		if(savedInstanceState==null)
+			UserInfoConstants.slideCountForChapterProgress += 1;
 		
 		// Guards the division when the total is unset. Integer division truncates: slide 7 of 40
 		// gives 700/40 = 17%.
@@ -150,12 +151,14 @@ public class Eng2Spn_Chapter2_7 extends Activity
 	 */
 	private void playSong1()
 	{
+		if (mediaplayer != null && mediaplayer != Exit_Confirmation_Dialog.mediaPlayer) mediaplayer.release();
 		mediaplayer = MediaPlayer.create(getApplicationContext(), R.raw.chapter2_2_27);
 		mediaplayer.setVolume(100, 100);
 		mediaplayer.start();
 	}
 	private void playSong2()
 	{
+		if (mediaplayer != null && mediaplayer != Exit_Confirmation_Dialog.mediaPlayer) mediaplayer.release();
 		mediaplayer = MediaPlayer.create(getApplicationContext(), R.raw.chapter2_2_28);
 		mediaplayer.setVolume(100, 100);
 		mediaplayer.start();
@@ -164,5 +167,12 @@ public class Eng2Spn_Chapter2_7 extends Activity
 	public void onBackPressed() 
 	{
 		  Exit_Confirmation_Dialog.showNetworkAlert(Eng2Spn_Chapter2_7.this, handler, mediaplayer);
+	}
+
+	@Override
+	protected void onDestroy() {
+		handler.removeCallbacksAndMessages(null);
+		if (mediaplayer != null) mediaplayer.release();
+		super.onDestroy();
 	}
 }
