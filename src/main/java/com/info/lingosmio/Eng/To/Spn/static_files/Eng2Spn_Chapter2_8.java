@@ -183,7 +183,7 @@ public class Eng2Spn_Chapter2_8 extends Activity
 		        boolean handled = false;
 		        // && binds tighter than ||, so this fires on an Enter key event or on the IME Done
 		        // action, even when event is null.
-		        if (event != null && event.getKeyCode() == KeyEvent.KEYCODE_ENTER || actionId == EditorInfo.IME_ACTION_DONE)
+		        if (event != null && event.getAction() == KeyEvent.ACTION_DOWN && event.getKeyCode() == KeyEvent.KEYCODE_ENTER || actionId == EditorInfo.IME_ACTION_DONE)
 		        {
 		        	// The input is trimmed and compared case-insensitively, so " un " matches
 		        	// "Un".
@@ -236,7 +236,7 @@ public class Eng2Spn_Chapter2_8 extends Activity
 		    public boolean onEditorAction(TextView v, int actionId, KeyEvent event) 
 		    {
 		        boolean handled = false;
-		        if (event != null && event.getKeyCode() == KeyEvent.KEYCODE_ENTER || actionId == EditorInfo.IME_ACTION_DONE)
+		        if (event != null && event.getAction() == KeyEvent.ACTION_DOWN && event.getKeyCode() == KeyEvent.KEYCODE_ENTER || actionId == EditorInfo.IME_ACTION_DONE)
 		        {
 		        	if(edit2.getText().toString().trim().equalsIgnoreCase(arrAns[count]))
 			    	{
@@ -405,6 +405,7 @@ public class Eng2Spn_Chapter2_8 extends Activity
 		if(mediaPlayer != null)
 		{
 			mediaPlayer.reset();
+			if(mediaPlayer != Exit_Confirmation_Dialog.mediaPlayer) mediaPlayer.release();
 			mediaPlayer = null;
 		}
 	}
@@ -414,4 +415,10 @@ public class Eng2Spn_Chapter2_8 extends Activity
     {
 		  Exit_Confirmation_Dialog.showNetworkAlert(Eng2Spn_Chapter2_8.this, handler, mediaPlayer);
     }
+
+	@Override
+	protected void onDestroy() {
+		if (mediaPlayer != null) mediaPlayer.release();
+		super.onDestroy();
+	}
 }
