@@ -154,6 +154,11 @@ return dataList;
 }
 	private void setUI()
 	{
+		if(dataList.isEmpty())
+		{
+			finish();
+			return;
+		}
 		// The thread pool executor keeps this task from waiting behind other AsyncTasks on the
 		// default serial executor.
 		mMyAsyncTask=new MyAsyncTask();
@@ -175,6 +180,8 @@ return dataList;
 		mediaPlayer = MediaPlayer.create(this, Uri.parse(Environment
 				.getExternalStorageDirectory()
 				+ "/Lingosmio/SpnToEng/"+chaptorNo+"/" + sound_name.trim() + ".mp3"));
+		if(mediaPlayer == null)
+			return;
 		mediaPlayer.setVolume(100, 100);
 		mediaPlayer.start();
 	}
@@ -183,6 +190,23 @@ return dataList;
 	public void onBackPressed() {
 		// The running task is handed to the exit dialog.
 		Exit_Confirmation_Dialog.showNetworkAlert(Conversation1.this, mMyAsyncTask);
+	}
+	@Override
+	protected void onDestroy() {
+		flagStop=true;
+		if (mediaPlayer != null) {
+			mediaPlayer.release();
+			mediaPlayer = null;
+		}
+		if (myPlayer != null) {
+			myPlayer.release();
+			myPlayer = null;
+		}
+		if (myAudioRecorder != null) {
+			myAudioRecorder.release();
+			myAudioRecorder = null;
+		}
+		super.onDestroy();
 	}
 	private void recordToCompareConversation()
 	{
@@ -332,6 +356,8 @@ return dataList;
 			@Override
 			public void onClick(View v) {
 				startRecording();
+				if(myAudioRecorder == null)
+					return;
 				btn_stop.setVisibility(View.VISIBLE);
 				btn_play.setVisibility(View.INVISIBLE);
 				
@@ -343,7 +369,11 @@ return dataList;
 			@Override
 			public void onClick(View v) {
 				if (myAudioRecorder != null) {
-					myAudioRecorder.stop();
+					try {
+						myAudioRecorder.stop();
+					} catch (RuntimeException e) {
+						e.printStackTrace();
+					}
 					myAudioRecorder.release();
 					myAudioRecorder = null;
 				}
@@ -409,6 +439,10 @@ return dataList;
 		}
 		catch (Exception e) {
 			e.printStackTrace();
+			if (myAudioRecorder != null) {
+				myAudioRecorder.release();
+				myAudioRecorder = null;
+			}
 		}
 	
 	}
