@@ -172,6 +172,10 @@ public class Conversation1 extends Activity {
 
 	// ==================Making UI==============================
 	private void setUI() {
+		if (dataList.isEmpty()) {
+			finish();
+			return;
+		}
 
 		mMyAsyncTask = new MyAsyncTask();
 		mMyAsyncTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
@@ -197,7 +201,8 @@ public class Conversation1 extends Activity {
 				Uri.parse(Environment.getExternalStorageDirectory()
 					+ "/Lingosmio/SpnToMand/"
 					+ chaptorNo + "/" + sound_name.trim() + ".mp3"));
-
+		if (mediaPlayer == null)
+			return;
 		mediaPlayer.setVolume(100, 100);
 		mediaPlayer.start();
 
@@ -416,6 +421,24 @@ public class Conversation1 extends Activity {
 
 	}
 
+	@Override
+	protected void onDestroy() {
+		flagStop = true;
+		if (mediaPlayer != null) {
+			mediaPlayer.release();
+			mediaPlayer = null;
+		}
+		if (myPlayer != null) {
+			myPlayer.release();
+			myPlayer = null;
+		}
+		if (myAudioRecorder != null) {
+			myAudioRecorder.release();
+			myAudioRecorder = null;
+		}
+		super.onDestroy();
+	}
+
 	// --------------------------------------------------recordToCompareConversation
 	// FUNCTIONALITY------------------------------------------------
 	MediaRecorder myAudioRecorder;
@@ -570,6 +593,8 @@ public class Conversation1 extends Activity {
 			@Override
 			public void onClick(View v) {
 				startRecording();
+				if (myAudioRecorder == null)
+					return;
 				btn_stop.setVisibility(View.VISIBLE);
 				btn_play.setVisibility(View.INVISIBLE);
 
@@ -580,7 +605,11 @@ public class Conversation1 extends Activity {
 			@Override
 			public void onClick(View v) {
 				if (myAudioRecorder != null) {
-					myAudioRecorder.stop();
+					try {
+						myAudioRecorder.stop();
+					} catch (RuntimeException e) {
+						e.printStackTrace();
+					}
 					myAudioRecorder.release();
 					myAudioRecorder = null;
 				}
@@ -642,6 +671,10 @@ public class Conversation1 extends Activity {
 
 		} catch (Exception e) {
 			e.printStackTrace();
+			if (myAudioRecorder != null) {
+				myAudioRecorder.release();
+				myAudioRecorder = null;
+			}
 		}
 	}
 
