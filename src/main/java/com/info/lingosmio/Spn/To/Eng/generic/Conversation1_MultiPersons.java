@@ -192,10 +192,10 @@ class MyAsyncTask extends AsyncTask<Void, ConversationModel, Void> {
 			long_time=(Long.parseLong(model.sound_time))*1000+500;
 			try {
 				Thread.sleep(long_time);
-				// A replay click sets long_extraTime, so the loop waits one more clip length. It
-				// counts only if the click lands before the first sleep ends.
-				Thread.sleep(long_extraTime);
-				long_extraTime=0;
+				// A replay click sets long_extraTime, so the loop waits one more clip length.
+				long extra;
+				while((extra=takeExtraTime())>0)
+					Thread.sleep(extra);
 			} catch (InterruptedException e) {
 				e.printStackTrace();
 			}
@@ -309,6 +309,8 @@ private void playSound(String sound_name) {
 	// Only one clip plays at a time because the previous player is released first. Chapter "5"
 	// with sound "3.20" reads <external storage>/Lingosmio/SpnToEng/5/3.20.mp3.
 	mediaPlayer=MediaPlayer.create(this, Uri.parse(Environment.getExternalStorageDirectory()+"/Lingosmio/SpnToEng/"+chaptorNo+"/"+sound_name.trim()+".mp3"));
+	if(mediaPlayer==null)
+		return;
 	mediaPlayer.setVolume(100, 100);
 	mediaPlayer.start();
 
@@ -320,7 +322,9 @@ class MyImageClickListener implements OnClickListener{
 
 		// Lengthens the background loop's wait so the replayed clip finishes before the next line
 		// appears.
-		long_extraTime=(Long.parseLong(dataList.get(tag).sound_time))*1000+500;
+		synchronized(Conversation1_MultiPersons.this){
+			long_extraTime=(Long.parseLong(dataList.get(tag).sound_time))*1000+500;
+		}
 		playSound(dataList.get(tag).sound_name.trim());
 	}
 
@@ -428,6 +432,8 @@ private void RecordToCompareClickEvent(final Button btn_play,final Button btn_st
 		@Override
 		public void onClick(View v) {
 			startRecording();
+			if(myAudioRecorder==null)
+				return;
 			btn_stop.setVisibility(View.VISIBLE);
 			btn_play.setVisibility(View.INVISIBLE);
 		}
@@ -438,7 +444,11 @@ private void RecordToCompareClickEvent(final Button btn_play,final Button btn_st
 		public void onClick(View v) {
 			// stop() comes before release() so the recording is finalized in outputFile.
 			if(myAudioRecorder!=null){
-				myAudioRecorder.stop();
+				try {
+					myAudioRecorder.stop();
+				} catch (RuntimeException e) {
+					e.printStackTrace();
+				}
 				myAudioRecorder.release();
 				myAudioRecorder=null;
 
@@ -502,6 +512,10 @@ private void startRecording() {
 		myAudioRecorder.start();
 	} catch (Exception e) {
 		e.printStackTrace();
+		if(myAudioRecorder!=null){
+			myAudioRecorder.release();
+			myAudioRecorder=null;
+		}
 	}
 }
 private void playRecording(final View v){
@@ -572,5 +586,27 @@ private void makingcontinueImageView(){
 @Override
 public void onBackPressed() {
 	Exit_Confirmation_Dialog.showNetworkAlert(this,mMyAsyncTask);
+}
+private synchronized long takeExtraTime() {
+	long extra=long_extraTime;
+	long_extraTime=0;
+	return extra;
+}
+@Override
+protected void onDestroy() {
+	flagStop=true;
+	if(mediaPlayer!=null){
+		mediaPlayer.release();
+		mediaPlayer=null;
+	}
+	if(myPlayer!=null){
+		myPlayer.release();
+		myPlayer=null;
+	}
+	if(myAudioRecorder!=null){
+		myAudioRecorder.release();
+		myAudioRecorder=null;
+	}
+	super.onDestroy();
 }
 }
