@@ -49,9 +49,11 @@ public class Conversation_external extends Activity {
 		chapter_progress = (ProgressBar) findViewById(R.id.chapter_progress_bar);
 		textView_chapProgress_per = (TextView) findViewById(R.id.progress_percent);
 
-		// Shared counter, raised once each time this screen is created, so the shown progress
-		// includes this slide. chapterStart in the download screen resets it to 0.
-		UserInfoConstants.slideCountForChapterProgress++;
+		// Shared counter, raised once when this screen first opens (not when it is recreated), so
+		// the shown progress includes this slide. chapterStart in the download screen resets it to 0.
+		if (savedInstanceState == null) {
+			UserInfoConstants.slideCountForChapterProgress++;
+		}
 		// Guards the division while the total is still 0. Integer division truncates: slide 5 of
 		// 12 shows 41%.
 		if (UserInfoConstants.totalSlideForChapterProgress != 0) {
