@@ -41,8 +41,10 @@ public class Conversation_external  extends Activity {
 		textView_chapProgress_per = (TextView) findViewById(R.id.progress_percent);
 		
 		// This counter is shared statically across the chapter's screens and is reset to 0 when a
-		// chapter starts, so each time this screen is created it counts as one more slide.
-		UserInfoConstants.slideCountForChapterProgress++;
+		// chapter starts, so this screen counts as one more slide when it first opens.
+		if (savedInstanceState == null) {
+			UserInfoConstants.slideCountForChapterProgress++;
+		}
 		// A total of 0 means no total was set, and dividing by it would throw. Integer division
 		// truncates, so 5 of 12 slides shows 41%.
 		if(UserInfoConstants.totalSlideForChapterProgress!=0){
