@@ -46,7 +46,9 @@ public class Finishline_spn2eng extends Activity {
 		
 		// This screen counts as one more slide before the percentage is taken. For example, with 9
 		// of 10 already counted it becomes 10 * 100 / 10 = 100%.
-		UserInfoConstants.slideCountForChapterProgress++;
+		if (savedInstanceState == null) {
+			UserInfoConstants.slideCountForChapterProgress++;
+		}
 		// The total stays 0 until set elsewhere, and this check keeps the division from throwing.
 		if (UserInfoConstants.totalSlideForChapterProgress != 0) {
 			chapter_progress
