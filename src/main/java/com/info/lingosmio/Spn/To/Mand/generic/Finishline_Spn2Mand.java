@@ -47,10 +47,14 @@ public class Finishline_Spn2Mand extends Activity {
 		textView_chapProgress_per = (TextView)findViewById(R.id.progress_percent);
 
 		// The finish line counts as the chapter's last slide, so a full run reaches 100% here.
-		UserInfoConstants.slideCountForChapterProgress++;
+		if (savedInstanceState == null) {
+			UserInfoConstants.slideCountForChapterProgress++;
+		}
 
+		if (UserInfoConstants.totalSlideForChapterProgress != 0) {
 		chapter_progress.setProgress(((UserInfoConstants.slideCountForChapterProgress*100)/(UserInfoConstants.totalSlideForChapterProgress)));
 		textView_chapProgress_per.setText(""+((UserInfoConstants.slideCountForChapterProgress*100)/(UserInfoConstants.totalSlideForChapterProgress))+"%");
+		}
 
 		finish.setOnClickListener(new View.OnClickListener() {
 
