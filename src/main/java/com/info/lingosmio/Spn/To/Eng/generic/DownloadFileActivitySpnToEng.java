@@ -235,7 +235,7 @@ public class DownloadFileActivitySpnToEng extends Activity {
                 btnShowProgress.setVisibility(View.INVISIBLE);
 
                 // Example: 12 of 40 files gives 30%.
-                p_bar.setProgress((UserInfoConstants.downloading_count * 100) / nooffileindb);
+                if (nooffileindb > 0) p_bar.setProgress((UserInfoConstants.downloading_count * 100) / nooffileindb);
                 textView_downloading_heading.setText(hmap_learnLang.get("downloading") + "..." + UserInfoConstants.downloading_count + "/" + nooffileindb);
 
             } else {
@@ -349,6 +349,12 @@ public class DownloadFileActivitySpnToEng extends Activity {
 
 
     @Override
+    protected void onDestroy() {
+        handler.removeCallbacks(timedTask);
+        super.onDestroy();
+    }
+
+    @Override
     public void onBackPressed() {
         Exit_Confirmation_Dialog.showNetworkAlert(DownloadFileActivitySpnToEng.this);
     }
@@ -384,6 +390,7 @@ public class DownloadFileActivitySpnToEng extends Activity {
                 totalSlide1 = 0;
             }
 
+            if (cursor != null) cursor.close();
             cursor = null;
             // Counts only the rows whose reff_tbl_name is 'conversation'.
             queryString = "select count(*) from slide_reffrence_spn2eng where  chapter_no=? and reff_tbl_name='conversation'";
@@ -408,6 +415,9 @@ public class DownloadFileActivitySpnToEng extends Activity {
             } else {
                 totla_slide = totalSlide2 * 2 + totalSlide1 + 2;
             }
+            if (cursor != null) cursor.close();
+            db.close();
+            help.close();
 
         } catch (Exception e) {
             e.printStackTrace();
