@@ -432,7 +432,7 @@ public class DownloadFileActivitySpnToMand extends Activity
 		
 		private void initArray() 
 		{
-			arr_chapter = new String[] {"1d", "2a", "2b", "3a", "3b", "4a", "4a",
+			arr_chapter = new String[] {"1d", "2a", "2b", "3a", "3b", "4a", "4b",
 										"5a", "5b", "6a", "6b", "6c", "7a", "7b",
 										"7c", "8a", "8b", "8c", "9a", "9b", "10a",
 										"10b", "11a", "11b", "12a", "12b", "13a",
@@ -472,7 +472,7 @@ public class DownloadFileActivitySpnToMand extends Activity
 		    		btnShowProgress.setVisibility(View.INVISIBLE);
 		    		
 		    		
-		    		p_bar.setProgress(UserInfoConstants.downloading_count*100/nooffileindb );
+		    		if(nooffileindb>0) p_bar.setProgress(UserInfoConstants.downloading_count*100/nooffileindb );
 		    		textView_downloading_heading.setText(""+hmap_learnLang.get("downloading")+"..." + UserInfoConstants.downloading_count+"/"+nooffileindb);
 					
 		    
@@ -528,6 +528,7 @@ public class DownloadFileActivitySpnToMand extends Activity
 				 {
 					 total_slide = 0;
 				 }
+			     if(c!=null) c.close();
 			     c = null;
 			     
 			     selectQuery = "select count(*) from slide_reffrence_spn2mad where  chapter_no=? and reff_tbl_name='conversation'";
@@ -559,6 +560,9 @@ public class DownloadFileActivitySpnToMand extends Activity
 			     // For example, 10 slides with 2 conversations gives 2*2+10+2 = 16, and 10 slides
 			     // with none gives 11.
 			     totalSlides = total_conv == 0 ? total_slide + 1 : total_conv * 2 + total_slide + 2;
+			     if(c!=null) c.close();
+			     db.close();
+			     help.close();
 			}
 			catch (Exception e) 
 			{
