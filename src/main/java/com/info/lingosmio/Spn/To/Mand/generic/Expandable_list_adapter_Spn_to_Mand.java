@@ -917,7 +917,7 @@ public class Expandable_list_adapter_Spn_to_Mand extends BaseExpandableListAdapt
                             parentContext.startActivity(intent);
                         }
                         else {
-                            properties.put("English to Mandarin - ANDROID APP", ":" + data[position]);
+                            properties.put("English to Mandarin - ANDROID APP", ":" + data[groupPosition]);
                             kMatrics.record("Chapter Taken", properties);
                             Intent intent = new Intent(parentContext, DownloadFileActivitySpnToMand.class);
                             intent.putExtra("chapter", data[groupPosition] + "a");
@@ -929,7 +929,7 @@ public class Expandable_list_adapter_Spn_to_Mand extends BaseExpandableListAdapt
                         // Outside beginner1, part a needs test permission. Without it the user is
                         // sent to the premium screen instead.
                         if(UserInfoConstants.test_permission) {
-                            properties.put("English to Mandarin - ANDROID APP", ":" + data[position]);
+                            properties.put("English to Mandarin - ANDROID APP", ":" + data[groupPosition]);
                             kMatrics.record("Chapter Taken", properties);
                             Intent intent = new Intent(parentContext, DownloadFileActivitySpnToMand.class);
                             intent.putExtra("chapter", data[groupPosition] + "a");
@@ -949,7 +949,7 @@ public class Expandable_list_adapter_Spn_to_Mand extends BaseExpandableListAdapt
                 {
                     if(data[groupPosition].equalsIgnoreCase("6")|| data[groupPosition].equalsIgnoreCase("7"))
                     {
-                        properties.put("English to Mandarin - ANDROID APP", ":" + data[position]);
+                        properties.put("English to Mandarin - ANDROID APP", ":" + data[groupPosition]);
                         kMatrics.record("Chapter Taken", properties);
                         Intent intent= new Intent(parentContext, DownloadFileActivitySpnToMand.class);
                         intent.putExtra("chapter",data[groupPosition] + "b");
@@ -959,7 +959,7 @@ public class Expandable_list_adapter_Spn_to_Mand extends BaseExpandableListAdapt
                     if(data[groupPosition].equalsIgnoreCase("8"))
                     {
                         if(UserInfoConstants.test_permission) {
-                            properties.put("English to Mandarin - ANDROID APP", ":" + data[position]);
+                            properties.put("English to Mandarin - ANDROID APP", ":" + data[groupPosition]);
                             kMatrics.record("Chapter Taken", properties);
                             Intent intent= new Intent(parentContext, DownloadFileActivitySpnToMand.class);
                             intent.putExtra("chapter",data[groupPosition] + "b");
@@ -983,7 +983,7 @@ public class Expandable_list_adapter_Spn_to_Mand extends BaseExpandableListAdapt
                     }
                     else if(data[groupPosition].equalsIgnoreCase("6")|| data[groupPosition].equalsIgnoreCase("7"))
                     {
-                        properties.put("English to Mandarin - ANDROID APP",":" +data[position]);
+                        properties.put("English to Mandarin - ANDROID APP",":" +data[groupPosition]);
                         kMatrics.record("Chapter Taken", properties);
                         Intent intent= new Intent(parentContext, DownloadFileActivitySpnToMand.class);
                         intent.putExtra("chapter",data[groupPosition] + "c");
@@ -992,7 +992,7 @@ public class Expandable_list_adapter_Spn_to_Mand extends BaseExpandableListAdapt
                     else if(data[groupPosition].equalsIgnoreCase("8"))
                     {
                         if(UserInfoConstants.test_permission) {
-                            properties.put("English to Mandarin - ANDROID APP", ":" + data[position]);
+                            properties.put("English to Mandarin - ANDROID APP", ":" + data[groupPosition]);
                             kMatrics.record("Chapter Taken", properties);
                             Intent intent = new Intent(parentContext, DownloadFileActivitySpnToMand.class);
                             intent.putExtra("chapter", data[groupPosition] + "c");
@@ -1004,7 +1004,7 @@ public class Expandable_list_adapter_Spn_to_Mand extends BaseExpandableListAdapt
                     }
                     else if(data[groupPosition].equalsIgnoreCase("2")||data[groupPosition].equalsIgnoreCase("3")||data[groupPosition].equalsIgnoreCase("4")||data[groupPosition].equalsIgnoreCase("5"))
                     {
-                        properties.put("English to Mandarin - ANDROID APP", ":" + data[position]);
+                        properties.put("English to Mandarin - ANDROID APP", ":" + data[groupPosition]);
                         kMatrics.record("Chapter Taken", properties);
                         Intent intent= new Intent(parentContext, DownloadFileActivitySpnToMand.class);
                         intent.putExtra("chapter",data[groupPosition] + "b");
@@ -1012,7 +1012,7 @@ public class Expandable_list_adapter_Spn_to_Mand extends BaseExpandableListAdapt
                     }
                     else {
                         if(UserInfoConstants.test_permission) {
-                            properties.put("English to Mandarin - ANDROID APP", ":" + data[position]);
+                            properties.put("English to Mandarin - ANDROID APP", ":" + data[groupPosition]);
                             kMatrics.record("Chapter Taken", properties);
                             Intent intent= new Intent(parentContext, DownloadFileActivitySpnToMand.class);
                             intent.putExtra("chapter",data[groupPosition] + "b");
