@@ -414,11 +414,11 @@ public class External_Slide_chap1d extends Activity {
 
 	private void playSong() {
 
-		// Resets any clip still playing, so tapping the sound icon restarts it instead of layering
+		// Releases any clip still playing, so tapping the sound icon restarts it instead of layering
 		// a second playback.
 		if (mediaPlayer != null) {
 
-			mediaPlayer.reset();
+			mediaPlayer.release();
 			mediaPlayer = null;
 		}
 
@@ -663,6 +663,15 @@ public class External_Slide_chap1d extends Activity {
 		textView_option2.setTextColor(Color.BLACK);
 		textView_option3.setTextColor(Color.BLACK);
 		textView_option4.setTextColor(Color.BLACK);
+	}
+
+	@Override
+	protected void onDestroy() {
+		if (mediaPlayer != null) {
+			mediaPlayer.release();
+			mediaPlayer = null;
+		}
+		super.onDestroy();
 	}
 
 	@Override
