@@ -88,7 +88,7 @@ public class External_Slide_chap1d_slide14to18 extends Activity {
 			
 			@Override
 			public void onClick(View v) {
-				// Resets and drops the previous player first so an earlier clip stops instead of
+				// Releases and drops the previous player first so an earlier clip stops instead of
 				// overlapping the new one.
 				playerReset();
 				mediaPlayer = MediaPlayer.create(getApplicationContext(),
@@ -402,6 +402,7 @@ public class External_Slide_chap1d_slide14to18 extends Activity {
 		if (mediaPlayer != null) 
 		{
 			mediaPlayer.reset();
+			mediaPlayer.release();
 			mediaPlayer = null;
 		}
 	}
