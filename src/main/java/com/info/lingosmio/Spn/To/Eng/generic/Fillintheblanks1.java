@@ -391,6 +391,8 @@ public class Fillintheblanks1 extends Activity {
 		mediaPlayer = MediaPlayer.create(this, (Uri.parse((Environment
 				.getExternalStorageDirectory() + "/Lingosmio/SpnToEng/"
 				+ chaptorNo + "/" + tempmodel.sound_name.trim() + ".mp3"))));
+		if (mediaPlayer == null)
+			return;
 		mediaPlayer.setVolume(100, 100);
 		mediaPlayer.start();
 
@@ -412,6 +414,10 @@ public class Fillintheblanks1 extends Activity {
 
 	@Override
 	protected void onDestroy() {
+		if (mediaPlayer != null) {
+			mediaPlayer.release();
+			mediaPlayer = null;
+		}
 		super.onDestroy();
 
 	}
