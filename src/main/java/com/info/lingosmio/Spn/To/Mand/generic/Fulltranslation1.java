@@ -354,7 +354,6 @@ public class Fulltranslation1 extends Activity {
 	}
 
 	private void flush() {
-		super.onDestroy();
 		if (mediaPlayer != null) {
 		// RELEASE MEDIAPLAYER RELATED RESOURCES
 			mediaPlayer.release();
