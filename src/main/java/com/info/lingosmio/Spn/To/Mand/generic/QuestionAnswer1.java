@@ -426,7 +426,6 @@ public class QuestionAnswer1 extends Activity
 	}
 
 	private void flush() {
-		super.onDestroy();
 		// Releases all three media objects and nulls them, so later checks see them as gone.
 		if (mediaPlayer != null)
 		{
