@@ -379,7 +379,6 @@ public class QuestionAnswer1 extends Activity
 		 * Releases all three media objects and nulls each, so a second call leaves them untouched.
 		 */
 		private void flush() {
-			super.onDestroy();
 			if(mediaPlayer != null)
 			{
 				mediaPlayer.release();
