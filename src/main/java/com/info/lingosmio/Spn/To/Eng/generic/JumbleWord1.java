@@ -190,7 +190,7 @@ public class JumbleWord1 extends Activity {
 					view.setVisibility(View.INVISIBLE);
 					x++;
 
-					if (x == 0)
+					if (x == 1)
 						filledjumblewordlist.setText(data_concate);
 					else
 						filledjumblewordlist.append(" " + data_concate);
@@ -302,5 +302,14 @@ public class JumbleWord1 extends Activity {
 	@Override
 	public void onBackPressed() {
 		Exit_Confirmation_Dialog.showNetworkAlert(JumbleWord1.this);
+	}
+
+	@Override
+	protected void onDestroy() {
+		if (mediaPlayer != null) {
+			mediaPlayer.release();
+			mediaPlayer = null;
+		}
+		super.onDestroy();
 	}
 }
