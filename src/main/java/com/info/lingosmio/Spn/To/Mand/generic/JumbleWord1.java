@@ -174,7 +174,7 @@ public class JumbleWord1 extends Activity {
 					// A correct tile is hidden so it cannot be picked again.
 					view.setVisibility(View.INVISIBLE);
 					x++;
-					if (x == 0) {
+					if (x == 1) {
 						filledjumblewordlist.setText(text);
 					} else {
 						filledjumblewordlist.append(" " + text);
@@ -265,6 +265,15 @@ public class JumbleWord1 extends Activity {
 	@Override
 	public void onBackPressed() {
 	    Exit_Confirmation_Dialog.showNetworkAlert(JumbleWord1.this);
+	}
+
+	@Override
+	protected void onDestroy() {
+		if (mediaPlayer != null) {
+			mediaPlayer.release();
+			mediaPlayer = null;
+		}
+		super.onDestroy();
 	}
 
 }
