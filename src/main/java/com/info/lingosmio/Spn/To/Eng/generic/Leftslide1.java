@@ -249,6 +249,13 @@ public class Leftslide1 extends Activity {
 			// Back goes through a confirmation dialog, which is given the running task.
 			Exit_Confirmation_Dialog.showNetworkAlert(Leftslide1.this, mMyAsyncTask);
 		}
+
+	   @Override
+		protected void onDestroy() {
+			if (mediaPlayer != null)
+				songrelease();
+			super.onDestroy();
+		}
 	 
 	    
 	    class MyAsyncTask extends AsyncTask<Void, Void, Void>{
