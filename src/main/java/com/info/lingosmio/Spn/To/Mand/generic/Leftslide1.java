@@ -434,6 +434,13 @@ public class Leftslide1 extends Activity {
 		Exit_Confirmation_Dialog.showNetworkAlert(this, mMyAsyncTask);
 	}
 
+	@Override
+	protected void onDestroy() {
+		if (mediaPlayer != null)
+			songrelease();
+		super.onDestroy();
+	}
+
 	private void clickEvent(ImageView image1) {
 
 		int j = (Integer) image1.getTag();
