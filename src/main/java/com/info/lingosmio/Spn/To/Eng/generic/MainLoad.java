@@ -237,8 +237,9 @@ public class MainLoad extends Activity {
 							slideno = sno;
 
 						}
-						cursor_While.close();
 					}
+					if (cursor_While != null)
+						cursor_While.close();
 				} else {
 					currentTableName = "chapter end";
 					_MaxSlideNo=-1;							
