@@ -194,8 +194,9 @@ public class MainLoad extends Activity {
 							slide_No_List.add(sno);
 							slideno=sno;
 						}
-						c.close();
 					}
+					if(c != null)
+						c.close();
 				}else{
 					// This value never equals a table name, so it ends the loop and sends the last
 					// run to its screen.
@@ -348,7 +349,14 @@ public class MainLoad extends Activity {
 				slide_No_List.clear();
 				slide_No_List.add(slideno);
 				tableName=currentTableName;
-				onResumeMethod();
+				if(_MaxSlideNo==-1){
+					Intent in=new Intent(getApplicationContext(),Finishline_Spn2Mand.class);
+					in.putExtra("Chapter", UserInfoConstants.origionalChapterName);
+					startActivity(in);
+					finish();
+				}else{
+					onResumeMethod();
+				}
 			}
 		}else{
 			finish();
