@@ -705,6 +705,10 @@ public class Multichoice1 extends Activity {
 			bmp3.recycle();
 			bmp3 = null;
 		}
+		if (mediaPlayer != null) {
+			mediaPlayer.release();
+			mediaPlayer = null;
+		}
 	}
 
 	@Override
