@@ -180,9 +180,11 @@ public class Vocab1 extends Activity {
 			cur.close();
 			
 		} catch (Exception e) {
-			cur.close();
+			if (cur != null)
+				cur.close();
 			db.close();
 			finish();
+			return arrayList;
 		}
 		}
 		// The database is opened on each call and closed once every slide has been read.
@@ -244,18 +246,20 @@ public class Vocab1 extends Activity {
 	
 	
     /**
-     * reset() stops the earlier sound before a new player is made, so only one player is kept at a
-     * time.
+     * release() stops and frees the earlier sound's player before a new one is made, so only one
+     * player is kept at a time.
      */
     private void playSong() {
 	if(mediaPlayer!=null){
-		mediaPlayer.reset();
+		mediaPlayer.release();
 		mediaPlayer=null;
 	}
 	// trim() allows for stray whitespace around sound_name in the database.
 	mediaPlayer = MediaPlayer.create(this, Uri.parse(Environment.getExternalStorageDirectory()+"/Lingosmio/SpnToEng/"+chaptorNo+"/"+tempModel.sound_name.trim()+".mp3"));
-	mediaPlayer.setVolume(100, 100);
-	mediaPlayer.start();
+	if(mediaPlayer!=null){
+		mediaPlayer.setVolume(100, 100);
+		mediaPlayer.start();
+	}
 	
 	
     }
@@ -328,6 +332,15 @@ public class Vocab1 extends Activity {
 	@Override
 	public void onBackPressed() {
 		Exit_Confirmation_Dialog.showNetworkAlert(Vocab1.this);
+	}
+
+	@Override
+	protected void onDestroy() {
+		if (mediaPlayer != null) {
+			mediaPlayer.release();
+			mediaPlayer = null;
+		}
+		super.onDestroy();
 	}
 	
 	
