@@ -195,9 +195,12 @@ public class Vocab1 extends Activity {
 				}
 				cur.close();
 			} catch (Exception exp) {
-				cur.close();
+				if (cur != null) {
+					cur.close();
+				}
 				db.close();
 				finish();
+				return arrayList;
 			}
 		}
 		db.close();
@@ -259,9 +262,9 @@ public class Vocab1 extends Activity {
 	}
 
 	private void playSong() {
-		// The previous player is reset before a new one is made, so two clips never overlap.
+		// The previous player is released before a new one is made, so two clips never overlap.
 		if (mediaPlayer != null) {
-			mediaPlayer.reset();
+			mediaPlayer.release();
 
 			mediaPlayer = null;
 		}
@@ -272,8 +275,10 @@ public class Vocab1 extends Activity {
 				Uri.parse(Environment.getExternalStorageDirectory()
 						+ "/Lingosmio/SpnToMand/" + chaptorNo + "/"
 						+ tempModel.sound_name.trim() + ".mp3"));
-		mediaPlayer.setVolume(100, 100);
-		mediaPlayer.start();
+		if (mediaPlayer != null) {
+			mediaPlayer.setVolume(100, 100);
+			mediaPlayer.start();
+		}
 	}
 	private void continewButtonClickEventWorking() {
 		bmp = null;
@@ -341,6 +346,15 @@ public class Vocab1 extends Activity {
 	@Override
 	public void onBackPressed() {
 		Exit_Confirmation_Dialog.showNetworkAlert(Vocab1.this);
+	}
+
+	@Override
+	protected void onDestroy() {
+		if (mediaPlayer != null) {
+			mediaPlayer.release();
+			mediaPlayer = null;
+		}
+		super.onDestroy();
 	}
 
 }
