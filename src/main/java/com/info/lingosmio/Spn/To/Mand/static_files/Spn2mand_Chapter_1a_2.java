@@ -174,6 +174,9 @@ public class Spn2mand_Chapter_1a_2 extends Activity {
 						recordtocompair.setVisibility(View.VISIBLE);
 					else
 						recordtocompair.setVisibility(View.INVISIBLE);
+					if (myAudioRecorder != null && stop.getVisibility() == View.VISIBLE) {
+						stop(v);
+					}
 					stop.setVisibility(View.INVISIBLE);
 					play.setVisibility(View.INVISIBLE);
 					nextSlideShow();
@@ -343,7 +346,7 @@ public class Spn2mand_Chapter_1a_2 extends Activity {
 
 	private void playerReset() {
 		if (mediaPlayer != null) {
-			mediaPlayer.reset();
+			mediaPlayer.release();
 			mediaPlayer = null;
 
 		}
@@ -353,5 +356,19 @@ public class Spn2mand_Chapter_1a_2 extends Activity {
 	public void onBackPressed() {
 		// Back asks for confirmation rather than leaving the chapter immediately.
 		Exit_Confirmation_Dialog.showNetworkAlert(Spn2mand_Chapter_1a_2.this);
+	}
+
+	@Override
+	protected void onDestroy() {
+		if (myAudioRecorder != null) {
+			myAudioRecorder.release();
+			myAudioRecorder = null;
+		}
+		if (myPlayer != null) {
+			myPlayer.release();
+			myPlayer = null;
+		}
+		playerReset();
+		super.onDestroy();
 	}
 }
