@@ -237,6 +237,9 @@ public class Spn2mand_Chapter_1b_1 extends Activity{
 						recordtocompair.setVisibility(View.VISIBLE);
 					else
 						recordtocompair.setVisibility(View.INVISIBLE);
+					if (myAudioRecorder != null && stop.getVisibility() == View.VISIBLE) {
+						stop(stop);
+					}
 					stop.setVisibility(View.INVISIBLE);
 					play.setVisibility(View.INVISIBLE);
 					nextSlideShow();
@@ -401,7 +404,7 @@ public class Spn2mand_Chapter_1b_1 extends Activity{
 	      }
 	    }
 	    /**
-	     * Plays the raw resource named for the current slide; the previous clip is reset first so
+	     * Plays the raw resource named for the current slide; the previous clip is released first so
 	     * clips do not overlap.
 	     */
 	    private void playSound() 
@@ -417,13 +420,27 @@ public class Spn2mand_Chapter_1b_1 extends Activity{
 		{
 			if (mediaPlayer != null) 
 			{
-				mediaPlayer.reset();
+				mediaPlayer.release();
 				mediaPlayer = null;
 			}
 		}
 		@Override
 		public void onBackPressed() {
 			Exit_Confirmation_Dialog.showNetworkAlert(this);
+		}
+
+		@Override
+		protected void onDestroy() {
+			playerReset();
+			if (myPlayer != null) {
+				myPlayer.release();
+				myPlayer = null;
+			}
+			if (myAudioRecorder != null) {
+				myAudioRecorder.release();
+				myAudioRecorder = null;
+			}
+			super.onDestroy();
 		}
 		
 		@Override
