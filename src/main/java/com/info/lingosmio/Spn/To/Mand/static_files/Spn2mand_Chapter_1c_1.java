@@ -428,6 +428,9 @@ public class Spn2mand_Chapter_1c_1 extends Activity{
 
 				// Stop and play are hidden on each slide change, so controls left from a recording
 				// on the previous slide do not carry over.
+				if (myAudioRecorder != null && stop.getVisibility() == View.VISIBLE) {
+					stop(v);
+				}
 				stop.setVisibility(View.INVISIBLE);
 				play.setVisibility(View.INVISIBLE);
 				nextSlideShow(); 
@@ -637,7 +640,7 @@ private void playSound() {
 private void playerReset() {
 
 	if (mediaPlayer!=null) {
-		mediaPlayer.reset();
+		mediaPlayer.release();
 		mediaPlayer=null;
 	}	
 }
@@ -649,5 +652,14 @@ public void onBackPressed() {
 	// super.onBackPressed is not called, so back never closes the chapter directly; the dialog
 	// decides.
 	Exit_Confirmation_Dialog.showNetworkAlert(this);
+}
+
+@Override
+protected void onDestroy() {
+	if (myAudioRecorder!=null) {
+		myAudioRecorder.release();
+		myAudioRecorder=null;
+	}
+	super.onDestroy();
 }
 }
