@@ -200,4 +200,13 @@ public class Spn2eng_chapter1_3 extends Activity {
 		Exit_Confirmation_Dialog.showNetworkAlert(Spn2eng_chapter1_3.this);
 	}
 
+	@Override
+	protected void onDestroy() {
+		if (mediaPlayer != null) {
+			mediaPlayer.release();
+			mediaPlayer = null;
+		}
+		super.onDestroy();
+	}
+
 }
