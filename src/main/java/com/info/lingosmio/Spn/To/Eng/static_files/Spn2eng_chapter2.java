@@ -203,6 +203,9 @@ public class Spn2eng_chapter2 extends Activity {
 					// Hides next and the playback controls until the delayed task in nextSlideShow
 					// shows next again.
 					layoutNextButton.setVisibility(8);
+					if (myAudioRecorder != null && stop.getVisibility() == View.VISIBLE) {
+						stop(v);
+					}
 					stop.setVisibility(4);
 					play.setVisibility(4);
 					nextSlideShow();
@@ -419,7 +422,7 @@ public class Spn2eng_chapter2 extends Activity {
 	// for sound reseting function
 	private void playerReset() {
 		if (mediaPlayer != null) {
-			mediaPlayer.reset();
+			mediaPlayer.release();
 			mediaPlayer = null;
 		}
 
@@ -429,6 +432,20 @@ public class Spn2eng_chapter2 extends Activity {
 	public void onBackPressed() {
 		// Back opens a confirmation dialog instead of closing the screen.
 		Exit_Confirmation_Dialog.showNetworkAlert(this);
+	}
+
+	@Override
+	protected void onDestroy() {
+		playerReset();
+		if (myPlayer != null) {
+			myPlayer.release();
+			myPlayer = null;
+		}
+		if (myAudioRecorder != null) {
+			myAudioRecorder.release();
+			myAudioRecorder = null;
+		}
+		super.onDestroy();
 	}
 
 }
