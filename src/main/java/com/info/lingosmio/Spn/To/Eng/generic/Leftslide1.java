@@ -220,8 +220,10 @@ public class Leftslide1 extends Activity {
 	        			 		Uri.parse(Environment.getExternalStorageDirectory()+
 	                             "/Lingosmio/SpnToEng/"+chaptorNo + "/" + datalist.get(counter).sound_file +".mp3"));
 	        	
-	        	mediaPlayer.setVolume(20, 20);
-	        	mediaPlayer.start();
+	        	if(mediaPlayer != null){
+	        		mediaPlayer.setVolume(20, 20);
+	        		mediaPlayer.start();
+	        	}
 	        
 	        }
 	      }
