@@ -286,8 +286,10 @@ public class Leftslide1 extends Activity {
 					+ "/"
 					+ datalist.get(counter).sound_file
 					+ ".mp3"));
-			mediaPlayer.setVolume(100, 100);
-			mediaPlayer.start();
+			if (mediaPlayer != null) {
+				mediaPlayer.setVolume(100, 100);
+				mediaPlayer.start();
+			}
 		}
 
 	}
