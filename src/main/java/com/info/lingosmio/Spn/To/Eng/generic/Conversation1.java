@@ -191,6 +191,11 @@ return dataList;
 		// The running task is handed to the exit dialog.
 		Exit_Confirmation_Dialog.showNetworkAlert(Conversation1.this, mMyAsyncTask);
 	}
+	private synchronized long takeExtraTime() {
+		long extra=long_extraTime;
+		long_extraTime=0;
+		return extra;
+	}
 	@Override
 	protected void onDestroy() {
 		flagStop=true;
@@ -535,8 +540,9 @@ return dataList;
 					Thread.sleep(long_time);
 					// A replay click adds its own length here, and it is reset so it delays only
 					// one line.
-					Thread.sleep(long_extraTime);
-					long_extraTime=0;
+					long extra;
+					while((extra=takeExtraTime())>0)
+						Thread.sleep(extra);
 					}catch(InterruptedException e){
 						e.printStackTrace();
 					}
@@ -654,7 +660,9 @@ return dataList;
 			// The tag is the line's index in dataList, set when its view was built.
 			int tag=(Integer) v.getTag(); 
 			// delay the next line of the conversation while this one is replayed
-			long_extraTime=Long.parseLong(dataList.get(tag).sound_time)*1000+500;
+			synchronized(Conversation1.this){
+				long_extraTime=Long.parseLong(dataList.get(tag).sound_time)*1000+500;
+			}
 			playSound(dataList.get(tag).sound_name.trim());
 			
 		}
