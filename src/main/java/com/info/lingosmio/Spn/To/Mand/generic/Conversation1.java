@@ -268,8 +268,9 @@ public class Conversation1 extends Activity {
 					Thread.sleep(long_time);
 					// Adds the duration of any replay tapped during the wait, then resets it, so
 					// the next line does not talk over the replay.
-					Thread.sleep(long_extraTime);
-					long_extraTime = 0;
+					long extra;
+					while ((extra = takeExtraTime()) > 0)
+						Thread.sleep(extra);
 				} catch (InterruptedException e) {
 					e.printStackTrace();
 				}
@@ -407,8 +408,10 @@ public class Conversation1 extends Activity {
 			int index = (int) v.getTag();
 			// Makes the background loop wait for the replayed line too, for example sound_time "3"
 			// adds 3500 ms.
-			long_extraTime = (long) Long
-					.parseLong(dataList.get(index).sound_time) * 1000 + 500;
+			synchronized (Conversation1.this) {
+				long_extraTime = (long) Long
+						.parseLong(dataList.get(index).sound_time) * 1000 + 500;
+			}
 
 			playSound(dataList.get(index).sound_name.trim());
 		}
@@ -419,6 +422,12 @@ public class Conversation1 extends Activity {
 	public void onBackPressed() {
 		Exit_Confirmation_Dialog.showNetworkAlert(this, mMyAsyncTask);
 
+	}
+
+	private synchronized long takeExtraTime() {
+		long extra = long_extraTime;
+		long_extraTime = 0;
+		return extra;
 	}
 
 	@Override
