@@ -23,6 +23,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
+import android.os.Bundle;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.widget.ExpandableListView;
@@ -45,6 +46,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 /** The Spanish to Mandarin course (mandarin_s), from the dashboard's chapter list on. */
 @RunWith(RobolectricTestRunner.class)
@@ -135,6 +137,25 @@ public class Spn2MandCourseTest {
 		assertEquals("1a", next.getStringExtra("Chapter"));
 		assertEquals("100%", text(open(next).get(), R.id.progress_percent));
 		waitFor(() -> completed("mandarin_s").contains("1a"));
+	}
+
+	/**
+	 * The finish screen keeps 100% when it is rotated, and opens when it is restored after the
+	 * process was killed, with the shared totals back at zero.
+	 */
+	@Test
+	public void finishScreenRecreated() {
+		UserInfoConstants.totalSlideForChapterProgress = 25;
+		UserInfoConstants.slideCountForChapterProgress = 24;
+		Intent finish = new Intent(RuntimeEnvironment.getApplication(), Finishline_Spn2Mand.class).putExtra("Chapter", "1a");
+		ActivityController<Finishline_Spn2Mand> screen = Robolectric.buildActivity(Finishline_Spn2Mand.class, finish).setup();
+		assertEquals("100%", text(screen.get(), R.id.progress_percent));
+		screen.recreate();
+		assertEquals("100%", text(screen.get(), R.id.progress_percent));
+
+		UserInfoConstants.totalSlideForChapterProgress = 0;
+		UserInfoConstants.slideCountForChapterProgress = 0;
+		assertFalse(Robolectric.buildActivity(Finishline_Spn2Mand.class, finish).setup(new Bundle()).get().isFinishing());
 	}
 
 	/** Chapter 7c from its grid cell: media from the local server into SpnToMand/7c, then Start. */
