@@ -5,8 +5,10 @@ import static com.info.lingosmio.CourseSteps.assertLeadsToPremium;
 import static com.info.lingosmio.CourseSteps.blank;
 import static com.info.lingosmio.CourseSteps.completed;
 import static com.info.lingosmio.CourseSteps.converse;
+import static com.info.lingosmio.CourseSteps.downloadService;
 import static com.info.lingosmio.CourseSteps.downloadShowingProgress;
 import static com.info.lingosmio.CourseSteps.grid;
+import static com.info.lingosmio.CourseSteps.handleIntent;
 import static com.info.lingosmio.CourseSteps.icon;
 import static com.info.lingosmio.CourseSteps.idle;
 import static com.info.lingosmio.CourseSteps.open;
@@ -44,6 +46,7 @@ import com.info.lingosmio.Spn.To.Eng.static_files.Spn2eng_chapter1_1;
 import com.info.lingosmio.Spn.To.Eng.static_files.Spn2eng_chapter1_3;
 import com.info.lingosmio.TestSeries.TestResultDBHelper;
 import com.info.lingosmio.constants.UserInfoConstants;
+import com.info.lingosmio.services.DownloadIntetntService;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -129,6 +132,28 @@ public class Spn2EngCourseTest {
 		grid(list(dashboard), 2).performItemClick(null, 0, 0);
 		Activity screen = open(shadowOf(dashboard).getNextStartedActivity()).get();
 		downloadShowingProgress(screen, "3a", "SpnToEng", 10, MainLoad.class);
+	}
+
+	/** Part 3b has no file count in the database: its download still shows its progress. */
+	@Test
+	public void downloadWithoutFileCount() throws Exception {
+		FragmentActivity dashboard = Robolectric.buildActivity(DashBoardActivity.class).setup().get();
+		grid(list(dashboard), 2).performItemClick(null, 2, 2);
+		Activity screen = open(shadowOf(dashboard).getNextStartedActivity()).get();
+		screen.findViewById(R.id.btndownload).performClick();
+		Intent service = downloadService(screen);
+		assertEquals("3b", service.getStringExtra("CHAPTER"));
+		DownloadIntetntService downloader = Robolectric.buildService(DownloadIntetntService.class, service).create().get();
+		Thread worker = new Thread(() -> handleIntent(downloader, service));
+		synchronized (downloader) {
+			worker.start();
+			while (worker.getState() != Thread.State.BLOCKED && worker.isAlive()) {
+				Thread.sleep(10);
+			}
+			idle(1000);
+			assertEquals(View.VISIBLE, screen.findViewById(R.id.layout_progress).getVisibility());
+		}
+		worker.join();
 	}
 
 	/**
