@@ -191,6 +191,10 @@ public class Conversation1 extends Activity {
 	 **********************************************************************************/
 
 	private void setUI() {
+		if (dataList.isEmpty()) {
+			finish();
+			return;
+		}
 		mMyAsyncTask = new MyAsyncTask();
 		mMyAsyncTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
 	}
@@ -216,6 +220,8 @@ public class Conversation1 extends Activity {
 				this,
 				Uri.parse(Environment.getExternalStorageDirectory() + "/Lingosmio/PorToEng/"
 						+ chaptorNo + "/" + sound_name.trim() + ".mp3"));
+		if (mediaPlayer == null)
+			return;
 
 		mediaPlayer.setVolume(100, 100);
 		mediaPlayer.start();
@@ -285,8 +291,9 @@ public class Conversation1 extends Activity {
 					Thread.sleep(long_time);
 					// long_extraTime is set when the user replays a clip, so the next line waits
 					// for the replay as well; it is reset so it applies only once.
-					Thread.sleep(long_extraTime);
-					long_extraTime = 0;
+					long extra;
+					while ((extra = takeExtraTime()) > 0)
+						Thread.sleep(extra);
 				} catch (InterruptedException e) {
 					e.printStackTrace();
 				}
@@ -459,8 +466,10 @@ public class Conversation1 extends Activity {
 		public void onClick(View v) {
 			// The tag holds the line's index in dataList.
 			int int_position = (Integer) v.getTag();
-			long_extraTime = Long
-					.parseLong(dataList.get(int_position).sound_time) * 1000 + 500;
+			synchronized (Conversation1.this) {
+				long_extraTime = Long
+						.parseLong(dataList.get(int_position).sound_time) * 1000 + 500;
+			}
 			
 			playSound(dataList.get(int_position).sound_name.trim());
 		}
@@ -473,6 +482,30 @@ public class Conversation1 extends Activity {
 	public void onBackPressed() {
 		Exit_Confirmation_Dialog.showNetworkAlert(
 				Conversation1.this, mMyAsyncTask);
+	}
+
+	private synchronized long takeExtraTime() {
+		long extra = long_extraTime;
+		long_extraTime = 0;
+		return extra;
+	}
+
+	@Override
+	protected void onDestroy() {
+		flagStop = true;
+		if (mediaPlayer != null) {
+			mediaPlayer.release();
+			mediaPlayer = null;
+		}
+		if (myPlayer != null) {
+			myPlayer.release();
+			myPlayer = null;
+		}
+		if (myAudioRecorder != null) {
+			myAudioRecorder.release();
+			myAudioRecorder = null;
+		}
+		super.onDestroy();
 	}
 	
 
@@ -626,6 +659,8 @@ public class Conversation1 extends Activity {
 			public void onClick(View v) {
 
                 startRecording();
+				if (myAudioRecorder == null)
+					return;
 				btn_stop.setVisibility(View.VISIBLE);
 				btn_play.setVisibility(View.INVISIBLE);
 
@@ -640,7 +675,11 @@ public class Conversation1 extends Activity {
 				// Release the recorder so the file is closed and playable, and so startRecording
 				// can make a fresh recorder.
 				if(myAudioRecorder != null){
-		            myAudioRecorder.stop();
+		            try {
+		                myAudioRecorder.stop();
+		            } catch (RuntimeException e) {
+		                e.printStackTrace();
+		            }
 		            myAudioRecorder.release();
 		            myAudioRecorder = null;
 		        }
@@ -719,6 +758,10 @@ public class Conversation1 extends Activity {
             myAudioRecorder.start();
         } catch (Exception e) {
             e.printStackTrace();
+            if (myAudioRecorder != null) {
+                myAudioRecorder.release();
+                myAudioRecorder = null;
+            }
         }
     }
 
