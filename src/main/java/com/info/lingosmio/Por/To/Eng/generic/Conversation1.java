@@ -181,6 +181,11 @@ public class Conversation1 extends Activity
 		
 		private void setUI()
 		{
+			if(dataList.isEmpty())
+			{
+				finish();
+				return;
+			}
 			mMyAsyncTask	= new MyAsyncTask();
 			mMyAsyncTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
 		}
@@ -200,6 +205,8 @@ public class Conversation1 extends Activity
 			// Clips are read from Lingosmio/PorToEng/<chapter>/<name>.mp3 under external storage.
 			mediaPlayer = MediaPlayer.create(Conversation1.this, 
 		    		Uri.parse(Environment.getExternalStorageDirectory()+"/Lingosmio/PorToEng/"+chaptorNo+"/"+sound_name.trim()+".mp3"));
+			if(mediaPlayer == null)
+				return;
 		    mediaPlayer.setVolume(100, 100);
 
 			mediaPlayer.start();
@@ -209,6 +216,35 @@ public class Conversation1 extends Activity
 		public void onBackPressed()
 		{
 			Exit_Confirmation_Dialog.showNetworkAlert(Conversation1.this,mMyAsyncTask);
+		}
+
+		private synchronized long takeExtraTime()
+		{
+			long extra = long_extraTime;
+			long_extraTime = 0;
+			return extra;
+		}
+
+		@Override
+		protected void onDestroy()
+		{
+			flagStop = true;
+			if(mediaPlayer != null)
+			{
+				mediaPlayer.release();
+				mediaPlayer = null;
+			}
+			if(myPlayer != null)
+			{
+				myPlayer.release();
+				myPlayer = null;
+			}
+			if(myAudioRecorder != null)
+			{
+				myAudioRecorder.release();
+				myAudioRecorder = null;
+			}
+			super.onDestroy();
 		}
 
 		/**
@@ -276,9 +312,9 @@ public class Conversation1 extends Activity
 						// long_extraTime is set when a shown bubble is replayed. It is slept once
 						// after the row's own pause and then reset, so a replay stretches only the
 						// current gap.
-						Thread.sleep(long_extraTime);
-						
-						long_extraTime = 0;
+						long extra;
+						while((extra = takeExtraTime()) > 0)
+							Thread.sleep(extra);
 					}
 					catch(InterruptedException e)
 					{
@@ -412,7 +448,10 @@ public class Conversation1 extends Activity
 				// background task's current pause.
 				int tag = (Integer) v.getTag();
 				
-				long_extraTime = (Long.parseLong(dataList.get(tag).sound_time))*1000+500;
+				synchronized(Conversation1.this)
+				{
+					long_extraTime = (Long.parseLong(dataList.get(tag).sound_time))*1000+500;
+				}
 				
 				playSound(dataList.get(tag).sound_name.trim());
 			}
@@ -593,6 +632,8 @@ public class Conversation1 extends Activity
 						// Starting a new take hides play until stop is pressed; each take
 						// overwrites the same outputFile.
 						startRecording();
+						if(myAudioRecorder == null)
+							return;
 						
 						btn_stop.setVisibility(View.VISIBLE);
 						btn_play.setVisibility(View.INVISIBLE);
@@ -606,7 +647,14 @@ public class Conversation1 extends Activity
 					{
 						if(myAudioRecorder != null)
 						{
-							myAudioRecorder.stop();
+							try
+							{
+								myAudioRecorder.stop();
+							}
+							catch(RuntimeException e)
+							{
+								e.printStackTrace();
+							}
 							myAudioRecorder.release();
 							myAudioRecorder = null;
 						}
@@ -700,6 +748,11 @@ public class Conversation1 extends Activity
 			catch(Exception e)
 			{
 				e.printStackTrace();
+				if(myAudioRecorder != null)
+				{
+					myAudioRecorder.release();
+					myAudioRecorder = null;
+				}
 			}
 			
 		}
