@@ -244,8 +244,9 @@ public class Conversation1_MultiPersons extends Activity {
 					Thread.sleep(long_time);
 					// long_extraTime is set when the user replays a line, so the next line also
 					// waits for the replay; it is reset so it applies once.
-					Thread.sleep(long_extraTime);
-					long_extraTime=0;
+					long extra;
+					while((extra=takeExtraTime())>0)
+						Thread.sleep(extra);
 				} catch (InterruptedException e) {
 					e.printStackTrace();
 				}
@@ -388,7 +389,9 @@ public class Conversation1_MultiPersons extends Activity {
 		public void onClick(View v) {
 			int tag=(Integer)v.getTag();
 			// Replaying also extends the background wait by the same length.
-			long_extraTime=Long.parseLong(dataList.get(tag).sound_time)*1000+500;
+			synchronized(Conversation1_MultiPersons.this){
+				long_extraTime=Long.parseLong(dataList.get(tag).sound_time)*1000+500;
+			}
 			playSound(dataList.get(tag).sound_name.trim());
 		}
 	}
@@ -415,6 +418,8 @@ public class Conversation1_MultiPersons extends Activity {
 		}
 		// Files are read from Lingosmio/PorToEng/<chapter>/<sound name>.mp3 on external storage.
 		mediaPlayer=MediaPlayer.create(this, Uri.parse(Environment.getExternalStorageDirectory()+"/Lingosmio/PorToEng/"+chaptorNo+"/"+sound_name.trim()+".mp3"));
+		if(mediaPlayer==null)
+			return;
 		mediaPlayer.setVolume(100, 100);
 		mediaPlayer.start();
 	}
@@ -540,6 +545,8 @@ public class Conversation1_MultiPersons extends Activity {
 			public void onClick(View v) {
 				
 				startRecording();
+				if(myAudioRecorder==null)
+					return;
 				btn_stop.setVisibility(View.VISIBLE);
 				btn_play.setVisibility(View.INVISIBLE);
 				
@@ -551,7 +558,11 @@ public class Conversation1_MultiPersons extends Activity {
 			public void onClick(View v) {
 				
 				if(myAudioRecorder!=null){
-					myAudioRecorder.stop();
+					try{
+						myAudioRecorder.stop();
+					}catch(RuntimeException e){
+						e.printStackTrace();
+					}
 					myAudioRecorder.release();
 					myAudioRecorder=null;
 				}
@@ -615,6 +626,10 @@ public class Conversation1_MultiPersons extends Activity {
 
 		}catch (Exception e) {
 			e.printStackTrace();
+			if(myAudioRecorder!=null){
+				myAudioRecorder.release();
+				myAudioRecorder=null;
+			}
 		}
 	}
 
@@ -713,6 +728,30 @@ public class Conversation1_MultiPersons extends Activity {
 		// Back opens a confirmation dialog, handed the running task, instead of finishing
 		// directly.
 		Exit_Confirmation_Dialog.showNetworkAlert(Conversation1_MultiPersons.this,mMyAsyncTask);
+	}
+
+	private synchronized long takeExtraTime(){
+		long extra=long_extraTime;
+		long_extraTime=0;
+		return extra;
+	}
+
+	@Override
+	protected void onDestroy() {
+		flagStop=true;
+		if(mediaPlayer!=null){
+			mediaPlayer.release();
+			mediaPlayer=null;
+		}
+		if(myPlayer!=null){
+			myPlayer.release();
+			myPlayer=null;
+		}
+		if(myAudioRecorder!=null){
+			myAudioRecorder.release();
+			myAudioRecorder=null;
+		}
+		super.onDestroy();
 	}
 	
 	
