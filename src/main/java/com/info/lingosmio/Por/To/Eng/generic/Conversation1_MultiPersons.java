@@ -239,8 +239,9 @@ public class Conversation1_MultiPersons extends Activity
 						Thread.sleep(long_time);
 						// A replay tapped during this line adds its own length here, so the next
 						// line waits for the replay to finish. The value is reset after one use.
-						Thread.sleep(long_extraTime);
-						long_extraTime = 0;
+						long extra;
+						while ((extra = takeExtraTime()) > 0)
+							Thread.sleep(extra);
 					}
 					catch (InterruptedException e)
 					{
@@ -357,7 +358,10 @@ public class Conversation1_MultiPersons extends Activity
 			int tag = (Integer) v.getTag();
 			// The extra wait equals the replayed clip's length plus 500 ms, in the same way as the
 			// background loop works it out.
-			long_extraTime = ((Long.parseLong(dataList.get(tag).sound_time) * 1000 + 500));
+			synchronized (Conversation1_MultiPersons.this)
+			{
+				long_extraTime = ((Long.parseLong(dataList.get(tag).sound_time) * 1000 + 500));
+			}
 			playSound(dataList.get(tag).sound_name.trim());
 		}
 	}
@@ -414,6 +418,35 @@ public class Conversation1_MultiPersons extends Activity
 	public void onBackPressed()
 	{
 		Exit_Confirmation_Dialog.showNetworkAlert(Conversation1_MultiPersons.this,mMyAsyncTask);
+	}
+
+	private synchronized long takeExtraTime()
+	{
+		long extra = long_extraTime;
+		long_extraTime = 0;
+		return extra;
+	}
+
+	@Override
+	protected void onDestroy()
+	{
+		flagStop = true;
+		if (mediaPlayer != null)
+		{
+			mediaPlayer.release();
+			mediaPlayer = null;
+		}
+		if (myPlayer != null)
+		{
+			myPlayer.release();
+			myPlayer = null;
+		}
+		if (myAudioRecorder != null)
+		{
+			myAudioRecorder.release();
+			myAudioRecorder = null;
+		}
+		super.onDestroy();
 	}
 
 	private void recordToCompareConversation()
@@ -523,6 +556,8 @@ public class Conversation1_MultiPersons extends Activity
 			public void onClick(View v)
 			{
 				startRecording();
+				if (myAudioRecorder == null)
+					return;
 				btn_stop.setVisibility(View.VISIBLE);
 				btn_play.setVisibility(View.INVISIBLE);
 
@@ -540,7 +575,14 @@ public class Conversation1_MultiPersons extends Activity
 				{
 					// stop() comes before release() so the 3GPP file is finalised and can be
 					// played back.
-					myAudioRecorder.stop();
+					try
+					{
+						myAudioRecorder.stop();
+					}
+					catch (RuntimeException e)
+					{
+						e.printStackTrace();
+					}
 					myAudioRecorder.release();
 					myAudioRecorder = null;
 				}
@@ -588,7 +630,7 @@ public class Conversation1_MultiPersons extends Activity
 			}
 			myAudioRecorder = new MediaRecorder();
 			// MediaRecorder requires this order: source, format, encoder, output file, prepare,
-			// then start. Failures are only logged, so the UI still shows the stop button.
+			// then start. A failure is logged and the recorder released, so stop is not shown.
 			myAudioRecorder.setAudioSource(MediaRecorder.AudioSource.MIC);
 			myAudioRecorder.setOutputFormat(MediaRecorder.OutputFormat.THREE_GPP);
 			myAudioRecorder.setAudioEncoder(MediaRecorder.AudioEncoder.AMR_NB);
@@ -599,6 +641,11 @@ public class Conversation1_MultiPersons extends Activity
 		catch (Exception e)
 		{
 			e.printStackTrace();
+			if (myAudioRecorder != null)
+			{
+				myAudioRecorder.release();
+				myAudioRecorder = null;
+			}
 		}
 
 	}
