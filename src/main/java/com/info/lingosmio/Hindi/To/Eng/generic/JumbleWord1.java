@@ -193,7 +193,7 @@ public class JumbleWord1 extends Activity {
 					view.setVisibility(View.INVISIBLE);
 
 					x++;
-					if (x == 0) {
+					if (x == 1) {
 						filledjumblewordlist.setText(str);
 					} else {
 						filledjumblewordlist.append(" " + str);
@@ -294,5 +294,14 @@ public class JumbleWord1 extends Activity {
 	@Override
 	public void onBackPressed() {
 		Exit_Confirmation_Dialog.showNetworkAlert(this);
+	}
+
+	@Override
+	protected void onDestroy() {
+		if (mediaPlayer != null) {
+			mediaPlayer.release();
+			mediaPlayer = null;
+		}
+		super.onDestroy();
 	}
 }
