@@ -213,7 +213,7 @@ public class JumbleWord1 extends Activity {
 
 					view.setVisibility(View.INVISIBLE);
 					x++;
-					if (x == 0) {
+					if (x == 1) {
 						filledjumblewordlist.setText(itemstring);
 					} else {
 						filledjumblewordlist.append(" " + itemstring);
@@ -333,6 +333,17 @@ public class JumbleWord1 extends Activity {
 		Exit_Confirmation_Dialog.showNetworkAlert(JumbleWord1.this);
 		
 		
+	}
+
+	@Override
+	protected void onDestroy()
+	{
+		if (mediaPlayer != null)
+		{
+			mediaPlayer.release();
+			mediaPlayer = null;
+		}
+		super.onDestroy();
 	}
 
 }
