@@ -15,6 +15,7 @@ import android.os.Bundle;
 import android.os.Environment;
 import android.os.Handler;
 import android.text.Html;
+import android.text.InputType;
 import android.util.Log;
 import android.view.KeyEvent;
 import android.view.View;
@@ -314,6 +315,8 @@ public class Fillintheblanks1 extends Activity{
 			mediaPlayer=null;
 		}
 		mediaPlayer=MediaPlayer.create(this, Uri.parse(Environment.getExternalStorageDirectory()+"/Lingosmio/PorToEng/"+chaptorNo+"/"+tempmodel.sound_name.trim()+".mp3"));
+		if(mediaPlayer==null)
+			return;
 		mediaPlayer.setVolume(100, 100);
 		mediaPlayer.start();
 	}
@@ -328,6 +331,10 @@ public class Fillintheblanks1 extends Activity{
 		}
 	 @Override
 		protected void onDestroy() {
+			if(mediaPlayer!=null){
+				mediaPlayer.release();
+				mediaPlayer=null;
+			}
 			super.onDestroy();
 		}
 	 @Override
@@ -382,7 +389,7 @@ public class Fillintheblanks1 extends Activity{
 			editblank.setEms(3);
 			editblank.setSingleLine(true);
 			editblank.setPadding(6, 2, 6, 2);
-			editblank.setInputType(524288);
+			editblank.setInputType(InputType.TYPE_CLASS_TEXT|524288);
 			editblank.setImeOptions(EditorInfo.IME_ACTION_DONE);
 			editblank.setLayoutParams(new FlowLayout.LayoutParams(getWidthOfString((tempmodel.right_ans+"xyz")),FlowLayout.LayoutParams.WRAP_CONTENT));
 			flowlayout_question.addView(editblank);
