@@ -415,6 +415,13 @@ public class Leftslide1 extends Activity {
 		Exit_Confirmation_Dialog.showNetworkAlert(this,mMyAsyncTask);
 		
 	}
+
+	@Override
+	protected void onDestroy() {
+		if (mediaPlayer != null)
+			songrelease();
+		super.onDestroy();
+	}
 	
 	
 	
