@@ -427,6 +427,13 @@ public class Leftslide1 extends Activity {
         Exit_Confirmation_Dialog.showNetworkAlert(Leftslide1.this, mMyAsyncTask);
     }
 
+    @Override
+    protected void onDestroy() {
+        if (mediaPlayer != null)
+            songrelease();
+        super.onDestroy();
+    }
+
     private void clickEvent(ImageView image1){
 
 
