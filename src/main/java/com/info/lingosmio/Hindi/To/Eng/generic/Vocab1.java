@@ -232,11 +232,13 @@ hmap_TextTranslation= new TextTranslationAccordingLangToLang().getText(UserInfoC
 	cur.close();
 		}catch (Exception e) {
 
-			cur.close();
+			if (cur != null)
+				cur.close();
 			db.close();
 			
 			
 			finish();
+			return arrayList;
 		}
         }
         db.close();
@@ -321,14 +323,14 @@ hmap_TextTranslation= new TextTranslationAccordingLangToLang().getText(UserInfoC
 	}
 
 	/**
-	 * Resets any earlier player, then plays <external
+	 * Releases any earlier player, then plays <external
 	 * storage>/Lingosmio/PorToEng/<chapter>/<sound_name>.mp3. sound_name must not be null, because
 	 * it is trimmed.
 	 */
 	private void playSong() {
 
 		if (mediaPlayer != null) {
-			mediaPlayer.reset();
+			mediaPlayer.release();
 			mediaPlayer = null;
 		}
 
@@ -453,6 +455,15 @@ hmap_TextTranslation= new TextTranslationAccordingLangToLang().getText(UserInfoC
 
 		Exit_Confirmation_Dialog.showNetworkAlert(this);
 
+	}
+
+	@Override
+	protected void onDestroy() {
+		if (mediaPlayer != null) {
+			mediaPlayer.release();
+			mediaPlayer = null;
+		}
+		super.onDestroy();
 	}
 
 }
