@@ -271,9 +271,9 @@ public class Vocab1 extends Activity
 		// Play sound
 		if (mediaPlayer != null)
 		{
-			// Any earlier player is reset and dropped first, so tapping the image restarts the
+			// Any earlier player is released and dropped first, so tapping the image restarts the
 			// sound instead of playing a second copy over it.
-			mediaPlayer.reset();
+			mediaPlayer.release();
 			mediaPlayer = null;
 		}
 		
@@ -283,6 +283,8 @@ public class Vocab1 extends Activity
 		mediaPlayer = MediaPlayer.create(this,
 				
 				Uri.parse(Environment.getExternalStorageDirectory() + "/Lingosmio/PorToEng/" + chaptorNo + "/"+ tempModel.sound_name.trim() + ".mp3"));
+		if (mediaPlayer == null)
+			return;
 		mediaPlayer.setVolume(100, 100);
 
 		mediaPlayer.start();
@@ -363,6 +365,15 @@ public class Vocab1 extends Activity
 	public void onBackPressed() {
 		// notify user about not hard close
 		Exit_Confirmation_Dialog.showNetworkAlert(this);
+	}
+
+	@Override
+	protected void onDestroy() {
+		if (mediaPlayer != null) {
+			mediaPlayer.release();
+			mediaPlayer = null;
+		}
+		super.onDestroy();
 	}
 
 
