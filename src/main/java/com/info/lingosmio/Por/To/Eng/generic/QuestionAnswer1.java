@@ -397,7 +397,6 @@ public class QuestionAnswer1 extends Activity {
 	 */
 	private void flush() {
 
-		super.onDestroy();
 		if (mediaPlayer != null) {
 			mediaPlayer.release();
 			mediaPlayer = null;
