@@ -212,7 +212,7 @@ public class DownloadFileActivityHindiToEng extends Activity
 			{
 				layout_progress.setVisibility(0);
 				btnShowProgress.setVisibility(4);
-				p_bar.setProgress((UserInfoConstants.downloading_count*100)/nooffileindb);
+				if(nooffileindb>0) p_bar.setProgress((UserInfoConstants.downloading_count*100)/nooffileindb);
 				textView_downloading_heading.setText(hmap_learnLang.get("downloading")+"..."+ UserInfoConstants.downloading_count+"/"+nooffileindb);
 			}
 			else
@@ -233,6 +233,13 @@ public class DownloadFileActivityHindiToEng extends Activity
 	{
 		super.onPause();
 		UninstallSession.appFocusChange();
+	}
+
+	@Override
+	protected void onDestroy()
+	{
+		handler.removeCallbacks(timedTask);
+		super.onDestroy();
 	}
 	
 	/**
@@ -367,6 +374,10 @@ public class DownloadFileActivityHindiToEng extends Activity
 				}
 
 				//calculate conversation total no of slide
+				if (cursor != null)
+				{
+					cursor.close();
+				}
 				cursor = null;
 				queryString = "select count(*) from slide_reffrence_hin2eng where  chapter_no=? and reff_tbl_name='conversation'";
 				Log.e("gggggggggg ", new StringBuilder(String.valueOf(queryString)).toString());
@@ -397,6 +408,11 @@ public class DownloadFileActivityHindiToEng extends Activity
 				else{
 					result = totalSlide + 2 + (conversationFirstLineTotalSlide * 2);
 				}
+				if (cursor != null)
+				{
+					cursor.close();
+				}
+				db.close();
 				
 
 			} 
