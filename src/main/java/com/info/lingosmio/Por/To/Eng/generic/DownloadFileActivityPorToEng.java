@@ -68,7 +68,7 @@ public class DownloadFileActivityPorToEng extends Activity {
 	/**
 	 * Runs every second for as long as the activity is alive. It shows progress only while the
 	 * global download is this pair's chapter; otherwise it re-checks the files on disk to choose
-	 * between start and download. The last line re-arms it, and nothing here removes it.
+	 * between start and download. The last line re-arms it until onDestroy removes it.
 	 */
 	private Runnable timedTask=new Runnable() {
 		
@@ -80,9 +80,9 @@ public class DownloadFileActivityPorToEng extends Activity {
 			{
 				layout_progress.setVisibility(layout_progress.VISIBLE);	
 				btnShowProgress.setVisibility(btnShowProgress.INVISIBLE);
-				 // 45 of 60 files gives 4500/60 = 75. nooffileindb comes from the database and
-				 // must be non-zero for this division.
-				 p_bar.setProgress((UserInfoConstants.downloading_count*100)/nooffileindb);
+				 // 45 of 60 files gives 4500/60 = 75. nooffileindb comes from the database and is
+				 // 0 for a chapter without a row, which leaves the bar as it is.
+				 if(nooffileindb>0) p_bar.setProgress((UserInfoConstants.downloading_count*100)/nooffileindb);
 				// updating progress text
 				textView_downloading_heading.setText(hmap_learnLang.get("downloading")+"..."+UserInfoConstants.downloading_count+"/"+nooffileindb);
 			}
@@ -280,6 +280,12 @@ public class DownloadFileActivityPorToEng extends Activity {
 		super.onPause();
 		UninstallSession.appFocusChange();
 	}
+
+	@Override
+	protected void onDestroy() {
+		handler.removeCallbacks(timedTask);
+		super.onDestroy();
+	}
 	
 	/**
 	 * Returns the file total for the chapter code, such as 1d or 2a, from
@@ -353,6 +359,9 @@ public class DownloadFileActivityPorToEng extends Activity {
 
 				totalSlide = 0;
 			}
+			if (cursor != null) {
+				cursor.close();
+			}
 			cursor=null;
 			queryString = "select count(*) from slide_reffrence_por2eng where  chapter_no=?"
 					+ " and reff_tbl_name='conversation'";
@@ -383,6 +392,10 @@ public class DownloadFileActivityPorToEng extends Activity {
 				totalSlideConversation = 2*totalSlideConversation;
 				totalSlide = totalSlide+totalSlideConversation+2;
 			}
+			if (cursor != null) {
+				cursor.close();
+			}
+			db.close();
 		
 		}
 	catch(Exception e)
