@@ -54,11 +54,14 @@ public class Finishline_Hindi2Eng extends Activity {
 		textView_chapProgress_per = (TextView) findViewById(R.id.progress_percent);
 		// This screen counts as one more slide before the percentage is computed, so 9 earlier
 		// slides out of 10 reach 10 of 10 here.
-		UserInfoConstants.slideCountForChapterProgress++;
+		if (savedInstanceState == null)
+			UserInfoConstants.slideCountForChapterProgress++;
 		
 		// Integer division truncates the percentage, so 7 of 9 slides shows 77.
+		if (UserInfoConstants.totalSlideForChapterProgress != 0) {
 		chapter_progress.setProgress((UserInfoConstants.slideCountForChapterProgress*100) / UserInfoConstants.totalSlideForChapterProgress);
 		textView_chapProgress_per.setText(""+((UserInfoConstants.slideCountForChapterProgress*100) / UserInfoConstants.totalSlideForChapterProgress)+"%");
+		}
 		
 		finish.setOnClickListener(new View.OnClickListener() {
 			
