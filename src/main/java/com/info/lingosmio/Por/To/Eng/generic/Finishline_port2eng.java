@@ -60,7 +60,8 @@ public class Finishline_port2eng extends Activity
 		textView_chapProgress_per = (TextView) findViewById(R.id.progress_percent);
 		
 			// The finish screen itself counts as one more slide, so the bar can reach 100% here.
-			UserInfoConstants.slideCountForChapterProgress++;
+			if (savedInstanceState == null)
+				UserInfoConstants.slideCountForChapterProgress++;
 			
      if(UserInfoConstants.totalSlideForChapterProgress != 0)
     	  {
