@@ -48,9 +48,10 @@ public class Conversation_external extends Activity{
 		chapter_progress = (ProgressBar) findViewById(R.id.chapter_progress_bar);
 		textView_chapProgress_per=(TextView)findViewById(R.id.progress_percent);
 		
-		// Every creation of this screen counts as one slide. The static counter is set back to 0
-		// in chapterStart when a chapter begins.
-		UserInfoConstants.slideCountForChapterProgress=UserInfoConstants.slideCountForChapterProgress+1;
+		// Each visit to this screen counts as one slide; a re-creation does not. The static
+		// counter is set back to 0 in chapterStart when a chapter begins.
+		if (savedInstanceState == null)
+			UserInfoConstants.slideCountForChapterProgress=UserInfoConstants.slideCountForChapterProgress+1;
 		// When no total is known, the bar is left alone so there is no division by zero. Integer
 		// division truncates: 5 of 12 slides gives 500/12 = 41%.
 		if (UserInfoConstants.totalSlideForChapterProgress != 0) {
