@@ -41,11 +41,13 @@ public class Conversation_external extends Activity{
 		
 		chapter_progress=(ProgressBar) findViewById(R.id.chapter_progress_bar);
 		textView_chapProgress_per=(TextView) findViewById(R.id.progress_percent);
-		// Each visit to this screen counts as one slide of the chapter. The increment comes first
-		// so the bar and the percentage text show the same value.
-		UserInfoConstants.slideCountForChapterProgress++;
+		// Each visit to this screen counts as one slide of the chapter; a re-creation does not.
+		// The increment comes first so the bar and the percentage text show the same value.
+		if (savedInstanceState == null)
+			UserInfoConstants.slideCountForChapterProgress++;
 		// Multiplying before dividing keeps integer precision: 3 of 12 slides gives 300/12 = 25.
-		// totalSlideForChapterProgress must be non-zero here, or the division throws.
+		// A zero total leaves the bar alone.
+		if (UserInfoConstants.totalSlideForChapterProgress != 0) {
 		chapter_progress
 				.setProgress((UserInfoConstants.slideCountForChapterProgress
 						* 100 / UserInfoConstants.totalSlideForChapterProgress));
@@ -54,6 +56,7 @@ public class Conversation_external extends Activity{
 						.append(((UserInfoConstants.slideCountForChapterProgress
 								* 100 / UserInfoConstants.totalSlideForChapterProgress)))
 						.append("%").toString());
+		}
 		
 		next.setOnClickListener(new View.OnClickListener() {
 		
