@@ -208,6 +208,8 @@ public class MainLoad extends Activity {
 								slide_No_List.add(newSlideNo);
 								slideno = newSlideNo;
 							}
+						}
+						if (cur != null) {
 							cur.close();
 						}
 
@@ -355,11 +357,18 @@ public class MainLoad extends Activity {
 				else if (tableName.equalsIgnoreCase("match_column")) 
 				{
 					// No screen is started for this type. The group is dropped and the walk
-					// continues at once by recursion.
+					// continues at once by recursion, or ends at the finish line after the last slide.
 					slide_No_List.clear();
 					slide_No_List.add(slideno);
 					tableName = currentTableName;
-					onResumeMethod();
+					if (_MaxSlideNo == -1) {
+						Intent in = new Intent(getApplicationContext(), Finishline_Hindi2Eng.class);
+						in.putExtra("Chapter", chaptorNo);
+						startActivity(in);
+						finish();
+					} else {
+						onResumeMethod();
+					}
 				}
 			} else {
 				finish();
