@@ -203,8 +203,9 @@ synchronized void onResumeMethod(){
 	  				slide_No_List.add(newSlideNo);
 	  				slideno=newSlideNo;
 	  			   }
-	  		    department.close();
 	  			      }
+	  			    if(department!=null)
+	  			    	department.close();
 	  			}
 	  			else{
 	  				// No table uses this label, so the loop ends and the current run is launched
@@ -401,10 +402,18 @@ synchronized void onResumeMethod(){
 	else if(tableName.equalsIgnoreCase("match_column"))
 	{
 		// No activity is opened for this table. The run is dropped and the next run is processed
-		// at once.
+		// at once, or the finish line opens after the last slide.
 		slide_No_List.clear();
 		slide_No_List.add(slideno);
 		tableName=currentTableName;
+		if(_MaxSlideNo==-1)
+		{
+			Intent in=new Intent(getApplicationContext(),Finishline_port2eng.class);
+			in.putExtra("Chapter",chaptorNo);
+			startActivity(in);
+			finish();
+		}
+		else
 	 onResumeMethod();
 	}
     }
