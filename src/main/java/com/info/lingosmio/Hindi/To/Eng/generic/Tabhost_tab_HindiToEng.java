@@ -55,6 +55,7 @@ public class Tabhost_tab_HindiToEng extends Fragment implements TabHost.OnTabCha
 
 	private void init()
 	{
+		secondTimeTabChange = false;
 		mHorizontalScrollView = (HorizontalScrollView) rootView .findViewById(R.id.scrollView_tab);
 		/* Tabhost */
 		tabhost = (FragmentTabHost) rootView.findViewById(android.R.id.tabhost);
