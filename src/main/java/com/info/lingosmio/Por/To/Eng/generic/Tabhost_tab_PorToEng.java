@@ -50,6 +50,7 @@ public class Tabhost_tab_PorToEng extends Fragment implements
 	}
 
 	private void init() {
+		secondTimeTabChange = false;
 		mHorizontalScrollView = (HorizontalScrollView) rootView
 				.findViewById(R.id.scrollView_tab);
 
