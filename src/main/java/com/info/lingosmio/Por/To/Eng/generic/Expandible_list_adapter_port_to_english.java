@@ -1387,7 +1387,7 @@ public class Expandible_list_adapter_port_to_english extends BaseExpandableListA
 
                     if (fragment_name.equalsIgnoreCase("beginner1")) {
 
-                        properties.put("Portuguese to English - ANDROID APP", ":" + data[position]);
+                        properties.put("Portuguese to English - ANDROID APP", ":" + data[groupPosition]);
                         kMatrics.record("Chapter Taken", properties);
                         Intent intent = new Intent(parentContext,
                                 DownloadFileActivityPorToEng.class);
@@ -1403,7 +1403,7 @@ public class Expandible_list_adapter_port_to_english extends BaseExpandableListA
                         // At every level after beginner1, part a needs test_permission. Without it
                         // the premium screen is shown instead.
                         if (UserInfoConstants.test_permission) {
-                            properties.put("Portuguese to English - ANDROID APP", ":" + data[position]);
+                            properties.put("Portuguese to English - ANDROID APP", ":" + data[groupPosition]);
                             kMatrics.record("Chapter Taken", properties);
                             Intent intent = new Intent(parentContext,
                                     DownloadFileActivityPorToEng.class);
@@ -1427,7 +1427,7 @@ public class Expandible_list_adapter_port_to_english extends BaseExpandableListA
                 if (position == 1) {
 
                     if (data[groupPosition].equalsIgnoreCase("5")) {
-                        properties.put("Portuguese to English - ANDROID APP", ":" + data[position]);
+                        properties.put("Portuguese to English - ANDROID APP", ":" + data[groupPosition]);
                         kMatrics.record("Chapter Taken", properties);
 
                         Intent intent = new Intent(parentContext,
@@ -1451,7 +1451,7 @@ public class Expandible_list_adapter_port_to_english extends BaseExpandableListA
                             || data[groupPosition].equalsIgnoreCase("37")) {
 
                         if (UserInfoConstants.test_permission) {
-                            properties.put("Portuguese to English - ANDROID APP", ":" + data[position]);
+                            properties.put("Portuguese to English - ANDROID APP", ":" + data[groupPosition]);
                             kMatrics.record("Chapter Taken", properties);
                             Intent intent = new Intent(parentContext,
                                     DownloadFileActivityPorToEng.class);
@@ -1472,7 +1472,7 @@ public class Expandible_list_adapter_port_to_english extends BaseExpandableListA
                 if (position == 2) {
 
                     if (data[groupPosition].equalsIgnoreCase("5")) {
-                        properties.put("Portuguese to English - ANDROID APP", ":" + data[position]);
+                        properties.put("Portuguese to English - ANDROID APP", ":" + data[groupPosition]);
                         kMatrics.record("Chapter Taken", properties);
                         Intent intent = new Intent(parentContext,
                                 DownloadFileActivityPorToEng.class);
@@ -1499,7 +1499,7 @@ public class Expandible_list_adapter_port_to_english extends BaseExpandableListA
                         // 12 and 13 in beginner2, 14–16 and 20 in Intermediate1, 29–31 and 33 in
                         // Advanced1, and 37 in Advanced2. That is why this branch opens part c.
                         if (UserInfoConstants.test_permission) {
-                            properties.put("Portuguese to English - ANDROID APP", ":" + data[position]);
+                            properties.put("Portuguese to English - ANDROID APP", ":" + data[groupPosition]);
                             kMatrics.record("Chapter Taken", properties);
                             Intent intent = new Intent(parentContext,
                                     DownloadFileActivityPorToEng.class);
@@ -1517,7 +1517,7 @@ public class Expandible_list_adapter_port_to_english extends BaseExpandableListA
                     else if (data[groupPosition].equalsIgnoreCase("3") || data[groupPosition].equalsIgnoreCase("6") || data[groupPosition].equalsIgnoreCase("7")) {
                         // Lessons 3, 6 and 7 are the two-part beginner1 lessons that get a grid.
                         // Their part b opens without test_permission.
-                        properties.put("Portuguese to English - ANDROID APP", ":" + data[position]);
+                        properties.put("Portuguese to English - ANDROID APP", ":" + data[groupPosition]);
                         kMatrics.record("Chapter Taken", properties);
                         Intent intent = new Intent(parentContext,
                                 DownloadFileActivityPorToEng.class);
@@ -1529,7 +1529,7 @@ public class Expandible_list_adapter_port_to_english extends BaseExpandableListA
                         // Any other two-part lesson: slot 2 is part b, and it opens only with
                         // test_permission.
                         if (UserInfoConstants.test_permission) {
-                            properties.put("Portuguese to English - ANDROID APP", ":" + data[position]);
+                            properties.put("Portuguese to English - ANDROID APP", ":" + data[groupPosition]);
                             kMatrics.record("Chapter Taken", properties);
                             Intent intent = new Intent(parentContext,
                                     DownloadFileActivityPorToEng.class);
