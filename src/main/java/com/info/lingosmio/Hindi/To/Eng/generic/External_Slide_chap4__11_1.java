@@ -373,9 +373,11 @@ public class External_Slide_chap4__11_1 extends Activity {
 	}
 
 	/**
-	 * Creates a new player on each call and stores it in mediaplayer.
+	 * Releases the previous player, then creates a new one and stores it in mediaplayer.
 	 */
 	private void playsong() {
+		if (mediaplayer != null)
+			mediaplayer.release();
 		mediaplayer = MediaPlayer.create(getApplicationContext(),
 				R.raw.chapter4_4_17);
 		mediaplayer.setVolume(100, 100);
@@ -383,10 +385,20 @@ public class External_Slide_chap4__11_1 extends Activity {
 	}
 
 	private void playsong1() {
+		if (mediaplayer != null)
+			mediaplayer.release();
 		mediaplayer = MediaPlayer.create(getApplicationContext(),
 				R.raw.chapter4_4_18);
 		mediaplayer.setVolume(100, 100);
 		mediaplayer.start();
+	}
+
+	@Override
+	protected void onDestroy() {
+		if (mediaplayer != null)
+			mediaplayer.release();
+		mediaplayer = null;
+		super.onDestroy();
 	}
 
 	/**
