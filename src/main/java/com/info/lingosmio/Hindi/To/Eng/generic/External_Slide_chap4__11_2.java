@@ -378,17 +378,29 @@ private void initLearnLang() {
 	}
 
 	/**
-	 * Each call creates a new MediaPlayer and replaces the one held in the mediaplayer field.
+	 * Each call releases the MediaPlayer held in the mediaplayer field and replaces it with a new one.
 	 */
 	private void playsong() {
+		if (mediaplayer != null)
+			mediaplayer.release();
 		mediaplayer=MediaPlayer.create(getApplicationContext(), R.raw.chapter4_4_19);
 		mediaplayer.setVolume(100, 100);
 		mediaplayer.start();
 	}
 	private void playsong1() {
+		if (mediaplayer != null)
+			mediaplayer.release();
 		mediaplayer=MediaPlayer.create(getApplicationContext(), R.raw.chapter4_4_20);
 		mediaplayer.setVolume(100, 100);
 		mediaplayer.start();
+	}
+
+	@Override
+	protected void onDestroy() {
+		if (mediaplayer != null)
+			mediaplayer.release();
+		mediaplayer = null;
+		super.onDestroy();
 	}
 
 	@Override
