@@ -337,21 +337,31 @@ public class External_Slide_chap4__11_1 extends Activity {
 	}
 
 	/**
-	 * Creates a new player for each play; the mediaplayer field keeps only the newest one.
+	 * Creates a new player for each play after releasing the previous one; the mediaplayer field
+	 * keeps only the newest one.
 	 */
 	private void playsong() {
-
+		if (mediaplayer != null)
+			mediaplayer.release();
 		mediaplayer = MediaPlayer.create(getApplicationContext(),
 				R.raw.chapter4_4_17);
 		mediaplayer.setVolume(100, 100);
 		mediaplayer.start();
 	}
 	private void playsong1() {
-
+		if (mediaplayer != null)
+			mediaplayer.release();
 		mediaplayer = MediaPlayer.create(getApplicationContext(),
 				R.raw.chapter4_4_18);
 		mediaplayer.setVolume(100, 100);
 		mediaplayer.start();
+	}
+	@Override
+	protected void onDestroy() {
+		if (mediaplayer != null)
+			mediaplayer.release();
+		mediaplayer = null;
+		super.onDestroy();
 	}
 	@Override
 	public void onBackPressed() {
