@@ -424,11 +424,12 @@ public class External_Slide_chap4__11_2 extends Activity {
 	Handler handler = new Handler();
 
 	/**
-	 * A new player is created on each call and is the sound for the first blank. playsong1 plays
-	 * the one for the second blank.
+	 * A new player replaces the released previous one on each call and is the sound for the first
+	 * blank. playsong1 plays the one for the second blank.
 	 */
 	private void playsong() {
-
+		if (mediaplayer != null)
+			mediaplayer.release();
 		mediaplayer = MediaPlayer.create(getApplicationContext(),
 				R.raw.chapter4_4_19);
 		mediaplayer.setVolume(100.0f, 100.0f);
@@ -437,11 +438,20 @@ public class External_Slide_chap4__11_2 extends Activity {
 	}
 
 	private void playsong1() {
+		if (mediaplayer != null)
+			mediaplayer.release();
 		mediaplayer = MediaPlayer.create(getApplicationContext(),
 				R.raw.chapter4_4_20);
 		mediaplayer.setVolume(100.0f, 100.0f);
 		mediaplayer.start();
 
+	}
+	@Override
+	protected void onDestroy() {
+		if (mediaplayer != null)
+			mediaplayer.release();
+		mediaplayer = null;
+		super.onDestroy();
 	}
 	@Override
 	public void onBackPressed() {
