@@ -384,7 +384,7 @@ public class Fulltranslation1 extends Activity{
 		editblank.setEms(3);
 		editblank.setSingleLine(true);
 		editblank.setPadding(5, 0, 2, 5);
-		editblank.setInputType(InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS);
+		editblank.setInputType(InputType.TYPE_CLASS_TEXT|InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS);
 		editblank.setImeOptions(EditorInfo.IME_ACTION_DONE);
 		// The width is set before the blank is added to the layout.
 		backContent_foreContent_blank_LayoutSetting();
@@ -529,6 +529,8 @@ public class Fulltranslation1 extends Activity{
 			mediaPlayer= null;
 		}
 		mediaPlayer= MediaPlayer.create(this, Uri.parse(Environment.getExternalStorageDirectory()+ "/Lingosmio/PorToEng/"+ chaptorNo+ "/"+tempmodel.sound_name.trim()+".mp3"));
+		if(mediaPlayer == null)
+			return;
 	    mediaPlayer.setVolume(100,100);
 		mediaPlayer.start();
 	}
@@ -548,6 +550,14 @@ public class Fulltranslation1 extends Activity{
 	public void onBackPressed() {
 		Exit_Confirmation_Dialog.showNetworkAlert(this);
 		
+	}
+	@Override
+	protected void onDestroy() {
+		if(mediaPlayer != null){
+			mediaPlayer.release();
+			mediaPlayer= null;
+		}
+		super.onDestroy();
 	}
 	/**
 	 * Both side sentences are hidden first so that text from the previous slide does not linger.
