@@ -446,7 +446,7 @@ public class Fulltranslation1 extends Activity{
 		editblank.setEms(3);    
 		  editblank.setSingleLine(true);
 		    editblank.setPadding(5, 0, 2,5);
-		    editblank.setInputType(InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS);
+		    editblank.setInputType(InputType.TYPE_CLASS_TEXT|InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS);
 		    editblank.setImeOptions(EditorInfo.IME_ACTION_DONE); 
 		    backContent_foreContent_blank_LayoutSetting();
 		flowlayout_question.addView(editblank);
@@ -651,6 +651,16 @@ public class Fulltranslation1 extends Activity{
    @Override
  	public void onBackPressed() {
  		Exit_Confirmation_Dialog.showNetworkAlert(this);
+ 	}
+
+ 	@Override
+ 	protected void onDestroy() {
+ 		if (mediaPlayer != null)
+ 		{
+ 			mediaPlayer.release();
+ 			mediaPlayer = null;
+ 		}
+ 		super.onDestroy();
  	}
    
    /**
