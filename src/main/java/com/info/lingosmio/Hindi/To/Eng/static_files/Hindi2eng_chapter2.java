@@ -422,6 +422,9 @@ imageViewClickSound = (ImageView)findViewById(R.id.img_sound);
 					// before the new slide appears; they come back through the delayed runnable
 					// and start()/stop().
 					layoutNextButton.setVisibility(View.GONE);
+					if (myAudioRecorder != null && stop.getVisibility() == View.VISIBLE) {
+						stop(v);
+					}
 					stop.setVisibility(View.INVISIBLE);
 					play.setVisibility(View.INVISIBLE);
 					nextSlideShow();
@@ -653,7 +656,7 @@ imageViewClickSound = (ImageView)findViewById(R.id.img_sound);
 	
 	//********************************* METHOD FOR SOUND (PLAY, RESET) **************************************************/
 		private void playSoundImageClick(){
-			// Resets the previous clip first, so only one prompt sound plays at a time, whichever
+			// Releases the previous clip first, so only one prompt sound plays at a time, whichever
 			// image is tapped.
 			playerReset();
 			
@@ -678,7 +681,7 @@ imageViewClickSound = (ImageView)findViewById(R.id.img_sound);
 		
 		private void playerReset(){
 			if(mediaPlayer != null){
-				mediaPlayer.reset();
+				mediaPlayer.release();
 				mediaPlayer = null;
 			}
 		}
@@ -689,6 +692,20 @@ imageViewClickSound = (ImageView)findViewById(R.id.img_sound);
 		public void onBackPressed() {
 			// Back goes to the exit confirmation dialog instead of closing the chapter directly.
 			Exit_Confirmation_Dialog.showNetworkAlert(Hindi2eng_chapter2.this);
+		}
+
+		@Override
+		protected void onDestroy() {
+			playerReset();
+			if(myPlayer != null){
+				myPlayer.release();
+				myPlayer = null;
+			}
+			if(myAudioRecorder != null){
+				myAudioRecorder.release();
+				myAudioRecorder = null;
+			}
+			super.onDestroy();
 		}
 
 }
