@@ -386,6 +386,9 @@ public class Port2eng_chapter2 extends Activity {
 					// The next button stays hidden until nextSlideShow re-shows it 2000 ms later,
 					// so a slide cannot be skipped before its sound has started.
 					layoutNextButton.setVisibility(View.GONE);
+					if (myAudioRecorder != null && stop.getVisibility() == View.VISIBLE) {
+						stop(v);
+					}
 					stop.setVisibility(View.INVISIBLE);
 					play.setVisibility(View.INVISIBLE);
 					nextSlideShow();
@@ -637,13 +640,13 @@ public class Port2eng_chapter2 extends Activity {
 	}
 	
 	/**
-	 * Method to stop the mediaplayer and make it null
+	 * Method to release the mediaplayer and make it null
 	 */
 
 	private void playerReset() {
 
 		if (mediaPlayer != null) {
-			mediaPlayer.reset();
+			mediaPlayer.release();
 			mediaPlayer = null;
 		}
 	}
@@ -656,6 +659,20 @@ public class Port2eng_chapter2 extends Activity {
 		Exit_Confirmation_Dialog.showNetworkAlert(Port2eng_chapter2.this);
 		
 		
+	}
+
+	@Override
+	protected void onDestroy() {
+		playerReset();
+		if (myPlayer != null) {
+			myPlayer.release();
+			myPlayer = null;
+		}
+		if (myAudioRecorder != null) {
+			myAudioRecorder.release();
+			myAudioRecorder = null;
+		}
+		super.onDestroy();
 	}
 	
 
