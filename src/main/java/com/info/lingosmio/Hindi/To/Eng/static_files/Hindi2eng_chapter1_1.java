@@ -162,4 +162,12 @@ public class Hindi2eng_chapter1_1 extends Activity  {
 		Exit_Confirmation_Dialog.showNetworkAlert(this);  
 	}
 
+	@Override
+	protected void onDestroy() {
+		if (mediaplayer != null) {
+			mediaplayer.release();
+			mediaplayer = null;
+		}
+		super.onDestroy();
+	}
 }
