@@ -144,4 +144,12 @@ public class Hindi2eng_chapter1_2 extends Activity  {
 		Exit_Confirmation_Dialog.showNetworkAlert(this);
 	}
 
+	@Override
+	protected void onDestroy() {
+		if (mediaplayer != null) {
+			mediaplayer.release();
+			mediaplayer = null;
+		}
+		super.onDestroy();
+	}
 }
