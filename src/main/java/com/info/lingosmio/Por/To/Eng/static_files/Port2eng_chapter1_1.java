@@ -123,4 +123,13 @@ public class Port2eng_chapter1_1 extends Activity {
 		// notify user about not hard close
 		Exit_Confirmation_Dialog.showNetworkAlert(this);
 	}
+
+	@Override
+	protected void onDestroy() {
+		if (mediaplayer != null) {
+			mediaplayer.release();
+			mediaplayer = null;
+		}
+		super.onDestroy();
+	}
 }
