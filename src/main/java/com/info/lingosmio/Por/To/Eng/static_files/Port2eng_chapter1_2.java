@@ -99,4 +99,13 @@ private void playsong() {
 		// notify user about not hard close
 		Exit_Confirmation_Dialog.showNetworkAlert(this);
 	}
+
+	@Override
+	protected void onDestroy() {
+		if (mediaplayer != null) {
+			mediaplayer.release();
+			mediaplayer = null;
+		}
+		super.onDestroy();
+	}
 }
