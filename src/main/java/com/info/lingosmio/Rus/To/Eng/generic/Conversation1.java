@@ -148,6 +148,11 @@ public class Conversation1 extends Activity
 	}
 	private void setUI()
 	{
+		if (dataList.isEmpty())
+		{
+			finish();
+			return;
+		}
 		//------------------Asyntask -------
 		mMyAsyncTask=new MyAsyncTask();
 		mMyAsyncTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
@@ -163,6 +168,8 @@ public class Conversation1 extends Activity
 			mediaPlayer=null;
 		}
 		mediaPlayer = MediaPlayer.create(this, Uri.parse(Environment.getExternalStorageDirectory() + "/Lingosmio/PorToEng/" + chaptorNo + "/" + sound_name.trim() + ".mp3"));
+		if (mediaPlayer == null)
+			return;
 		mediaPlayer.setVolume(100, 100);
 		mediaPlayer.start();
 	}
@@ -171,6 +178,27 @@ public class Conversation1 extends Activity
 	{
 		// Back press does not leave directly. The confirmation dialog receives the running task.
 		Exit_Confirmation_Dialog.showNetworkAlert(Conversation1.this,mMyAsyncTask);
+	}
+	@Override
+	protected void onDestroy() 
+	{
+		flagStop = true;
+		if (mediaPlayer != null)
+		{
+			mediaPlayer.release();
+			mediaPlayer = null;
+		}
+		if (myPlayer != null)
+		{
+			myPlayer.release();
+			myPlayer = null;
+		}
+		if (myAudioRecorder != null)
+		{
+			myAudioRecorder.release();
+			myAudioRecorder = null;
+		}
+		super.onDestroy();
 	}
 	class MyAsyncTask extends AsyncTask< Void, ConversationModel,Void>
 	{
@@ -181,7 +209,7 @@ public class Conversation1 extends Activity
 		protected Void doInBackground(Void... params) 
 		{
 			// doInBackground runs off the UI thread, so the heading is set through runOnUiThread.
-			// An empty dataList throws here.
+			// setUI starts no task for an empty dataList.
 			runOnUiThread(new Runnable() {
 				@Override
 				public void run() 
@@ -217,8 +245,9 @@ public class Conversation1 extends Activity
 					Thread.sleep(long_time);
 					// A replay click sets long_extraTime, which lengthens this wait by the
 					// replayed clip. It is reset so it only affects the current row.
-					Thread.sleep(long_extraTime);
-					long_extraTime=0;
+					long extra;
+					while ((extra = takeExtraTime()) > 0)
+						Thread.sleep(extra);
 				} catch (InterruptedException e) {
 					e.printStackTrace();
 				}
@@ -331,10 +360,19 @@ public class Conversation1 extends Activity
 			// This local tag shadows the activity field and holds the row index stored on the
 			// icon.
 			int tag = (Integer) v.getTag();
-			long_extraTime=Long.parseLong(dataList.get(tag).sound_time);
-			long_extraTime = (long_extraTime * 1000) + 500;
+			synchronized (Conversation1.this)
+			{
+				long_extraTime=Long.parseLong(dataList.get(tag).sound_time);
+				long_extraTime = (long_extraTime * 1000) + 500;
+			}
 			playSound(dataList.get(tag).sound_name.trim());
 		}
+	}
+	private synchronized long takeExtraTime()
+	{
+		long extra = long_extraTime;
+		long_extraTime = 0;
+		return extra;
 	}
 	//------------- making continue imageView after sound occurs ------------------
 	private void makingcontinueImageView()
@@ -505,6 +543,8 @@ public class Conversation1 extends Activity
 			public void onClick(View arg0) 
 			{
 				startRecording();
+				if (myAudioRecorder == null)
+					return;
 				btn_stop.setVisibility(View.VISIBLE);
 				// Play stays hidden until stop is pressed, so the file is not read while it is
 				// still being written.
@@ -517,7 +557,11 @@ public class Conversation1 extends Activity
 			{
 				if(myAudioRecorder!=null)
 				{
-					myAudioRecorder.stop();
+					try {
+						myAudioRecorder.stop();
+					} catch (RuntimeException e) {
+						e.printStackTrace();
+					}
 					myAudioRecorder.release();
 					myAudioRecorder  = null;
 				}
@@ -588,6 +632,11 @@ public class Conversation1 extends Activity
 		catch (Exception e) 
 		{
 			e.printStackTrace();
+			if (myAudioRecorder != null)
+			{
+				myAudioRecorder.release();
+				myAudioRecorder = null;
+			}
 		}
 	}
 	private void playRecording(final View v)
