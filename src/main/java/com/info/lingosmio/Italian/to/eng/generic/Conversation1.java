@@ -167,6 +167,10 @@ public class Conversation1 extends Activity {
 	}
 
 	private void setUI() {
+		if (dataList.isEmpty()) {
+			finish();
+			return;
+		}
 		mMyAsyncTask = new MyAsyncTask();
 		// The thread pool keeps this task from queuing behind other AsyncTasks on the default
 		// serial executor.
@@ -183,11 +187,13 @@ public class Conversation1 extends Activity {
 			mediaPlayer.release();
 			mediaPlayer = null;
 		}
-		// MediaPlayer.create returns null when the file can't be opened, so the clip must exist
-		// under the chapter folder.
+		// MediaPlayer.create returns null when the file can't be opened, and then nothing plays.
 		mediaPlayer = MediaPlayer.create(this, Uri.parse(Environment.getExternalStorageDirectory()
 				+ "/Lingosmio/SpnToEng/" + chaptorNo + "/"
 				+ sound_name.trim() + ".mp3"));
+		if (mediaPlayer == null) {
+			return;
+		}
 		mediaPlayer.setVolume(100, 100);
 		mediaPlayer.start();
 	}
@@ -209,8 +215,8 @@ public class Conversation1 extends Activity {
 				}
 			});
 			tag = 0;
-			// This needs at least one row, since an empty dataList throws here. The first row's
-			// voice decides which layout goes on even rows.
+			// setUI starts no task for an empty dataList. The first row's voice decides which
+			// layout goes on even rows.
 			str_voice = dataList.get(0).voice_style;
 			if (str_voice.trim().equalsIgnoreCase("male")) {
 				arrInt_resource = new int[] {
@@ -239,8 +245,10 @@ public class Conversation1 extends Activity {
 					Thread.sleep(long_time);
 					// A replay click during the row adds the replayed clip's length once. It is
 					// then reset so later rows wait only their own time.
-					Thread.sleep(long_extraTime);
-					long_extraTime = 0;
+					long extra;
+					while ((extra = takeExtraTime()) > 0) {
+						Thread.sleep(extra);
+					}
 				} catch (InterruptedException e) {
 					e.printStackTrace();
 				}
@@ -359,15 +367,41 @@ public class Conversation1 extends Activity {
 			int tag = (Integer) v.getTag();
 			// The current row's wait is lengthened by the replayed clip so the next row does not
 			// start over it.
-			long_extraTime = (Long.parseLong(dataList.get(tag).sound_time) * 1000) + 500;
+			synchronized (Conversation1.this) {
+				long_extraTime = (Long.parseLong(dataList.get(tag).sound_time) * 1000) + 500;
+			}
 			playSound(dataList.get(tag).sound_name.trim());
 		}
+	}
+
+	private synchronized long takeExtraTime() {
+		long extra = long_extraTime;
+		long_extraTime = 0;
+		return extra;
 	}
 
 	@Override
 	public void onBackPressed() {
 		Exit_Confirmation_Dialog.showNetworkAlert(Conversation1.this,
 				mMyAsyncTask);
+	}
+
+	@Override
+	protected void onDestroy() {
+		flagStop = true;
+		if (mediaPlayer != null) {
+			mediaPlayer.release();
+			mediaPlayer = null;
+		}
+		if (myPlayer != null) {
+			myPlayer.release();
+			myPlayer = null;
+		}
+		if (myAudioRecorder != null) {
+			myAudioRecorder.release();
+			myAudioRecorder = null;
+		}
+		super.onDestroy();
 	}
 
 	/**
@@ -528,6 +562,9 @@ public class Conversation1 extends Activity {
 			@Override
 			public void onClick(View v) {
 				startRecording();
+				if (myAudioRecorder == null) {
+					return;
+				}
 				btn_stop.setVisibility(View.VISIBLE);
 				btn_play.setVisibility(View.INVISIBLE);
 			}
@@ -539,7 +576,11 @@ public class Conversation1 extends Activity {
 			@Override
 			public void onClick(View v) {
 				if (myAudioRecorder != null) {
-					myAudioRecorder.stop();
+					try {
+						myAudioRecorder.stop();
+					} catch (RuntimeException e) {
+						e.printStackTrace();
+					}
 					myAudioRecorder.release();
 					myAudioRecorder = null;
 				}
@@ -597,6 +638,10 @@ public class Conversation1 extends Activity {
 			myAudioRecorder.start();
 		} catch (Exception e) {
 			e.printStackTrace();
+			if (myAudioRecorder != null) {
+				myAudioRecorder.release();
+				myAudioRecorder = null;
+			}
 		}
 	}
 
