@@ -222,8 +222,10 @@ public class Conversation1_MultiPersons extends Activity {
 						Thread.sleep(long_time);
 						// A replay click sets long_extraTime, so the next line waits until the
 						// replay ends. Resetting it to 0 makes that extra wait apply only once.
-						Thread.sleep(long_extraTime);
-						long_extraTime=0;
+						long extra;
+						while ((extra = takeExtraTime()) > 0) {
+							Thread.sleep(extra);
+						}
 					} catch (InterruptedException e) {
 						e.printStackTrace();
 					}
@@ -369,7 +371,9 @@ public class Conversation1_MultiPersons extends Activity {
 			int tag = (Integer) v.getTag();
 			// The replay length uses the same formula as the background loop, e.g. "4" gives 4500
 			// ms. doInBackground adds it to its current sleep and then clears it.
-			long_extraTime = (Long.parseLong(dataList.get(tag).sound_time) * 1000)+500;
+			synchronized (Conversation1_MultiPersons.this) {
+				long_extraTime = (Long.parseLong(dataList.get(tag).sound_time) * 1000)+500;
+			}
 			playSound(dataList.get(tag).sound_name.trim());
 			
 		}
@@ -391,6 +395,9 @@ public class Conversation1_MultiPersons extends Activity {
 				this,
 				Uri.parse(Environment.getExternalStorageDirectory()
                          + "/Lingosmio/PorToEng/" + chaptorNo + "/" + sound_name.trim() + ".mp3"));
+		if (mediaPlayer == null) {
+			return;
+		}
 		mediaPlayer.setVolume(100, 100);
 		mediaPlayer.start();
 	
@@ -562,7 +569,11 @@ public class Conversation1_MultiPersons extends Activity {
 
 				// Releasing the recorder after stop finishes the file that play will open.
 				if (myAudioRecorder != null) {
-					myAudioRecorder.stop();
+					try {
+						myAudioRecorder.stop();
+					} catch (RuntimeException e) {
+						e.printStackTrace();
+					}
 					myAudioRecorder.release();
 					myAudioRecorder = null;
 
@@ -631,6 +642,10 @@ public class Conversation1_MultiPersons extends Activity {
 			myAudioRecorder.start();
 		} catch (Exception e) {
 			e.printStackTrace();
+			if (myAudioRecorder != null) {
+				myAudioRecorder.release();
+				myAudioRecorder = null;
+			}
 		}
 	}
 
@@ -721,6 +736,33 @@ public class Conversation1_MultiPersons extends Activity {
 	
 	}
 	
+	private synchronized long takeExtraTime() {
+		long extra = long_extraTime;
+		long_extraTime = 0;
+		return extra;
+	}
+
+	@Override
+	protected void onDestroy() {
+		flagStop = true;
+		if (mMyAsyncTask != null) {
+			mMyAsyncTask.cancel(true);
+		}
+		if (mediaPlayer != null) {
+			mediaPlayer.release();
+			mediaPlayer = null;
+		}
+		if (myPlayer != null) {
+			myPlayer.release();
+			myPlayer = null;
+		}
+		if (myAudioRecorder != null) {
+			myAudioRecorder.release();
+			myAudioRecorder = null;
+		}
+		super.onDestroy();
+	}
+
 	@Override
 	public void onBackPressed() {
 		
