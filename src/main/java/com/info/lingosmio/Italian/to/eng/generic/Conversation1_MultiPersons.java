@@ -340,9 +340,10 @@ public class Conversation1_MultiPersons extends Activity {
                     Thread.sleep(long_time);
                     // Extra wait set when the user replays a line during playback, so the next
                     // line does not cut the replay off; it is cleared after one use.
-                    Thread.sleep(long_extraTime);
-
-                    long_extraTime = 0;
+                    long extra;
+                    while ((extra = takeExtraTime()) > 0) {
+                        Thread.sleep(extra);
+                    }
                 } catch (InterruptedException e) {
                     e.printStackTrace();
                 }
@@ -368,6 +369,9 @@ public class Conversation1_MultiPersons extends Activity {
                 .parse(Environment.getExternalStorageDirectory()
                         + "/Lingosmio/SpnToEng/" + chaptorNo + "/"
                         + sound_name.trim() + ".mp3"));
+        if (mediaPlayer == null) {
+            return;
+        }
         mediaPlayer.setVolume(100, 100);
         mediaPlayer.start();
     }
@@ -381,8 +385,10 @@ public class Conversation1_MultiPersons extends Activity {
         @Override
         public void onClick(View v) {
             int tag = (Integer) v.getTag();
-            long_extraTime = Long
-                    .parseLong(dataList.get(tag).sound_time) * 1000 + 500;
+            synchronized (Conversation1_MultiPersons.this) {
+                long_extraTime = Long
+                        .parseLong(dataList.get(tag).sound_time) * 1000 + 500;
+            }
             playSound(dataList.get(tag).sound_name.trim());
         }
     }
@@ -560,7 +566,11 @@ public class Conversation1_MultiPersons extends Activity {
                 // Stopping releases the recorder so the file is finalised before play reads it.
                 // The null checks make repeated stop clicks harmless.
                 if (myAudioRecorder != null) {
-                    myAudioRecorder.stop();
+                    try {
+                        myAudioRecorder.stop();
+                    } catch (RuntimeException e) {
+                        e.printStackTrace();
+                    }
                     myAudioRecorder.release();
                     myAudioRecorder = null;
                 }
@@ -623,6 +633,10 @@ public class Conversation1_MultiPersons extends Activity {
             myAudioRecorder.start();
         } catch (Exception e) {
             e.printStackTrace();
+            if (myAudioRecorder != null) {
+                myAudioRecorder.release();
+                myAudioRecorder = null;
+            }
         }
     }
 
@@ -699,6 +713,33 @@ public class Conversation1_MultiPersons extends Activity {
             });
         }
         layoutParent.addView(imgV_next, lp);
+    }
+
+    private synchronized long takeExtraTime() {
+        long extra = long_extraTime;
+        long_extraTime = 0;
+        return extra;
+    }
+
+    @Override
+    protected void onDestroy() {
+        flagStop = true;
+        if (mMyAsyncTask != null) {
+            mMyAsyncTask.cancel(true);
+        }
+        if (mediaPlayer != null) {
+            mediaPlayer.release();
+            mediaPlayer = null;
+        }
+        if (myPlayer != null) {
+            myPlayer.release();
+            myPlayer = null;
+        }
+        if (myAudioRecorder != null) {
+            myAudioRecorder.release();
+            myAudioRecorder = null;
+        }
+        super.onDestroy();
     }
 
     @Override
