@@ -209,7 +209,7 @@ public class JumbleWord1 extends Activity {
                     view.setVisibility(View.INVISIBLE);
 
                     x++;
-                    if (x == 0) {
+                    if (x == 1) {
                         filledjumblewordlist.setText(orignalDataStr);
                     } else {
                         filledjumblewordlist.append(" " + orignalDataStr);
@@ -313,6 +313,15 @@ public class JumbleWord1 extends Activity {
     public void onBackPressed() {
         // Back shows an exit confirmation instead of leaving directly.
         Exit_Confirmation_Dialog.showNetworkAlert(this);
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (mediaPlayer != null) {
+            mediaPlayer.release();
+            mediaPlayer = null;
+        }
+        super.onDestroy();
     }
 
 }
