@@ -206,7 +206,7 @@ public class JumbleWord1 extends Activity {
 					// positions.
 					view.setVisibility(View.INVISIBLE);
 					x++;
-					if (x == 0) {
+					if (x == 1) {
 						filledjumblewordlist.setText(printvalue);
 					} else {
 						filledjumblewordlist.append(" " + printvalue);
@@ -305,6 +305,15 @@ public class JumbleWord1 extends Activity {
 	public void onBackPressed() {
 		Exit_Confirmation_Dialog.showNetworkAlert(JumbleWord1.this);
 
+	}
+
+	@Override
+	protected void onDestroy() {
+		if (mediaPlayer != null) {
+			mediaPlayer.release();
+			mediaPlayer = null;
+		}
+		super.onDestroy();
 	}
 
 }
