@@ -218,8 +218,9 @@ public class MainLoad extends Activity
 										slide_No_List.add(sno);
 										   slideno=sno;
 									}
-								cursor.close();
 							}
+							if(cursor!=null)
+								cursor.close();
 						}
 						else
 						{
@@ -404,7 +405,15 @@ public class MainLoad extends Activity
 						slide_No_List.clear();
 						slide_No_List.add(slideno);
 						tableName=currentTableName;
-						onResumeMethod();
+						if(_MaxSlideNo==-1)
+						{
+							Intent in = new Intent(getApplicationContext(),Finishline_Rus2Eng.class);
+							in.putExtra("Chapter", chaptorNo);
+							startActivity(in);
+							finish();
+						}
+						else
+							onResumeMethod();
 					}
 				}
 				else
