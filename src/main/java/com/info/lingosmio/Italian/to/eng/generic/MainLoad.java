@@ -230,8 +230,9 @@ public class MainLoad extends Activity{
  						slideNoList.add(newSlideNo);
  						slideno=newSlideNo;
  						}
- 						cursor.close();
  					}
+ 					if(cursor!=null)
+ 						cursor.close();
  					
  				}else{
  					currentTableName="chapter end";
