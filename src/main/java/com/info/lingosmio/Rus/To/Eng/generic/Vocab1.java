@@ -222,9 +222,13 @@ public class Vocab1 extends Activity
 			catch (Exception e)
 			{
 				// A read failure closes the cursor and the database and ends the activity.
-				cur.close();
+				if (cur != null)
+				{
+					cur.close();
+				}
 				db.close();
 				finish();
+				return arrayList;
 			}
 
 		}
@@ -297,15 +301,18 @@ public class Vocab1 extends Activity
 	{
 		if (mediaPlayer != null)
 		{
-			mediaPlayer.reset();
+			mediaPlayer.release();
 			mediaPlayer = null;
 		}
 		mediaPlayer = MediaPlayer.create(Vocab1.this, Uri.parse(Environment.getExternalStorageDirectory() + "/Lingosmio/PorToEng/"
 				+ chaptorNo + "/" + tempModel.sound_name.trim() + ".mp3"));
 
-		mediaPlayer.setVolume(100, 100);
+		if (mediaPlayer != null)
+		{
+			mediaPlayer.setVolume(100, 100);
 
-		mediaPlayer.start();
+			mediaPlayer.start();
+		}
 
 	}
 
@@ -388,6 +395,17 @@ public class Vocab1 extends Activity
 	public void onBackPressed()
 	{
 		Exit_Confirmation_Dialog.showNetworkAlert(this);
+	}
+
+	@Override
+	protected void onDestroy()
+	{
+		if (mediaPlayer != null)
+		{
+			mediaPlayer.release();
+			mediaPlayer = null;
+		}
+		super.onDestroy();
 	}
 
 }
