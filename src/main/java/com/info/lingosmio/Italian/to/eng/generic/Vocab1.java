@@ -212,10 +212,12 @@ public class Vocab1 extends Activity  {
 		
 		
 		// The slide counter is shared across the chapter's screens. The percentage uses integer
-		// division, so 5 of 29 slides gives 500/29 = 17%. The total must be non-zero here.
+		// division, so 5 of 29 slides gives 500/29 = 17%. A zero total skips the update.
 		UserInfoConstants.slideCountForChapterProgress++;
+		if (UserInfoConstants.totalSlideForChapterProgress != 0) {
         chapter_progress.setProgress((UserInfoConstants.slideCountForChapterProgress * 100 / UserInfoConstants.totalSlideForChapterProgress));
         textView_chapProgress_per.setText((UserInfoConstants.slideCountForChapterProgress * 100 / UserInfoConstants.totalSlideForChapterProgress) + "%");
+		}
         
 		// The slide's sound starts 500 ms after its texts and image are set.
 		english.postDelayed(new Runnable() {
@@ -227,18 +229,20 @@ public class Vocab1 extends Activity  {
 		}, 500);
 	}
 	
-	// Any earlier player is reset and dropped before a player is created for the current slide's
+	// Any earlier player is released and dropped before a player is created for the current slide's
 	// sound name. The name is trimmed, so surrounding spaces do not reach the file path.
 	private void playSong()
 	{		
 		if (mediaPlayer != null) {
-			mediaPlayer.reset();
+			mediaPlayer.release();
 			mediaPlayer = null;
 		}
 		mediaPlayer=MediaPlayer.create(Vocab1.this, Uri.parse(Environment.getExternalStorageDirectory() + "/Lingosmio/SpnToEng/"+
 				chaptorNo+"/"+tempModel.sound_name.trim()+".mp3"));
-		mediaPlayer.setVolume(100,100);
-		mediaPlayer.start();
+		if (mediaPlayer != null) {
+			mediaPlayer.setVolume(100,100);
+			mediaPlayer.start();
+		}
         
 	}
 	
@@ -277,8 +281,10 @@ public class Vocab1 extends Activity  {
 			spanish.setText(tempModel.spn_text);
 			
 			UserInfoConstants.slideCountForChapterProgress++;
+			if (UserInfoConstants.totalSlideForChapterProgress != 0) {
             chapter_progress.setProgress((UserInfoConstants.slideCountForChapterProgress * 100 / UserInfoConstants.totalSlideForChapterProgress));
             textView_chapProgress_per.setText((UserInfoConstants.slideCountForChapterProgress * 100 / UserInfoConstants.totalSlideForChapterProgress) + "%");
+			}
             
 			// The delay is taken before playSong runs, so it uses the previous slide's player. A
 			// 3000 ms clip gives 4000 ms, and with no player the delay is 2000 ms.
@@ -304,6 +310,15 @@ public class Vocab1 extends Activity  {
     public void onBackPressed() {
         // Back asks for confirmation instead of leaving the lesson directly.
         Exit_Confirmation_Dialog.showNetworkAlert(this);
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (mediaPlayer != null) {
+            mediaPlayer.release();
+            mediaPlayer = null;
+        }
+        super.onDestroy();
     }
   
 }
