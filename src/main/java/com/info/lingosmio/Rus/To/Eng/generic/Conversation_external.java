@@ -46,11 +46,15 @@ public class Conversation_external extends Activity {
 		
 		// Incrementing first means this screen counts itself. For example, count 3→4 of 20 total
 		// gives 20%. Integer division truncates, so 7 of 30 shows 23%.
-		UserInfoConstants.slideCountForChapterProgress++;
+		if (savedInstanceState == null) {
+			UserInfoConstants.slideCountForChapterProgress++;
+		}
+		if (UserInfoConstants.totalSlideForChapterProgress != 0) {
 		chapter_progress.setProgress((UserInfoConstants.slideCountForChapterProgress * 100)
 				/ UserInfoConstants.totalSlideForChapterProgress);
 		textView_chapProgress_per.setText((UserInfoConstants.slideCountForChapterProgress * 100)
 				/ UserInfoConstants.totalSlideForChapterProgress + "%");
+		}
 		next.setOnClickListener(new View.OnClickListener() {
 			
 			@Override
