@@ -62,10 +62,12 @@ public class Conversation_external extends Activity {
 
 		textView_line3.setText("Infine, Sii parte della conversazione e registra la tua voce.");
 
-		// The slide counter is shared through UserInfoConstants, so each creation of this screen
-		// moves chapter progress on by one slide. The percentage uses integer division: 3 of 8
-		// slides shows 37%.
-		UserInfoConstants.slideCountForChapterProgress++;
+		// The slide counter is shared through UserInfoConstants, so the first creation of this
+		// screen moves chapter progress on by one slide. The percentage uses integer division: 3 of
+		// 8 slides shows 37%.
+		if (savedInstanceState == null) {
+			UserInfoConstants.slideCountForChapterProgress++;
+		}
 		// setting chapter progress
 		if (UserInfoConstants.totalSlideForChapterProgress != 0) {
 			chapter_progress
