@@ -55,9 +55,13 @@ public class Finishline_Rus2Eng extends Activity {
 
         // This screen counts as one more slide before the percentage is computed. With 9 of 10
         // slides done, the count becomes 10, giving 10*100/10 = 100%. Integer division truncates.
-        UserInfoConstants.slideCountForChapterProgress++;
+        if (savedInstanceState == null) {
+            UserInfoConstants.slideCountForChapterProgress++;
+        }
+        if (UserInfoConstants.totalSlideForChapterProgress != 0) {
         chapter_progress.setProgress((UserInfoConstants.slideCountForChapterProgress * 100) / UserInfoConstants.totalSlideForChapterProgress);
         textView_chapProgress_per.setText((UserInfoConstants.slideCountForChapterProgress * 100) / UserInfoConstants.totalSlideForChapterProgress + "%");
+        }
 
         finish.setOnClickListener(new View.OnClickListener() {
 
