@@ -55,7 +55,9 @@ public class Finishline_Italian2Eng extends Activity {
 		textView_Congrats.setText("Complimenti!");
 		
 		//Count this last slide and show the chapter progress.
-		UserInfoConstants.slideCountForChapterProgress++;
+		if (savedInstanceState == null) {
+			UserInfoConstants.slideCountForChapterProgress++;
+		}
 		// With a zero total the bar and percentage keep their layout defaults, which avoids a
 		// division by zero.
 		if(UserInfoConstants.totalSlideForChapterProgress != 0){
