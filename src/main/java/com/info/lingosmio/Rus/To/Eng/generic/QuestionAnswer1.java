@@ -387,7 +387,6 @@ public class QuestionAnswer1 extends Activity {
 	 * further.
 	 */
 	private void flush() {
-		super.onDestroy();
 		if (mediaPlayer != null) {
 			mediaPlayer.release();
 			mediaPlayer = null;
