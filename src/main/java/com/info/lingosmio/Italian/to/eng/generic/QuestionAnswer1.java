@@ -416,8 +416,6 @@ public class QuestionAnswer1 extends Activity {
      * Releases all three media objects. Nulling each one makes a repeated call harmless.
      */
     private void flush() {
-        super.onDestroy();
-
         if (mediaPlayer != null) {
             mediaPlayer.release();
             mediaPlayer = null;
