@@ -242,8 +242,10 @@ public class Leftslide1 extends  Activity{
 									+ "/"
 									+ datalist.get(counter).sound_file
 									+ ".mp3"));
+			if (mediaPlayer != null) {
 			 mediaPlayer.setVolume(100, 100);
 			mediaPlayer.start();
+			}
 		}
 	}
 	protected void songrelease() {
@@ -260,6 +262,15 @@ public class Leftslide1 extends  Activity{
 		mMyAsyncTask = new MyAsyncTask();
 		// The task uses the thread pool executor rather than the default serial one.
 		mMyAsyncTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
+	}
+
+	@Override
+	protected void onDestroy() {
+		if (mediaPlayer != null) {
+			mediaPlayer.release();
+			mediaPlayer = null;
+		}
+		super.onDestroy();
 	}
 
 	@Override
