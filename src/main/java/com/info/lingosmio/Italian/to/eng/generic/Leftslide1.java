@@ -354,6 +354,15 @@ public class Leftslide1 extends Activity {
 	}
 
 	@Override
+	protected void onDestroy() {
+		if (mediaPlayer != null) {
+			mediaPlayer.release();
+			mediaPlayer = null;
+		}
+		super.onDestroy();
+	}
+
+	@Override
 	public void onBackPressed() {
 		Exit_Confirmation_Dialog.showNetworkAlert(Leftslide1.this, mMyAsyncTask);
 
