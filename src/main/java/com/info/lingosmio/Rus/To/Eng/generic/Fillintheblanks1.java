@@ -350,6 +350,10 @@ public class Fillintheblanks1 extends Activity{
 
 	@Override
 	protected void onDestroy() {
+		if (mediaPlayer != null) {
+			mediaPlayer.release();
+			mediaPlayer = null;
+		}
 		super.onDestroy();
 	}
 
