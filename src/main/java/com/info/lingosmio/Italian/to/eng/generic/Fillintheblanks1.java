@@ -490,6 +490,15 @@ public class Fillintheblanks1 extends Activity  {
 	}
 	
 	@Override
+	protected void onDestroy() {
+		if (mediaPlayer != null) {
+			mediaPlayer.release();
+			mediaPlayer = null;
+		}
+		super.onDestroy();
+	}
+
+	@Override
 	public void onBackPressed() {
 
 		// Back only opens the exit confirmation; super is not called, so back never closes the
