@@ -47,6 +47,7 @@ public class Tabhost_tab_RusToEng extends Fragment implements TabHost.OnTabChang
 	}
 
 	private void init() {
+		secondTimeTabChange = false;
 		mHorizontalScrollView = (HorizontalScrollView) rootView.findViewById(R.id.scrollView_tab);
 		tabhost = (FragmentTabHost) rootView.findViewById(android.R.id.tabhost);
 		tabhost.setup(getActivity(), getChildFragmentManager(), R.id.realtabcontent);
