@@ -51,6 +51,7 @@ public class Tabhost_tab_ItalianToEng extends Fragment implements
     }
 
     private void init() {
+        secondTimeTabChange = false;
         mHorizontalScrollView = (HorizontalScrollView) rootView.findViewById(R.id.scrollView_tab);
         tabhost = (FragmentTabHost) rootView.findViewById(android.R.id.tabhost);
         tabhost.setup(getActivity(), getChildFragmentManager(), R.id.realtabcontent);
