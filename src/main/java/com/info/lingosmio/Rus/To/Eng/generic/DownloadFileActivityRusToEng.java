@@ -72,7 +72,8 @@ public class DownloadFileActivityRusToEng extends Activity {
 				layout_progress.setVisibility(View.VISIBLE);
 				btnShowProgress.setVisibility(View.INVISIBLE);
 				// For example, 12 of 48 files gives 25%.
-				p_bar.setProgress((UserInfoConstants.downloading_count * 100) / nooffileindb);
+				if (nooffileindb > 0)
+					p_bar.setProgress((UserInfoConstants.downloading_count * 100) / nooffileindb);
 				
 				textView_downloading_heading.setText(hmap_learnLang.get("downloading") + "..." + UserInfoConstants.downloading_count + "/" + nooffileindb);
 			} else {
@@ -296,6 +297,12 @@ public class DownloadFileActivityRusToEng extends Activity {
 	}
 
 	@Override
+	protected void onDestroy() {
+		handler.removeCallbacks(timedTask);
+		super.onDestroy();
+	}
+
+	@Override
 	protected void onPause() {
 		super.onPause();
 		UninstallSession.appFocusChange();
@@ -429,6 +436,8 @@ public class DownloadFileActivityRusToEng extends Activity {
 			}
 
 			// count of conversation slides
+			if (c != null)
+				c.close();
 			 c = null;
 			// This counts only slides whose reff_tbl_name is 'conversation', a subset of the first
 			// count.
@@ -452,6 +461,9 @@ public class DownloadFileActivityRusToEng extends Activity {
 				total2 = 0;
 			}
 			
+			if (c != null)
+				c.close();
+			db.close();
 			if(total2 == 0){
 				return total1 + 1;
 			} else {
