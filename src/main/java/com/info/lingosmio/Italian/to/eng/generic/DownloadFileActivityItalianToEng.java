@@ -233,7 +233,8 @@ public class DownloadFileActivityItalianToEng extends Activity {
 				
 				layout_progress.setVisibility(0);
 				btnShowProgress.setVisibility(4);
-				p_bar.setProgress(UserInfoConstants.downloading_count * 100/nooffileindb);
+				if (nooffileindb > 0)
+					p_bar.setProgress(UserInfoConstants.downloading_count * 100/nooffileindb);
 				textView_downloading_heading.setText(hmap_learnLang
 						.get("downloading") + "..."
 						+ UserInfoConstants.downloading_count + "/"
@@ -345,6 +346,12 @@ public class DownloadFileActivityItalianToEng extends Activity {
 	}
 
 	@Override
+	protected void onDestroy() {
+		handler.removeCallbacks(timedTask);
+		super.onDestroy();
+	}
+
+	@Override
 	public void onBackPressed() {
 		// ////Exit confirmation//////
 		Exit_Confirmation_Dialog
@@ -405,8 +412,11 @@ public class DownloadFileActivityItalianToEng extends Activity {
 				}
 
 				}
+				if (cursor != null)
+					cursor.close();
 
 			}
+			db.close();
 			if (total2 == 0) {
 				total = 1 + total1;
 			} else {
