@@ -122,6 +122,17 @@ public class Rus2eng_chapter1_2 extends Activity
 	}
 
 	@Override
+	protected void onDestroy()
+	{
+		if (mediaplayer != null)
+		{
+			mediaplayer.release();
+			mediaplayer = null;
+		}
+		super.onDestroy();
+	}
+
+	@Override
 	public void onBackPressed()
 	{
 		// Back asks for exit confirmation instead of leaving the chapter directly.
