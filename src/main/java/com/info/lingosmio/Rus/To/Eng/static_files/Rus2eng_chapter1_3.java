@@ -195,6 +195,17 @@ public class Rus2eng_chapter1_3 extends Activity
 	}
 
 	@Override
+	protected void onDestroy()
+	{
+		if (mediaPlayer != null)
+		{
+			mediaPlayer.release();
+			mediaPlayer = null;
+		}
+		super.onDestroy();
+	}
+
+	@Override
 	public void onBackPressed()
 	{
 		// Back asks for exit confirmation instead of leaving the chapter directly.
