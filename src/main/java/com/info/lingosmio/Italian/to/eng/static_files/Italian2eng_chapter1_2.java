@@ -87,6 +87,15 @@ public class Italian2eng_chapter1_2 extends Activity {
 		}
        		
         @Override
+        protected void onDestroy() {
+            if (mediaplayer != null) {
+                mediaplayer.release();
+                mediaplayer = null;
+            }
+            super.onDestroy();
+        }
+
+        @Override
     	public void onBackPressed() {
             Exit_Confirmation_Dialog.showNetworkAlert(this);
     	}
