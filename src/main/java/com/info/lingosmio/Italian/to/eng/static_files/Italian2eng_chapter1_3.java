@@ -902,7 +902,8 @@ public class Italian2eng_chapter1_3 extends Activity {
 	protected void songrelease() {
 
 		try {
-			mediaPlayer.release();
+			if (mediaPlayer != null)
+				mediaPlayer.release();
 			mediaPlayer = null;
 		} catch (IllegalStateException e) {
 			e.printStackTrace();
@@ -1271,6 +1272,12 @@ public class Italian2eng_chapter1_3 extends Activity {
 		mediaPlayer.setVolume(100, 100);
 		mediaPlayer.start();
 
+	}
+
+	@Override
+	protected void onDestroy() {
+		songrelease();
+		super.onDestroy();
 	}
 
 	@Override
