@@ -203,6 +203,9 @@ public class Rus2eng_chapter2 extends Activity{
 					// Hidden until nextSlideShow's delayed task shows it again, which stops taps
 					// from skipping slides.
 					layoutNextButton.setVisibility(View.GONE);
+					if (myAudioRecorder != null && stop.getVisibility() == View.VISIBLE) {
+						stop(arg0);
+					}
 					stop.setVisibility(View.INVISIBLE);
 					play.setVisibility(View.INVISIBLE);
 					nextSlideShow();
@@ -403,11 +406,25 @@ public class Rus2eng_chapter2 extends Activity{
 	 */
 	private void playerReset(){
 		if (mediaPlayer!=null) {
-			mediaPlayer.reset();
+			mediaPlayer.release();
 			mediaPlayer=null;			
 		}
 	}	
 	
+	@Override
+	protected void onDestroy() {
+		playerReset();
+		if (myPlayer != null) {
+			myPlayer.release();
+			myPlayer = null;
+		}
+		if (myAudioRecorder != null) {
+			myAudioRecorder.release();
+			myAudioRecorder = null;
+		}
+		super.onDestroy();
+	}
+
 	@Override
 	public void onBackPressed() {
 		Exit_Confirmation_Dialog.showNetworkAlert(Rus2eng_chapter2.this);
