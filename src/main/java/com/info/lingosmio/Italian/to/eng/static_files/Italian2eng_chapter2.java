@@ -242,6 +242,9 @@ public class Italian2eng_chapter2 extends Activity {
 				// array must be at least this long, or nextSlideShow() indexes past its end.
 				if (counter < arrEnglish.length) {
 					layoutNextButton.setVisibility(View.GONE);
+					if (myAudioRecorder != null && stop.getVisibility() == View.VISIBLE) {
+						stop(v);
+					}
 					stop.setVisibility(View.INVISIBLE);
 					play.setVisibility(View.INVISIBLE);
 					nextSlideShow();
@@ -446,16 +449,30 @@ public class Italian2eng_chapter2 extends Activity {
 	}
 
 	/**
-	 * The previous player is reset and the field is cleared, so the next create() call builds a
+	 * The previous player is released and the field is cleared, so the next create() call builds a
 	 * new player.
 	 */
 	private void playerReset() {
 		if (mediaPlayer != null) {
-			mediaPlayer.reset();
+			mediaPlayer.release();
 			mediaPlayer = null;
 		}
 	}
 	
+	@Override
+	protected void onDestroy() {
+		playerReset();
+		if (myPlayer != null) {
+			myPlayer.release();
+			myPlayer = null;
+		}
+		if (myAudioRecorder != null) {
+			myAudioRecorder.release();
+			myAudioRecorder = null;
+		}
+		super.onDestroy();
+	}
+
 	@Override
 	public void onBackPressed() {
 		// Back asks for confirmation through the exit dialog instead of closing the chapter
