@@ -416,6 +416,8 @@ public class External_Slide_chap4__11_1_Rus2Eng extends Activity
 
 	private void playsong()
 	{
+		if (mediaplayer != null)
+			mediaplayer.release();
 		mediaplayer = MediaPlayer.create(getApplicationContext(), R.raw.chapter4_4_17);
 		mediaplayer.setVolume(100, 100);
 		mediaplayer.start();
@@ -423,9 +425,22 @@ public class External_Slide_chap4__11_1_Rus2Eng extends Activity
 
 	private void playsong1()
 	{
+		if (mediaplayer != null)
+			mediaplayer.release();
 		mediaplayer = MediaPlayer.create(getApplicationContext(), R.raw.chapter4_4_18);
 		mediaplayer.setVolume(100, 100);
 		mediaplayer.start();
+	}
+
+	@Override
+	protected void onDestroy()
+	{
+		if (mediaplayer != null)
+		{
+			mediaplayer.release();
+			mediaplayer = null;
+		}
+		super.onDestroy();
 	}
 
 	@Override
