@@ -468,6 +468,8 @@ public class External_Slide_chap4__11_2_Rus2Eng extends Activity {
 
 	private void playsong() {
 
+		if (mediaplayer != null)
+			mediaplayer.release();
 		mediaplayer = MediaPlayer.create(getApplicationContext(),
 				R.raw.chapter4_4_19);
 		mediaplayer.setVolume(100, 100);
@@ -476,10 +478,21 @@ public class External_Slide_chap4__11_2_Rus2Eng extends Activity {
 
 	private void playsong1() {
 
+		if (mediaplayer != null)
+			mediaplayer.release();
 		mediaplayer = MediaPlayer.create(getApplicationContext(),
 				R.raw.chapter4_4_20);
 		mediaplayer.setVolume(100, 100);
 		mediaplayer.start();
+	}
+
+	@Override
+	protected void onDestroy() {
+		if (mediaplayer != null) {
+			mediaplayer.release();
+			mediaplayer = null;
+		}
+		super.onDestroy();
 	}
 
 	@Override
