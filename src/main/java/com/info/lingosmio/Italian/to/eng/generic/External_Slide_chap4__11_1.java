@@ -382,21 +382,34 @@ edit3.setOnEditorActionListener(new OnEditorActionListener() {
 	
 	
 	/**
-	 * Each call creates a new player and keeps only the newest in mediaplayer.
+	 * Each call releases the previous player and keeps only the newest in mediaplayer.
 	 */
 	private void playsong()
 	{
+		if(mediaplayer!=null)
+			mediaplayer.release();
 		mediaplayer=MediaPlayer.create(getApplicationContext(), R.raw.chapter4_4_17);	
 		mediaplayer.setVolume(100.0f, 100.0f);
 		mediaplayer.start();
 	}
 	private void playsong1()
 	{
+		if(mediaplayer!=null)
+			mediaplayer.release();
 		mediaplayer=MediaPlayer.create(getApplicationContext(), R.raw.chapter4_4_18);	
 		mediaplayer.setVolume(100.0f, 100.0f);
 		mediaplayer.start();
 	}
 	
+	@Override
+	protected void onDestroy(){
+		if(mediaplayer!=null){
+			mediaplayer.release();
+			mediaplayer=null;
+		}
+		super.onDestroy();
+	}
+
 	@Override
 	public void onBackPressed(){
 		// Back asks for confirmation instead of leaving the slide at once.
