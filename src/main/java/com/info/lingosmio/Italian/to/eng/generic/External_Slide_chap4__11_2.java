@@ -372,7 +372,8 @@ public class External_Slide_chap4__11_2 extends Activity{
 	 */
 	private void playsong() {
 
-
+		if (mediaplayer != null)
+			mediaplayer.release();
 		mediaplayer = MediaPlayer.create(getApplicationContext(), R.raw.chapter4_4_19);
 		mediaplayer.setVolume(100, 100);
 		mediaplayer.start();
@@ -380,6 +381,8 @@ public class External_Slide_chap4__11_2 extends Activity{
 
 	private void playsong1() {
 
+		if (mediaplayer != null)
+			mediaplayer.release();
 		mediaplayer = MediaPlayer.create(getApplicationContext(), R.raw.chapter4_4_20);
 		mediaplayer.setVolume(100, 100);
 		mediaplayer.start();
@@ -388,6 +391,15 @@ public class External_Slide_chap4__11_2 extends Activity{
 	/**
 	 * Back asks for exit confirmation instead of closing the lesson directly.
 	 */
+	@Override
+	protected void onDestroy() {
+		if (mediaplayer != null) {
+			mediaplayer.release();
+			mediaplayer = null;
+		}
+		super.onDestroy();
+	}
+
 	@Override
 	public void onBackPressed() {
 		Exit_Confirmation_Dialog.showNetworkAlert(this,handler);
