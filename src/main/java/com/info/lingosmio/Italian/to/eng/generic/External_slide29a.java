@@ -129,7 +129,7 @@ public class External_slide29a extends Activity {
             					public void run() {
             		        		playSong(arr_soundName[1]);
             					}
-            				}, mediaPlayer.getDuration());
+            				}, mediaPlayer == null ? 1000 : mediaPlayer.getDuration());
             		      	
 						}
 					}, 1000);
@@ -181,7 +181,7 @@ public class External_slide29a extends Activity {
         		playSong(arr_soundName[1]);
         		
 			}
-		}, mediaPlayer.getDuration());
+		}, mediaPlayer == null ? 1000 : mediaPlayer.getDuration());
 		
 	}
 
@@ -538,7 +538,7 @@ private void showPopup(AlertDialog.Builder alertDialogBuilder,int count){
 				UserInfoConstants.str_learnLang.equalsIgnoreCase("English_r") ||
 				UserInfoConstants.str_learnLang.equalsIgnoreCase("English_t")) {
 			// MediaPlayer.create returns null when the file cannot be opened, for example when it
-			// is missing from external storage. The setVolume call below would then throw.
+			// is missing from external storage, and then nothing plays.
 			mediaPlayer = MediaPlayer
 					.create(this,
 							Uri.parse(Environment.getExternalStorageDirectory()
@@ -554,8 +554,20 @@ private void showPopup(AlertDialog.Builder alertDialogBuilder,int count){
 							+ songName.trim() + ".mp3"));
 		}
 
+		if (mediaPlayer == null) {
+			return;
+		}
 		mediaPlayer.setVolume(100, 100);
 		mediaPlayer.start();
+	}
+
+	@Override
+	protected void onDestroy() {
+		if (mediaPlayer != null) {
+			mediaPlayer.release();
+			mediaPlayer = null;
+		}
+		super.onDestroy();
 	}
 
 	@Override
