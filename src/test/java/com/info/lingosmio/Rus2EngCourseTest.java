@@ -1,15 +1,32 @@
 package com.info.lingosmio;
 
+import static com.info.lingosmio.CourseSteps.open;
+import static com.info.lingosmio.CourseSteps.text;
+import static com.info.lingosmio.CourseSteps.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+
 import com.info.lingosmio.Billing.paypal.PayPalWebViewFragment;
 import com.info.lingosmio.CourseSteps.Lesson;
+import com.info.lingosmio.Rus.To.Eng.generic.Conversation1;
+import com.info.lingosmio.Rus.To.Eng.generic.Conversation_external;
 import com.info.lingosmio.Rus.To.Eng.generic.DownloadFileActivityRusToEng;
 import com.info.lingosmio.Rus.To.Eng.generic.Finishline_Rus2Eng;
 import com.info.lingosmio.Rus.To.Eng.generic.MainLoad;
 import com.info.lingosmio.Rus.To.Eng.generic.Tabhost_tab_RusToEng;
 import com.info.lingosmio.Rus.To.Eng.static_files.Rus2eng_chapter1_1;
+import com.info.lingosmio.constants.UserInfoConstants;
 
+import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 /** The Russian to English course (english_r), from the dashboard's chapter list on. */
 @RunWith(RobolectricTestRunner.class)
@@ -48,5 +65,46 @@ public class Rus2EngCourseTest extends RitCourseTest {
 	@Override
 	protected void externalSlides(Lesson lesson) {
 		articleSlides(lesson);
+	}
+
+	/** Turning the phone on the conversation's intro and on the finish screen keeps the progress. */
+	@Test
+	public void screensTurned() {
+		UserInfoConstants.totalSlideForChapterProgress = 10;
+		UserInfoConstants.slideCountForChapterProgress = 2;
+		ActivityController<Activity> intro = open(new Intent(RuntimeEnvironment.getApplication(), Conversation_external.class)
+				.putExtra("chaptorNo", slidesChapter).putExtra("slideno", new String[] { "3", "4" }));
+		assertEquals("30%", text(intro.get(), R.id.progress_percent));
+		intro.recreate();
+		assertEquals("30%", text(intro.get(), R.id.progress_percent));
+
+		UserInfoConstants.slideCountForChapterProgress = 9;
+		ActivityController<Activity> finish = open(new Intent(RuntimeEnvironment.getApplication(), finishLine)
+				.putExtra("Chapter", slidesChapter));
+		assertEquals("100%", text(finish.get(), R.id.progress_percent));
+		finish.recreate();
+		assertEquals("100%", text(finish.get(), R.id.progress_percent));
+	}
+
+	/**
+	 * Back to a lesson after Android ended the app in the background, which leaves the slide
+	 * counters at 0: the conversation's intro and the finish screen are rebuilt and work.
+	 */
+	@Test
+	public void reopenedAfterAppEnded() {
+		UserInfoConstants.totalSlideForChapterProgress = 0;
+		UserInfoConstants.slideCountForChapterProgress = 0;
+		Activity intro = restore(new Intent(RuntimeEnvironment.getApplication(), Conversation_external.class)
+				.putExtra("chaptorNo", slidesChapter).putExtra("slideno", new String[] { "3", "4" }));
+		intro.findViewById(R.id.button_continue).performClick();
+		assertEquals(Conversation1.class.getName(), shadowOf(intro).getNextStartedActivity().getComponent().getClassName());
+
+		restore(new Intent(RuntimeEnvironment.getApplication(), finishLine).putExtra("Chapter", slidesChapter));
+		waitFor(() -> completed().contains(slidesChapter));
+	}
+
+	/** The screen as Android rebuilds it from its saved state. */
+	private static Activity restore(Intent intent) {
+		return Robolectric.buildActivity(CourseSteps.screenClass(intent), intent).setup(new Bundle()).get();
 	}
 }
