@@ -1,23 +1,33 @@
 package com.info.lingosmio;
 
 import static com.info.lingosmio.CourseSteps.idle;
+import static com.info.lingosmio.CourseSteps.open;
 import static com.info.lingosmio.CourseSteps.text;
 import static com.info.lingosmio.CourseSteps.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
 
 import com.info.lingosmio.Billing.paypal.PayPalWebViewFragment;
 import com.info.lingosmio.CourseSteps.Lesson;
+import com.info.lingosmio.Italian.to.eng.generic.Conversation_external;
 import com.info.lingosmio.Italian.to.eng.generic.DownloadFileActivityItalianToEng;
 import com.info.lingosmio.Italian.to.eng.generic.Finishline_Italian2Eng;
 import com.info.lingosmio.Italian.to.eng.generic.MainLoad;
 import com.info.lingosmio.Italian.to.eng.generic.Tabhost_tab_ItalianToEng;
+import com.info.lingosmio.Italian.to.eng.generic.Vocab1;
 import com.info.lingosmio.Italian.to.eng.static_files.Italian2eng_chapter1_1;
+import com.info.lingosmio.constants.UserInfoConstants;
 
+import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 /** The Italian to English course (english_it), from the dashboard's chapter list on. */
 @RunWith(RobolectricTestRunner.class)
@@ -68,5 +78,42 @@ public class Italian2EngCourseTest extends RitCourseTest {
 		assertTrue(finish instanceof Finishline_Italian2Eng);
 		assertEquals("100%", text(finish, R.id.progress_percent));
 		waitFor(() -> completed().contains("29a"));
+	}
+
+	/** Turning the phone on the conversation's intro and on the finish screen keeps the progress. */
+	@Test
+	public void screensTurned() {
+		UserInfoConstants.origionalChapterName = slidesChapter;
+		UserInfoConstants.totalSlideForChapterProgress = 10;
+		UserInfoConstants.slideCountForChapterProgress = 2;
+		ActivityController<Activity> intro = open(new Intent(RuntimeEnvironment.getApplication(), Conversation_external.class)
+				.putExtra("chaptorNo", slidesChapter).putExtra("slideno", new String[] { "3", "4" }));
+		assertEquals("30%", text(intro.get(), R.id.progress_percent));
+		intro.recreate();
+		assertEquals("30%", text(intro.get(), R.id.progress_percent));
+
+		UserInfoConstants.slideCountForChapterProgress = 9;
+		ActivityController<Activity> finish = open(new Intent(RuntimeEnvironment.getApplication(), finishLine)
+				.putExtra("Chapter", slidesChapter));
+		assertEquals("100%", text(finish.get(), R.id.progress_percent));
+		finish.recreate();
+		assertEquals("100%", text(finish.get(), R.id.progress_percent));
+	}
+
+	/**
+	 * Back to a lesson after Android ended the app in the background, which leaves the slide
+	 * counters at 0: the vocab screen is rebuilt and shows its words.
+	 */
+	@Test
+	public void reopenedAfterAppEnded() {
+		UserInfoConstants.totalSlideForChapterProgress = 0;
+		UserInfoConstants.slideCountForChapterProgress = 0;
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), Vocab1.class)
+				.putExtra("chaptorNo", part).putExtra("slideno", new String[] { "1", "2" });
+		Activity vocab = Robolectric.buildActivity(Vocab1.class, intent).setup(new Bundle()).get();
+		idle(2000);
+		assertEquals(firstWord, text(vocab, R.id.textView1));
+		vocab.findViewById(R.id.btncontine).performClick();
+		assertEquals(secondWord, text(vocab, R.id.textView1));
 	}
 }
