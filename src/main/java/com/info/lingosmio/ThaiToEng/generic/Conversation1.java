@@ -143,6 +143,10 @@ public class Conversation1 extends Activity {
 	}
 
 	private void setUI() {
+		if(dataList.isEmpty()){
+			finish();
+			return;
+		}
 		mMyAsyncTask= new MyAsyncTask();
 		mMyAsyncTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
 	}
@@ -158,6 +162,8 @@ public class Conversation1 extends Activity {
 		mediaPlayer = MediaPlayer.create(this, 
 				Uri.parse(Environment.getExternalStorageDirectory()
 						+ "/Lingosmio/PorToEng/"+chaptorNo+"/"+sound_name.trim() + ".mp3"));
+		if (mediaPlayer == null)
+			return;
 		mediaPlayer.setVolume(100, 100);
 		mediaPlayer.start();
 	}
@@ -166,6 +172,23 @@ public class Conversation1 extends Activity {
 	public void onBackPressed() {
 		Exit_Confirmation_Dialog.showNetworkAlert(Conversation1.this,mMyAsyncTask);
 	}
+	@Override
+	protected void onDestroy() {
+		flagStop=true;
+		if (mediaPlayer != null) {
+			mediaPlayer.release();
+			mediaPlayer = null;
+		}
+		if (myPlayer != null) {
+			myPlayer.release();
+			myPlayer = null;
+		}
+		if (myAudioRecorder != null) {
+			myAudioRecorder.release();
+			myAudioRecorder = null;
+		}
+		super.onDestroy();
+	}
 	class MyAsyncTask extends AsyncTask<Void, ConversationModel, Void> {
 		int[] arrInt_resource;
 		String str_voice;
@@ -173,8 +196,8 @@ public class Conversation1 extends Activity {
 
 		@Override
 		protected Void doInBackground(Void... arg0) {
-			// Views may only be touched on the UI thread. dataList.get(0) here and below throws if
-			// no rows were loaded.
+			// Views may only be touched on the UI thread. setUI starts this task only when rows
+			// were loaded, so dataList.get(0) is safe here and below.
 			Conversation1.this.runOnUiThread(new Runnable(){
 				@Override
 				public void run() {
@@ -214,8 +237,9 @@ public class Conversation1 extends Activity {
 						// long_extraTime is set when the user replays a line, so the next line
 						// also waits out the replay. It is then reset so the extra wait applies
 						// once.
-						Thread.sleep(long_extraTime);
-						long_extraTime = 0;
+						long extra;
+						while ((extra = takeExtraTime()) > 0)
+							Thread.sleep(extra);
 					} catch (InterruptedException e) {
 						e.printStackTrace();
 					}
@@ -311,7 +335,9 @@ public class Conversation1 extends Activity {
 		public void onClick(View v) {
 			int tag = (Integer) v.getTag();
 			// This adds the replay's length to the background loop's next wait.
-			long_extraTime = (Long.parseLong(dataList.get(tag).sound_time))*1000 + 500;
+			synchronized (Conversation1.this) {
+				long_extraTime = (Long.parseLong(dataList.get(tag).sound_time))*1000 + 500;
+			}
 			playSound(dataList.get(tag).sound_name.trim());
 		}
 	}
@@ -431,6 +457,8 @@ public class Conversation1 extends Activity {
 			@Override
 			public void onClick(View v) {
 				startRecording();
+				if (myAudioRecorder == null)
+					return;
 				btn_stop.setVisibility(View.VISIBLE);
 				btn_play.setVisibility(View.INVISIBLE);
 			}
@@ -440,7 +468,11 @@ public class Conversation1 extends Activity {
 			@Override
 			public void onClick(View v) {
 				if (myAudioRecorder != null) {
-					myAudioRecorder.stop();
+					try {
+						myAudioRecorder.stop();
+					} catch (RuntimeException e) {
+						e.printStackTrace();
+					}
 					myAudioRecorder.release();
 					myAudioRecorder = null;
 				}
@@ -481,7 +513,7 @@ public class Conversation1 extends Activity {
 	}
 	/**
 	 * Any previous recorder and player are released first because every recording writes to the
-	 * same outputFile. A failure is only logged.
+	 * same outputFile. A failure is logged and the recorder released.
 	 */
 	private void startRecording() {
 
@@ -505,6 +537,10 @@ public class Conversation1 extends Activity {
 			myAudioRecorder.start();
 		} catch (Exception e) {
 			e.printStackTrace();
+			if (myAudioRecorder != null) {
+				myAudioRecorder.release();
+				myAudioRecorder = null;
+			}
 		}
 
 	}
@@ -531,6 +567,12 @@ public class Conversation1 extends Activity {
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
+	}
+
+	private synchronized long takeExtraTime() {
+		long extra = long_extraTime;
+		long_extraTime = 0;
+		return extra;
 	}
 
 	private void makingcontinueImageView(){
