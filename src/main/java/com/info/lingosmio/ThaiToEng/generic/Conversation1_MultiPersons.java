@@ -199,6 +199,8 @@ public class Conversation1_MultiPersons extends Activity{
 		// The path is external storage, then the chapter folder, then the trimmed sound name plus
 		// .mp3.
 		mediaPlayer = MediaPlayer.create(this, Uri.parse(Environment.getExternalStorageDirectory()+"/Lingosmio/PorToEng/"+chaptorNo+"/"+sound_name.trim()+".mp3"));
+		if (mediaPlayer == null)
+			return;
 		mediaPlayer.setVolume(100, 100);
 		mediaPlayer.start();
 	}
@@ -254,8 +256,9 @@ public class Conversation1_MultiPersons extends Activity{
 					Thread.sleep(long_time);
 					// Extra wait added by a replay click, so the next line does not start over the
 					// replayed clip. It is zeroed so it applies once.
-					Thread.sleep(long_extraTime);
-					long_extraTime = 0;
+					long extra;
+					while ((extra = takeExtraTime()) > 0)
+						Thread.sleep(extra);
 				} catch (InterruptedException e) {
 					e.printStackTrace();
 				}
@@ -367,7 +370,9 @@ public class Conversation1_MultiPersons extends Activity{
 		public void onClick(View v) {
 			int tag=(Integer) v.getTag();
 			// The replay also extends the current wait in the autoplay loop by this clip's length.
-			long_extraTime = Long.parseLong(dataList.get(tag).sound_time)*1000+500;
+			synchronized (Conversation1_MultiPersons.this) {
+				long_extraTime = Long.parseLong(dataList.get(tag).sound_time)*1000+500;
+			}
 			playSound(dataList.get(tag).sound_name.trim());
 		}
 
@@ -496,6 +501,8 @@ public class Conversation1_MultiPersons extends Activity{
 			public void onClick(View v) {
 
 				startRecording();
+				if (myAudioRecorder == null)
+					return;
 				// While recording, stop is shown and play is hidden. Stop shows both again.
 				btn_stop.setVisibility(View.VISIBLE);
 				btn_play.setVisibility(View.INVISIBLE);
@@ -508,7 +515,11 @@ public class Conversation1_MultiPersons extends Activity{
 
 				if(myAudioRecorder != null) {
 
-					myAudioRecorder.stop();
+					try {
+						myAudioRecorder.stop();
+					} catch (RuntimeException e) {
+						e.printStackTrace();
+					}
 					myAudioRecorder.release();
 					myAudioRecorder = null;
 				}
@@ -574,6 +585,10 @@ public class Conversation1_MultiPersons extends Activity{
 			myAudioRecorder.start();
 		} catch (Exception e) {
 			e.printStackTrace();
+			if (myAudioRecorder != null) {
+				myAudioRecorder.release();
+				myAudioRecorder = null;
+			}
 		}
 	}
 
@@ -663,5 +678,29 @@ public class Conversation1_MultiPersons extends Activity{
 	public void onBackPressed() {
 		// The running task is passed to the exit dialog instead of finishing here.
 		Exit_Confirmation_Dialog.showNetworkAlert(this, mMyAsyncTask);
+	}
+
+	private synchronized long takeExtraTime() {
+		long extra = long_extraTime;
+		long_extraTime = 0;
+		return extra;
+	}
+
+	@Override
+	protected void onDestroy() {
+		flagStop = true;
+		if (mediaPlayer != null) {
+			mediaPlayer.release();
+			mediaPlayer = null;
+		}
+		if (myPlayer != null) {
+			myPlayer.release();
+			myPlayer = null;
+		}
+		if (myAudioRecorder != null) {
+			myAudioRecorder.release();
+			myAudioRecorder = null;
+		}
+		super.onDestroy();
 	}
 }
