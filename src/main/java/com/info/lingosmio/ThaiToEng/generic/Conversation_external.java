@@ -45,10 +45,12 @@ public class Conversation_external extends Activity {
 		
 		chapter_progress = (ProgressBar)findViewById(R.id.chapter_progress_bar);
 		textView_chapProgress_per = (TextView)findViewById(R.id.progress_percent);
-			// Each creation of this screen counts as one slide. The percent uses integer division,
-			// so 3 of 12 slides gives 25. The zero check skips the bar when no total was set,
-			// which avoids division by zero.
-			UserInfoConstants.slideCountForChapterProgress = UserInfoConstants.slideCountForChapterProgress+1;
+			// This screen counts as one slide, once: a screen made again (say, turned) adds none. The
+			// percent uses integer division, so 3 of 12 slides gives 25. The zero check skips the
+			// bar when no total was set, which avoids division by zero.
+			if (savedInstanceState == null) {
+				UserInfoConstants.slideCountForChapterProgress = UserInfoConstants.slideCountForChapterProgress+1;
+			}
 			if(UserInfoConstants.totalSlideForChapterProgress!=0){
 			chapter_progress.setProgress((UserInfoConstants.slideCountForChapterProgress*100)/UserInfoConstants.totalSlideForChapterProgress);
 			textView_chapProgress_per.setText(""+(UserInfoConstants.slideCountForChapterProgress*100)/UserInfoConstants.totalSlideForChapterProgress+"%");
