@@ -53,8 +53,10 @@ public class Finishline_Thai2Eng extends Activity {
 		textView_chapProgress_per = (TextView) findViewById(R.id.progress_percent);
 		
 		// This screen counts as one more slide in the shared chapter progress before the
-		// percentage is drawn.
-		UserInfoConstants.slideCountForChapterProgress++;
+		// percentage is drawn, once: a screen made again (say, turned) adds none.
+		if (savedInstanceState == null) {
+			UserInfoConstants.slideCountForChapterProgress++;
+		}
 		// The zero check avoids dividing by zero. Integer division truncates, so 10 of 12 slides
 		// gives 1000/12 = 83%.
 		if(UserInfoConstants.totalSlideForChapterProgress!=0){
