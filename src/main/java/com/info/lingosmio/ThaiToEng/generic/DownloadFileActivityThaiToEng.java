@@ -221,7 +221,8 @@ public class DownloadFileActivityThaiToEng extends Activity {
 				layout_progress.setVisibility(View.VISIBLE);
 				btnShowProgress.setVisibility(4);
 				// Integer percent: 15 of 60 files gives 25.
-				p_bar.setProgress((UserInfoConstants.downloading_count*100)/nooffileindb);
+				if (nooffileindb > 0)
+					p_bar.setProgress((UserInfoConstants.downloading_count*100)/nooffileindb);
 				textView_downloading_heading.setText(""+hmap_learnLang.get("downloading")+"..."+UserInfoConstants.downloading_count+"/"+nooffileindb);
 			}
 			else
@@ -279,6 +280,12 @@ public class DownloadFileActivityThaiToEng extends Activity {
 	protected void onPause() {
 		super.onPause();
 		UninstallSession.appFocusChange();
+	}
+
+	@Override
+	protected void onDestroy() {
+		handler.removeCallbacks(timedTask);
+		super.onDestroy();
 	}
 
 	public int getNoOfFileInChaptor(String chaptor) {
@@ -454,6 +461,8 @@ public class DownloadFileActivityThaiToEng extends Activity {
 					+ " and reff_tbl_name='conversation'";
 			Log.e("gggggggggg ", query+ "");
 			
+			if (rs != null)
+				rs.close();
 			rs = null;
 			
 				rs = db.rawQuery(query, new String[]{chapter});
@@ -485,6 +494,9 @@ public class DownloadFileActivityThaiToEng extends Activity {
 				total = totalslide + totalslide2*2 + 2;
 				
 			}
+			if (rs != null)
+				rs.close();
+			db.close();
 
 		} catch (Exception e) {
 			e.printStackTrace();
