@@ -326,6 +326,8 @@ public class Fillintheblanks1 extends Activity {
 		// The sound file is looked up by its trimmed name in the chapter folder on external
 		// storage.
 		mediaPlayer=MediaPlayer.create(this, Uri.parse(Environment.getExternalStorageDirectory() + "/Lingosmio/PorToEng/"+chaptorNo+"/" + tempmodel.sound_name.trim() + ".mp3"));
+		if (mediaPlayer == null)
+			return;
 		mediaPlayer.setVolume(100, 100);
 		mediaPlayer.start();
 	}
@@ -341,6 +343,10 @@ public class Fillintheblanks1 extends Activity {
 	}
 	@Override
 	protected void onDestroy() {
+		if (mediaPlayer != null) {
+			mediaPlayer.release();
+			mediaPlayer = null;
+		}
 		super.onDestroy();
 	}
 
