@@ -191,7 +191,7 @@ public class JumbleWord1 extends Activity {
 				if (str.equals(orignalstring[x].trim())) {
 					view.setVisibility(View.INVISIBLE);
 					x++;
-					if (x == 0) {
+					if (x == 1) {
 						filledjumblewordlist.setText(str);
 					} else {
 						filledjumblewordlist.append(" " + str);
@@ -289,4 +289,13 @@ public class JumbleWord1 extends Activity {
 	Exit_Confirmation_Dialog.showNetworkAlert(JumbleWord1.this);
 	
  }
+
+	@Override
+	protected void onDestroy() {
+		if (mediaPlayer != null) {
+			mediaPlayer.release();
+			mediaPlayer = null;
+		}
+		super.onDestroy();
+	}
 }
