@@ -294,6 +294,13 @@ public class Leftslide1 extends Activity {
 
 	}
 
+	@Override
+	protected void onDestroy() {
+		if (mediaPlayer != null)
+			songrelease();
+		super.onDestroy();
+	}
+
 	private void SetDataInUI() {
 
 		mMyAsyncTask = new MyAsyncTask();
