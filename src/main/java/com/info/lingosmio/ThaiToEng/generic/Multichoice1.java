@@ -602,6 +602,11 @@ public class Multichoice1 extends Activity{
 			bmp3.recycle();
 			bmp3 =null;
 		}
+		if(mediaPlayer!=null)
+		{
+			mediaPlayer.release();
+			mediaPlayer =null;
+		}
 
 	}
 
