@@ -363,7 +363,6 @@ public class QuestionAnswer1 extends Activity {
 			}
 		}
 	  private void flush (){
-			super .onDestroy();
 			if (mediaPlayer != null) {
 				mediaPlayer.release();
 				mediaPlayer = null;
