@@ -41,6 +41,7 @@ public class Tabhost_tab_ThaiToEng extends Fragment implements
 	}
 
 	private void init() {
+		secondTimeTabChange = false;
 		mHorizontalScrollView = (HorizontalScrollView) rootView.findViewById(R.id.scrollView_tab);
 		
 		tabhost = (FragmentTabHost) rootView.findViewById(android.R.id.tabhost);
