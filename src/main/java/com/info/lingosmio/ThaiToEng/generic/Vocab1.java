@@ -255,14 +255,26 @@ public class Vocab1 extends Activity{
 	{
 		if(mediaPlayer!=null)
 		{
-			mediaPlayer.reset();
+			mediaPlayer.release();
 			mediaPlayer=null;
 		}
-		// Any earlier player is reset and dropped first so two clips never overlap. The file name
+		// Any earlier player is released and dropped first so two clips never overlap. The file name
 		// comes from the chapter folder plus the trimmed sound_name.
 		mediaPlayer = MediaPlayer.create(Vocab1.this, Uri.parse(Environment.getExternalStorageDirectory()+"/Lingosmio/PorToEng/"+chaptorNo+"/"+tempModel.sound_name.trim()+".mp3"));
+		if(mediaPlayer == null)
+			return;
 		mediaPlayer.setVolume(100,100);	
 		mediaPlayer.start();
+	}
+
+	@Override
+	protected void onDestroy() {
+		if(mediaPlayer != null)
+		{
+			mediaPlayer.release();
+			mediaPlayer = null;
+		}
+		super.onDestroy();
 	}
 
 	@Override
