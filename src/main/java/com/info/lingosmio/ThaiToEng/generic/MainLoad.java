@@ -227,9 +227,8 @@ public class MainLoad extends Activity {
 							slideno = sno;
 					 	}
 
-						cursor.close();
-
 					}// end of cursor count
+					cursor.close();
 			}
     else{   
     	// This value must differ from every table name so the while loop stops. The -1 sends the
@@ -426,11 +425,19 @@ public class MainLoad extends Activity {
 
 			else if (tableName.equalsIgnoreCase("match_column")) {
 				// No activity is started for this table. The recursive call collects and launches
-				// the following group straight away.
+				// the following group straight away; past the chapter's last slide, the finish
+				// screen opens instead.
 				slide_No_List.clear();
 				slide_No_List.add(slideno);
 				tableName = currentTableName;
-				onResumeMethod();
+				if (_MaxSlideNo == -1) {
+					Intent in = new Intent(getApplicationContext(), Finishline_Thai2Eng.class);
+					in.putExtra("Chapter", chaptorNo);
+					startActivity(in);
+					finish();
+				} else {
+					onResumeMethod();
+				}
 
 			}
 
