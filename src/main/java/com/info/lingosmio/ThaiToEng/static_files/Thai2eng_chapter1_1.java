@@ -126,5 +126,14 @@ public class Thai2eng_chapter1_1 extends Activity{
 		Exit_Confirmation_Dialog.showNetworkAlert(Thai2eng_chapter1_1.this);
 	}
 
+	@Override
+	protected void onDestroy() {
+		if (mediaplayer != null) {
+			mediaplayer.release();
+			mediaplayer = null;
+		}
+		super.onDestroy();
+	}
+
 	
 }
