@@ -102,5 +102,14 @@ public class Thai2eng_chapter1_2 extends Activity{
 		Exit_Confirmation_Dialog.showNetworkAlert(Thai2eng_chapter1_2.this);
 	}
 
+	@Override
+	protected void onDestroy() {
+		if (mediaplayer != null) {
+			mediaplayer.release();
+			mediaplayer = null;
+		}
+		super.onDestroy();
+	}
+
 	
 }
