@@ -1336,6 +1336,15 @@ case 25:
 
 	}
 
+	@Override
+	protected void onDestroy() {
+		if (mediaPlayer != null) {
+			mediaPlayer.release();
+			mediaPlayer = null;
+		}
+		super.onDestroy();
+	}
+
 	/**
 	 * Each playSongN() creates a new player for raw resource chapter1_1_1_(N+1), stores it in
 	 * mediaPlayer and starts it. For example, playSong7 plays chapter1_1_1_8. Callers release the
