@@ -316,6 +316,9 @@ public class Thai2eng_chapter2  extends Activity {
                     // forces a pause on every slide. Replay controls are hidden so each slide
                     // starts with only the record button.
                     layoutNextButton.setVisibility(View.GONE);
+                    if (myAudioRecorder != null && stop.getVisibility() == View.VISIBLE) {
+                        stop(v);
+                    }
                     stop.setVisibility(View.INVISIBLE);
                     play.setVisibility(View.INVISIBLE);
                     nextSlideShow();
@@ -516,9 +519,23 @@ public class Thai2eng_chapter2  extends Activity {
      */
     private void playerReset() {
         if (mediaPlayer != null) {
-            mediaPlayer.reset();
+            mediaPlayer.release();
             mediaPlayer = null;
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        playerReset();
+        if (myPlayer != null) {
+            myPlayer.release();
+            myPlayer = null;
+        }
+        if (myAudioRecorder != null) {
+            myAudioRecorder.release();
+            myAudioRecorder = null;
+        }
+        super.onDestroy();
     }
 
     /**
