@@ -431,8 +431,9 @@ public class DownloadFileActivity_Test extends Activity {
 					
 					// Integer percentage of files already fetched. For example, 7 of 20 files
 					// gives 35.
-					p_bar.setProgress(((UserInfoConstants.downloading_count * 100)
-							/ nooffileindb));
+					if (nooffileindb > 0)
+						p_bar.setProgress(((UserInfoConstants.downloading_count * 100)
+								/ nooffileindb));
 
 					textView_downloading_heading
 							.setText(hmap_learnLang.get("downloading")
@@ -520,6 +521,12 @@ public class DownloadFileActivity_Test extends Activity {
 	protected void onPause() {
 		super.onPause();
 		UninstallSession.appFocusChange();
+	}
+
+	@Override
+	protected void onDestroy() {
+		handler.removeCallbacks(timedTask);
+		super.onDestroy();
 	}
 
 	/*
