@@ -604,6 +604,8 @@ public class Fillintheblanks1 extends Activity
                                         + "/"
                                         + Fillintheblanks1.this.tempmodel.sound_name
                                         .trim() + ".mp3"));
+                if (Fillintheblanks1.this.mediaPlayer == null)
+                    return;
                 Fillintheblanks1.this.mediaPlayer.setVolume(100.0F, 100.0F);
                 Fillintheblanks1.this.mediaPlayer.start();
             }
@@ -630,6 +632,10 @@ public class Fillintheblanks1 extends Activity
     protected void onDestroy() {
         super.onDestroy();
         this.db.close();
+        if (this.mediaPlayer != null) {
+            this.mediaPlayer.release();
+            this.mediaPlayer = null;
+        }
     }
 
     /**
