@@ -328,6 +328,8 @@ public class FillInTheBlanksTestEng2Mand extends Activity implements TestSeriesR
 					mediaPlayer=null;
 				}
 				mediaPlayer =MediaPlayer.create(FillInTheBlanksTestEng2Mand.this,Uri.parse(Environment.getExternalStorageDirectory() + "/Lingosmio/"+folderName+"/"+chaptorNo+"/" + tempmodel.sound_name.trim() + ".mp3"));
+				if(mediaPlayer==null)
+					return;
 				mediaPlayer.setVolume(100,100);
 				mediaPlayer.start();
 				
@@ -671,6 +673,11 @@ private ArrayList<FillBlankModelEgn2Mand> callDatabase() {
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
+		if(mediaPlayer!=null)
+		{
+			mediaPlayer.release();
+			mediaPlayer=null;
+		}
 	}
 
 	@Override
