@@ -479,6 +479,8 @@ public class Fulltranslation1 extends Activity implements TestSeriesRightWrongDi
 				mediaPlayer=MediaPlayer.create(Fulltranslation1.this, 
 						Uri.parse(Environment.getExternalStorageDirectory()+"/Lingosmio/"+folderName+"/"+chaptorNo+"/"+tempmodel.sound_name.trim()+".mp3"));
 
+				if(mediaPlayer==null)
+					return;
 				mediaPlayer.setVolume(100, 100);
 				mediaPlayer.start();
 			}
@@ -510,6 +512,10 @@ public class Fulltranslation1 extends Activity implements TestSeriesRightWrongDi
 		super.onDestroy(); 
 		// Closes the database opened in callDatabase.
 		db.close();
+		if(mediaPlayer!=null){
+			mediaPlayer.release();
+			mediaPlayer=null;
+		}
 	}
 	@Override
 	public void onBackPressed() {
