@@ -313,6 +313,8 @@ public class Multichoice1 extends Activity implements TestSeriesRightWrongDialog
 					mediaPlayer= null;
 				}
 				mediaPlayer=MediaPlayer.create(Multichoice1.this, Uri.parse(Environment.getExternalStorageDirectory()+ "/Lingosmio/"+folderName+"/"+chaptorNo+"/" + temphash.get("soundfilenameforvocab").toString().trim() +".mp3"));
+				if(mediaPlayer== null)
+					return;
 				mediaPlayer.setVolume(100, 100);
 				mediaPlayer.start();
 				
@@ -639,6 +641,10 @@ private void imgthird_ClickEventWorking() {
 		if(bmp3!= null){
 			bmp3.recycle();
 			bmp3= null;
+		}
+		if(mediaPlayer!= null){
+			mediaPlayer.release();
+			mediaPlayer= null;
 		}
 		
 		
