@@ -566,5 +566,9 @@ public class JumbleWord1 extends Activity implements TestSeriesRightWrongDialogI
 		super.onDestroy();
 		// The database is opened once in callDataBase and closed here.
 		db.close();
+		if (mediaPlayer != null) {
+			mediaPlayer.release();
+			mediaPlayer = null;
+		}
 	}
 }
