@@ -354,9 +354,8 @@ public class MainLoad extends Activity {
 							slide_No_List.add(newSlideNo);							
 							_slideno=newSlideNo;
 						}
-							
-						cursor.close();
 					}
+					cursor.close();
 				}							
 				else
 				{	
