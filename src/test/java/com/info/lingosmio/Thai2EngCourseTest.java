@@ -1,5 +1,15 @@
 package com.info.lingosmio;
 
+import static com.info.lingosmio.CourseSteps.downloadService;
+import static com.info.lingosmio.CourseSteps.handleIntent;
+import static com.info.lingosmio.CourseSteps.idle;
+import static com.info.lingosmio.CourseSteps.open;
+import static org.junit.Assert.assertEquals;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+
 import com.info.lingosmio.Billing.paypal.PaymentFragment_BookPrivateClass_Thai2Eng;
 import com.info.lingosmio.CourseSteps.Lesson;
 import com.info.lingosmio.ThaiToEng.generic.DownloadFileActivityThaiToEng;
@@ -7,9 +17,13 @@ import com.info.lingosmio.ThaiToEng.generic.Finishline_Thai2Eng;
 import com.info.lingosmio.ThaiToEng.generic.MainLoad;
 import com.info.lingosmio.ThaiToEng.generic.Tabhost_tab_ThaiToEng;
 import com.info.lingosmio.ThaiToEng.static_files.Thai2eng_chapter1_1;
+import com.info.lingosmio.services.DownloadIntetntService;
 
+import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 /** The Thai to English course (english_t), from the dashboard's chapter list on. */
 @RunWith(RobolectricTestRunner.class)
@@ -49,4 +63,34 @@ public class Thai2EngCourseTest extends RitCourseTest {
 	protected void externalSlides(Lesson lesson) {
 		articleSlides(lesson);
 	}
+
+	/**
+	 * Part 3b, whose file count the content database lacks: its download shows the progress while
+	 * the service fetches the files, then Start.
+	 */
+	@Test
+	public void downloadWithoutFileCount() throws Exception {
+		Activity screen = open(new Intent(RuntimeEnvironment.getApplication(), downloadScreen)
+				.putExtra("chapter", "3b")).get();
+		screen.findViewById(R.id.btndownload).performClick();
+		Intent service = downloadService(screen);
+
+		// the service waits at its first file while the screen shows the progress
+		DownloadIntetntService downloader = Robolectric.buildService(DownloadIntetntService.class, service)
+				.create().get();
+		Thread worker = new Thread(() -> handleIntent(downloader, service));
+		synchronized (downloader) {
+			worker.start();
+			while (worker.getState() != Thread.State.BLOCKED && worker.isAlive()) {
+				Thread.sleep(10);
+			}
+			assertEquals(Thread.State.BLOCKED, worker.getState());
+			idle(1000);
+			assertEquals(View.VISIBLE, screen.findViewById(R.id.layout_progress).getVisibility());
+		}
+		worker.join();
+		idle(1000);
+		assertEquals(View.VISIBLE, screen.findViewById(R.id.btnstart).getVisibility());
+	}
+
 }
