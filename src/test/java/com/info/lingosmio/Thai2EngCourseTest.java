@@ -4,7 +4,9 @@ import static com.info.lingosmio.CourseSteps.downloadService;
 import static com.info.lingosmio.CourseSteps.handleIntent;
 import static com.info.lingosmio.CourseSteps.idle;
 import static com.info.lingosmio.CourseSteps.open;
+import static com.info.lingosmio.CourseSteps.text;
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -24,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 /** The Thai to English course (english_t), from the dashboard's chapter list on. */
 @RunWith(RobolectricTestRunner.class)
@@ -93,4 +96,22 @@ public class Thai2EngCourseTest extends RitCourseTest {
 		assertEquals(View.VISIBLE, screen.findViewById(R.id.btnstart).getVisibility());
 	}
 
+	/** Chapter 1 to its finish screen, which, made again when the phone is turned, still shows 100%. */
+	@Test
+	public void finishScreenTurned() {
+		Intent next = new Intent(RuntimeEnvironment.getApplication(), chapter1);
+		while (!next.getComponent().getClassName().equals(finishLine.getName())) {
+			Activity screen = open(next).get();
+			next = null;
+			while (next == null) {
+				idle(2000);
+				screen.findViewById(R.id.btnnext).performClick();
+				next = shadowOf(screen).getNextStartedActivity();
+			}
+		}
+		ActivityController<Activity> finish = open(next);
+		assertEquals("100%", text(finish.get(), R.id.progress_percent));
+		finish.recreate();
+		assertEquals("100%", text(finish.get(), R.id.progress_percent));
+	}
 }
