@@ -596,6 +596,15 @@ public class Fulltranslation1 extends Activity{
 	public void onBackPressed() {
 		Exit_Confirmation_Dialog.showNetworkAlert(Fulltranslation1.this);
 	}
+
+	@Override
+	protected void onDestroy() {
+		if (mediaPlayer != null) {
+			mediaPlayer.release();
+			mediaPlayer = null;
+		}
+		super.onDestroy();
+	}
 	
 	
 	private void checking_BackContent_and_ForeContent() {
