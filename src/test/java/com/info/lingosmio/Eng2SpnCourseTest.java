@@ -10,6 +10,7 @@ import static com.info.lingosmio.CourseSteps.text;
 import static com.info.lingosmio.CourseSteps.type;
 import static com.info.lingosmio.CourseSteps.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -29,6 +30,9 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.info.lingosmio.Billing.paypal.PayPalWebViewFragment;
+import com.info.lingosmio.Eng.To.Spn.external_slides.Chapter4b_external17_1;
+import com.info.lingosmio.Eng.To.Spn.external_slides.Chapter6b_external3;
+import com.info.lingosmio.Eng.To.Spn.external_slides.External_slide31a_32a_41a_42a_42b_43b;
 import com.info.lingosmio.Eng.To.Spn.generic.Chapter_beginner1_exp_fragment_EngToSpn;
 import com.info.lingosmio.Eng.To.Spn.generic.DownloadFileActivityEngToSpn;
 import com.info.lingosmio.Eng.To.Spn.generic.Finishline;
@@ -56,7 +60,8 @@ import org.robolectric.shadows.ShadowDialog;
 
 /**
  * English to Spanish ("spanish"): the chapter list in the dashboard, static chapter 2, a download,
- * chapter 6b played from MainLoad to its finish, and a wrong answer in chapter 3.
+ * chapter 6b played from MainLoad to its finish, a wrong answer in chapter 3, and single slides of
+ * chapters 4b, 6b and 43b.
  */
 @RunWith(RobolectricTestRunner.class)
 public class Eng2SpnCourseTest {
@@ -377,6 +382,49 @@ public class Eng2SpnCourseTest {
 	}
 
 	// ------------------------------------------------------------------ Robolectric plumbing
+
+	@Test
+	public void chapter4bRowsTakeTheirOwnHintsAndAnswers() {
+		UserInfoConstants.mediaContainingFolderName = "EngToSpn";
+		UserInfoConstants.chapterName = "4b";
+		Activity hints = Robolectric.buildActivity(Chapter4b_external17_1.class).setup().get();
+		for (int i = 0; i < 4; i++) {
+			hints.findViewById(R.id.button2).performClick();
+		}
+		assertEquals("o", text(hints, R.id.textView13));
+
+		Activity revealed = Robolectric.buildActivity(Chapter4b_external17_1.class).setup().get();
+		revealed.findViewById(R.id.button1).performClick();
+		type((EditText) revealed.findViewById(R.id.editText1), "o");
+		Dialog wrong = ShadowDialog.getLatestDialog();
+		assertFalse(wrong != null && wrong.isShowing());
+	}
+
+	@Test
+	public void futureTableOfChapter43bConjugatesQuerer() {
+		Intent table = new Intent(app, External_slide31a_32a_41a_42a_42b_43b.class);
+		table.putExtra("chaptorNo", "43b");
+		table.putExtra("slideno", new String[] { "7" });
+		LinearLayout rows = (LinearLayout) open(table).get().findViewById(R.id.linearLayout1);
+		String tu = null;
+		for (int i = 0; i < rows.getChildCount(); i++) {
+			View row = rows.getChildAt(i);
+			if (row instanceof LinearLayout && ((TextView) ((LinearLayout) row).getChildAt(0)).getText().toString().trim().equals("Tú")) {
+				tu = ((TextView) ((LinearLayout) row).getChildAt(2)).getText().toString();
+			}
+		}
+		assertEquals("Querrás", tu);
+	}
+
+	@Test
+	public void turnedSlideCountsOnce() {
+		UserInfoConstants.totalSlideForChapterProgress = 10;
+		UserInfoConstants.slideCountForChapterProgress = 4;
+		ActivityController<Chapter6b_external3> slide = Robolectric.buildActivity(Chapter6b_external3.class).setup();
+		slide.recreate();
+		assertEquals("50%", text(slide.get(), R.id.progress_percent));
+		assertEquals(5, UserInfoConstants.slideCountForChapterProgress);
+	}
 
 	private Intent nextIntent() {
 		Intent next = shadowOf(app).getNextStartedActivity();
