@@ -1,7 +1,6 @@
 package com.info.lingosmio;
 
 import static com.info.lingosmio.CourseSteps.idle;
-import static com.info.lingosmio.CourseSteps.open;
 import static com.info.lingosmio.CourseSteps.text;
 import static com.info.lingosmio.CourseSteps.waitFor;
 import static org.junit.Assert.assertEquals;
@@ -27,7 +26,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 
 /** The Italian to English course (english_it), from the dashboard's chapter list on. */
 @RunWith(RobolectricTestRunner.class)
@@ -41,6 +39,7 @@ public class Italian2EngCourseTest extends RitCourseTest {
 		mainLoad = MainLoad.class;
 		chapter1 = Italian2eng_chapter1_1.class;
 		finishLine = Finishline_Italian2Eng.class;
+		conversationIntro = Conversation_external.class;
 		testIcon = R.drawable.test_english;
 		premium = PayPalWebViewFragment.class;
 
@@ -78,26 +77,6 @@ public class Italian2EngCourseTest extends RitCourseTest {
 		assertTrue(finish instanceof Finishline_Italian2Eng);
 		assertEquals("100%", text(finish, R.id.progress_percent));
 		waitFor(() -> completed().contains("29a"));
-	}
-
-	/** Turning the phone on the conversation's intro and on the finish screen keeps the progress. */
-	@Test
-	public void screensTurned() {
-		UserInfoConstants.origionalChapterName = slidesChapter;
-		UserInfoConstants.totalSlideForChapterProgress = 10;
-		UserInfoConstants.slideCountForChapterProgress = 2;
-		ActivityController<Activity> intro = open(new Intent(RuntimeEnvironment.getApplication(), Conversation_external.class)
-				.putExtra("chaptorNo", slidesChapter).putExtra("slideno", new String[] { "3", "4" }));
-		assertEquals("30%", text(intro.get(), R.id.progress_percent));
-		intro.recreate();
-		assertEquals("30%", text(intro.get(), R.id.progress_percent));
-
-		UserInfoConstants.slideCountForChapterProgress = 9;
-		ActivityController<Activity> finish = open(new Intent(RuntimeEnvironment.getApplication(), finishLine)
-				.putExtra("Chapter", slidesChapter));
-		assertEquals("100%", text(finish.get(), R.id.progress_percent));
-		finish.recreate();
-		assertEquals("100%", text(finish.get(), R.id.progress_percent));
 	}
 
 	/**

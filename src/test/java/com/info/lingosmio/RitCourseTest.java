@@ -43,6 +43,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
@@ -60,6 +61,8 @@ public abstract class RitCourseTest {
 	protected Class<? extends Activity> mainLoad;
 	protected Class<? extends Activity> chapter1;
 	protected Class<? extends Activity> finishLine;
+	/** The screen that opens a conversation and counts as one slide. */
+	protected Class<? extends Activity> conversationIntro;
 	/** The image of chapter 3's test cell. */
 	protected int testIcon;
 	/** The fragment that a locked part opens. */
@@ -267,6 +270,26 @@ public abstract class RitCourseTest {
 
 	private ExpandableListView list(FragmentActivity dashboard) {
 		return CourseSteps.list(dashboard, courseTabs);
+	}
+
+	/** Turning the phone on the conversation's intro and on the finish screen keeps the progress. */
+	@Test
+	public void screensTurned() {
+		UserInfoConstants.origionalChapterName = slidesChapter;
+		UserInfoConstants.totalSlideForChapterProgress = 10;
+		UserInfoConstants.slideCountForChapterProgress = 2;
+		ActivityController<Activity> intro = open(new Intent(RuntimeEnvironment.getApplication(), conversationIntro)
+				.putExtra("chaptorNo", slidesChapter).putExtra("slideno", new String[] { "3", "4" }));
+		assertEquals("30%", text(intro.get(), R.id.progress_percent));
+		intro.recreate();
+		assertEquals("30%", text(intro.get(), R.id.progress_percent));
+
+		UserInfoConstants.slideCountForChapterProgress = 9;
+		ActivityController<Activity> finish = open(new Intent(RuntimeEnvironment.getApplication(), finishLine)
+				.putExtra("Chapter", slidesChapter));
+		assertEquals("100%", text(finish.get(), R.id.progress_percent));
+		finish.recreate();
+		assertEquals("100%", text(finish.get(), R.id.progress_percent));
 	}
 
 	protected List<String> completed() {

@@ -4,9 +4,7 @@ import static com.info.lingosmio.CourseSteps.downloadService;
 import static com.info.lingosmio.CourseSteps.handleIntent;
 import static com.info.lingosmio.CourseSteps.idle;
 import static com.info.lingosmio.CourseSteps.open;
-import static com.info.lingosmio.CourseSteps.text;
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -14,6 +12,7 @@ import android.view.View;
 
 import com.info.lingosmio.Billing.paypal.PaymentFragment_BookPrivateClass_Thai2Eng;
 import com.info.lingosmio.CourseSteps.Lesson;
+import com.info.lingosmio.ThaiToEng.generic.Conversation_external;
 import com.info.lingosmio.ThaiToEng.generic.DownloadFileActivityThaiToEng;
 import com.info.lingosmio.ThaiToEng.generic.Finishline_Thai2Eng;
 import com.info.lingosmio.ThaiToEng.generic.MainLoad;
@@ -26,7 +25,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 
 /** The Thai to English course (english_t), from the dashboard's chapter list on. */
 @RunWith(RobolectricTestRunner.class)
@@ -40,6 +38,7 @@ public class Thai2EngCourseTest extends RitCourseTest {
 		mainLoad = MainLoad.class;
 		chapter1 = Thai2eng_chapter1_1.class;
 		finishLine = Finishline_Thai2Eng.class;
+		conversationIntro = Conversation_external.class;
 		testIcon = R.drawable.test_thai;
 		premium = PaymentFragment_BookPrivateClass_Thai2Eng.class;
 
@@ -94,24 +93,5 @@ public class Thai2EngCourseTest extends RitCourseTest {
 		worker.join();
 		idle(1000);
 		assertEquals(View.VISIBLE, screen.findViewById(R.id.btnstart).getVisibility());
-	}
-
-	/** Chapter 1 to its finish screen, which, made again when the phone is turned, still shows 100%. */
-	@Test
-	public void finishScreenTurned() {
-		Intent next = new Intent(RuntimeEnvironment.getApplication(), chapter1);
-		while (!next.getComponent().getClassName().equals(finishLine.getName())) {
-			Activity screen = open(next).get();
-			next = null;
-			while (next == null) {
-				idle(2000);
-				screen.findViewById(R.id.btnnext).performClick();
-				next = shadowOf(screen).getNextStartedActivity();
-			}
-		}
-		ActivityController<Activity> finish = open(next);
-		assertEquals("100%", text(finish.get(), R.id.progress_percent));
-		finish.recreate();
-		assertEquals("100%", text(finish.get(), R.id.progress_percent));
 	}
 }
