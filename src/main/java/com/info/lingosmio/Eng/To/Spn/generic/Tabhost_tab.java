@@ -56,6 +56,7 @@ public class Tabhost_tab extends Fragment implements
 
 	private void init() {
 
+		secondTimeTabChange = false;
 		mHorizontalScrollView = (HorizontalScrollView) rootView
 				.findViewById(R.id.scrollView_tab);
 
