@@ -671,4 +671,12 @@ public class Eng2Spn_Chapter1_3 extends Activity {
 		// handler and the current player instead.
 		Exit_Confirmation_Dialog.showNetworkAlert(this, handler, mediaPlayer);
 	}
+
+	@Override
+	protected void onDestroy() {
+		if (mediaPlayer != null) {
+			songrelease();
+		}
+		super.onDestroy();
+	}
 }
