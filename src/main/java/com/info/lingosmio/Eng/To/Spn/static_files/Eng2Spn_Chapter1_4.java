@@ -192,7 +192,7 @@ public class Eng2Spn_Chapter1_4 extends Activity{
 		arrEnglish4 		= new String[]{"", "", "", "", "", "", "", "war",
 										   "", "", "", "", "", "", "", "", "", "", "", "",
 										   "", "", "", "", "", "", "", "", ""};
-		arrExample4 		= new String[]{"", "", "", "", "", "", "", "When \"u\" comes in between \"ge\" & \"gi\" then it's pronounced like the \"g\" in \"game\". prev", 
+		arrExample4 		= new String[]{"", "", "", "", "", "", "", "When \"u\" comes in between \"ge\" & \"gi\" then it's pronounced like the \"g\" in \"game\".", 
 										   "", "", "", "", "", "", "", "", "", "", "", "",
 										   "", "", "", "", "", "", "", "", ""};
 		arrClickSound4 		= new String[]{"", "", "", "", "", "", "", "chapter1_1_42",
@@ -303,6 +303,14 @@ public class Eng2Spn_Chapter1_4 extends Activity{
 		UninstallSession.appFocusChange();
 	}
 
+	@Override
+	protected void onDestroy() 
+	{
+		handler.removeCallbacksAndMessages(null);
+		if (mediaPlayer != null) mediaPlayer.release();
+		super.onDestroy();
+	}
+
 	
 		
 		private void nextSlideShow()
@@ -395,9 +403,9 @@ public class Eng2Spn_Chapter1_4 extends Activity{
 					layoutfor_multiview4.setVisibility(View.GONE);
 					
 					// Timeline for two rows: clips play at 2 s and 4 s, and the next button
-					// appears at 6 s. The first delay is posted through the view rather than
-					// handler, but both run on the main thread.
-					layoutfor_oneView.postDelayed(new Runnable() 
+					// appears at 6 s. All clip delays are posted through handler on the main
+					// thread.
+					handler.postDelayed(new Runnable() 
 					{
 						
 						@Override
@@ -496,7 +504,7 @@ public class Eng2Spn_Chapter1_4 extends Activity{
 						{
 							playSoundImageClick1();
 							imageViewClickSound1.setVisibility(View.VISIBLE);
-							imageViewClickSound1.postDelayed(new Runnable() 
+							handler.postDelayed(new Runnable() 
 							{
 								
 								@Override
@@ -504,7 +512,7 @@ public class Eng2Spn_Chapter1_4 extends Activity{
 								{
 									playSoundImageClick2();
 									imageViewClickSound2.setVisibility(View.VISIBLE);
-									imageViewClickSound2.postDelayed(new Runnable() 
+									handler.postDelayed(new Runnable() 
 									{
 										
 										@Override
@@ -621,9 +629,4 @@ public class Eng2Spn_Chapter1_4 extends Activity{
 				Exit_Confirmation_Dialog.showNetworkAlert(this, handler, mediaPlayer);
 			}
 
-	@Override
-	protected void onDestroy() {
-		if (mediaPlayer != null) mediaPlayer.release();
-		super.onDestroy();
-	}
 }
