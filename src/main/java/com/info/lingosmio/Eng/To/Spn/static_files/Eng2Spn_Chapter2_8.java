@@ -131,6 +131,8 @@ public class Eng2Spn_Chapter2_8 extends Activity
 		    	if (count%2==0)
 		    	{
 		    		edit1.setVisibility(View.GONE);
+					btn_ans1.setVisibility(View.INVISIBLE);
+					btn_hint1.setVisibility(View.INVISIBLE);
 					textView_ans1.setVisibility(View.VISIBLE);
 					textView_ans1.setPaintFlags(Paint.UNDERLINE_TEXT_FLAG);
 					textView_ans1.setText(arrAns[count]);
@@ -138,6 +140,8 @@ public class Eng2Spn_Chapter2_8 extends Activity
 				else
 				{
 					edit2.setVisibility(View.GONE);
+					btn_ans2.setVisibility(View.INVISIBLE);
+					btn_hint2.setVisibility(View.INVISIBLE);
 					textView_ans2.setVisibility(View.VISIBLE);
 					textView_ans2.setPaintFlags(Paint.UNDERLINE_TEXT_FLAG);
 					textView_ans2.setText(arrAns[count]);
@@ -190,6 +194,8 @@ public class Eng2Spn_Chapter2_8 extends Activity
 		        	if(edit1.getText().toString().trim().equalsIgnoreCase(arrAns[count]))
 			    	{
 		        		edit1.setVisibility(View.GONE);
+						btn_ans1.setVisibility(View.INVISIBLE);
+						btn_hint1.setVisibility(View.INVISIBLE);
 						textView_ans1.setVisibility(View.VISIBLE);
 						textView_ans1.setPaintFlags(Paint.UNDERLINE_TEXT_FLAG);
 						textView_ans1.setText(arrAns[count]);
@@ -241,6 +247,8 @@ public class Eng2Spn_Chapter2_8 extends Activity
 		        	if(edit2.getText().toString().trim().equalsIgnoreCase(arrAns[count]))
 			    	{
 		        		edit2.setVisibility(View.GONE);
+						btn_ans2.setVisibility(View.INVISIBLE);
+						btn_hint2.setVisibility(View.INVISIBLE);
 						textView_ans2.setVisibility(View.VISIBLE);
 						textView_ans2.setPaintFlags(Paint.UNDERLINE_TEXT_FLAG);
 						textView_ans2.setText(arrAns[count]);
