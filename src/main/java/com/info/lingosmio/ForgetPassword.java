@@ -181,7 +181,7 @@ public class ForgetPassword extends Activity {
 				ResponseString = EntityUtils.toString(response.getEntity());
 			} catch (ClientProtocolException e) {
 				// After a network failure ResponseString stays null. The dialog then closes
-				// without any popup.
+				// and an error popup is shown.
 				e.printStackTrace();
 			} catch (IOException e) {
 				e.printStackTrace();
@@ -210,6 +210,8 @@ public class ForgetPassword extends Activity {
 						showPopup(hmap_nativeLang.get("Details_not_found"));
 					}
 
+				} else {
+					showPopup(hmap_nativeLang.get("NoInternet"));
 				}
 			} catch (JSONException e) {
 				e.printStackTrace();
