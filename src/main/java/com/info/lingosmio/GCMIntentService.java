@@ -54,7 +54,9 @@ public class GCMIntentService extends GCMBaseIntentService {
 		if(intent.getStringExtra("is_notiphi")==null){
 			Bundle extras = intent.getExtras();
 			String message = extras.getString("price");
-			filterNotification(context, message);
+			if (message != null) {
+				filterNotification(context, message);
+			}
 		}
 			
 		
@@ -98,7 +100,7 @@ public class GCMIntentService extends GCMBaseIntentService {
 			// The payload looks like "text<marker>discount". The part before the marker is shown,
 			// and the trimmed part after it is stored for the dashboard.
 			if (str.contains("jhakkas")) {
-				String[] strar = str.split("jhakkas");
+				String[] strar = str.split("jhakkas", -1);
 				str = strar[0];
 				UserInfoConstants.pushNotification_Discount = strar[1].trim();
 				String msgTypeFlag = "discount";
