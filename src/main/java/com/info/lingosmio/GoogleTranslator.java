@@ -300,6 +300,10 @@ public class GoogleTranslator extends Activity implements RecognitionListener,Te
 				locale="en-US";
 				from_Lang_code="en";
 			}
+			if (speech != null)
+			{
+				speech.destroy();
+			}
 			speech = SpeechRecognizer.createSpeechRecognizer(this);
 			speech.setRecognitionListener(this);
 			recognizerIntent = new Intent(RecognizerIntent.ACTION_RECOGNIZE_SPEECH);
@@ -398,18 +402,24 @@ public class GoogleTranslator extends Activity implements RecognitionListener,Te
 			
 					JSONObject jsn_json=jobj2.getJSONObject("responseData");
 					newtext=jsn_json.getString("translatedText");
-					// The prompt text and the idle mic icon are restored only after a successful
-					// translation, or in onError.
+					// The prompt text and the idle mic icon are restored once the request
+					// completes, or in onError.
 					txtTapeOnMic.setText(Html.fromHtml(hmap_textTranslationThroughLang.get("click_microphone")));
 					txtSpeechOutput.setText(strToLangSelected+" : "+Html.fromHtml(newtext));
 					// QUEUE_ADD plays this after any speech still queued. The engine language is
-					// set to English in onInit, whatever the target.
-					convert.speak(Html.fromHtml(newtext).toString(), TextToSpeech.QUEUE_ADD, null);
+					// switched to the target language before speaking.
+					if (convert != null)
+					{
+						convert.setLanguage(new Locale(to_Lang_code));
+						convert.speak(Html.fromHtml(newtext).toString(), TextToSpeech.QUEUE_ADD, null);
+					}
 					btnSpeak.setBackgroundResource(R.drawable.mice_translation);
 				}
 				else
 				{
 					txtSpeechOutput.setText(strToLangSelected+" : error");
+					txtTapeOnMic.setText(Html.fromHtml(hmap_textTranslationThroughLang.get("click_microphone")));
+					btnSpeak.setBackgroundResource(R.drawable.mice_translation);
 				}
 			}
 			catch (JSONException e)
@@ -418,6 +428,10 @@ public class GoogleTranslator extends Activity implements RecognitionListener,Te
 			}
 			catch (Exception e)
 			{ 
+				Log.e(LOG_TAG, "Showing translation failed", e);
+				Toast.makeText(GoogleTranslator.this, hmap_textTranslationThroughLang.get("please_try_again"), Toast.LENGTH_LONG).show();
+				txtTapeOnMic.setText(Html.fromHtml(hmap_textTranslationThroughLang.get("click_microphone")));
+				btnSpeak.setBackgroundResource(R.drawable.mice_translation);
 			}
 
 		}// onPostExecute
@@ -473,6 +487,20 @@ public class GoogleTranslator extends Activity implements RecognitionListener,Te
 		// Inflate the menu; this adds items to the action bar if it is present.
 		getMenuInflater().inflate(R.menu.main, menu);
 		return true;
+	}
+
+	@Override
+	protected void onDestroy()
+	{
+		if (speech != null)
+		{
+			speech.destroy();
+		}
+		if (convert != null)
+		{
+			convert.shutdown();
+		}
+		super.onDestroy();
 	}
 
 	@Override
