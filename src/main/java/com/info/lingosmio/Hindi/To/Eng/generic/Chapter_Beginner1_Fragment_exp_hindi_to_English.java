@@ -172,7 +172,7 @@ public class Chapter_Beginner1_Fragment_exp_hindi_to_English extends Fragment
 		
 		} else if (groupPosition == 3) {
 			this.kMatrics.record("Chapter Taken", this.properties);
-			editor.putString("str_chapter_number", "Hindi2Eng_2");
+			editor.putString("str_chapter_number", "Hindi2Eng_4");
 			editor.putInt("str_chapter_number_index", 3);
 			editor.putString("str_chapter_lvl", chapterLevel);
 			editor.commit();
