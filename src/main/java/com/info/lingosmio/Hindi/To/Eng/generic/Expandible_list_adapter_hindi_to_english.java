@@ -51,6 +51,7 @@ public class Expandible_list_adapter_hindi_to_english extends BaseExpandableList
     SharedPreferences sps;
     SharedPreferences.Editor editor;
     String chapterLevel;
+    private int collapsedGroup = -1;
 
     /**
      * Fragment names in the order of the level tabs. The level key of a fragment is "Hindi2Eng_"
@@ -286,6 +287,12 @@ public class Expandible_list_adapter_hindi_to_english extends BaseExpandableList
         return groupPosition;
     }
 
+    @Override
+    public void onGroupCollapsed(int groupPosition) {
+        super.onGroupCollapsed(groupPosition);
+        collapsedGroup = groupPosition;
+    }
+
     /**
      * Binds a chapter header. The group opened last in this level is shaded and expanded again.
      */
@@ -310,7 +317,7 @@ public class Expandible_list_adapter_hindi_to_english extends BaseExpandableList
         } else if (sps.getString("str_chapter_lvl", "").equalsIgnoreCase("Hindi2Eng_" + Arrays.asList(levels).indexOf(fragment_name))
                 && groupPosition == sps.getInt("str_chapter_number_index", 0)) {
             convertView.setBackgroundResource(R.color.light_grey);
-            if (!(fragment_name.equalsIgnoreCase("beginner1")
+            if (groupPosition != collapsedGroup && !(fragment_name.equalsIgnoreCase("beginner1")
                     && (groupPosition == 0 || groupPosition == 1 || groupPosition == 3))) {
                 eLV.expandGroup(groupPosition);
             }
