@@ -250,6 +250,7 @@ public class Tabhost_tab_HindiToEng extends Fragment implements TabHost.OnTabCha
 				
 			}
 		}, 1500);
+		chapterLevel = "Hindi2Eng_" + String.valueOf(tabhost.getCurrentTab());
 		Log.e("LLLLLLLLLLLL", String.valueOf(chapterLevel));
 		if(chapterLevel.equalsIgnoreCase("Hindi2Eng_3") || chapterLevel.equalsIgnoreCase("Hindi2Eng_4") || chapterLevel.equalsIgnoreCase("Hindi2Eng_5"))
 		{
