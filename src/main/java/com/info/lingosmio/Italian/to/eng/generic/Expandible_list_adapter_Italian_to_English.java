@@ -44,6 +44,10 @@ public class Expandible_list_adapter_Italian_to_English extends BaseExpandableLi
 	 * gvh is one field shared by all rows and holds only the holder of the group bound last.
 	 */
 	private GroupViewHolder gvh = null;
+	/**
+	 * The group the user collapsed last, or -1. getGroupView does not auto-expand it again.
+	 */
+	private int collapsedGroup = -1;
 	
 	//SAVE PREFERENCE
 		private SharedPreferences sps;
@@ -144,13 +148,8 @@ public class Expandible_list_adapter_Italian_to_English extends BaseExpandableLi
 				boolean isLastChild, View convertView, ViewGroup parent) {
 			Log.e("set level",chapterLevel);
 			
-			// Every child render overwrites the stored group index with this group, and the stored
-			// level with the value read at construction. getGroupView compares against
-			// str_chapter_number_index, so the group whose child was drawn last becomes the
-			// highlighted one.
-			editor.putInt("str_chapter_number_index", groupPosition);
-			editor.putString("str_chapter_lvl", chapterLevel);	
-			editor.commit();
+			// The stored group index and level are written only when a part is tapped, in the
+			// click handler below. getGroupView compares against str_chapter_number_index.
 			
 			View itemList = convertView;
 			   if (itemList == null) {
@@ -1695,7 +1694,7 @@ public class Expandible_list_adapter_Italian_to_English extends BaseExpandableLi
 			 
 			 sps = parentContext.getSharedPreferences("MySharedPrefrences", Context.MODE_PRIVATE);
 			 // chapterLevel is fixed at construction and written back as str_chapter_lvl on every
-			 // child render and every click.
+			 // click.
 			 chapterLevel=sps.getString("str_chapter_level", "");
 			 Log.e("level in adp",sps.getString("str_chapter_level", ""));
 			 editor = sps.edit();
@@ -1756,7 +1755,7 @@ public class Expandible_list_adapter_Italian_to_English extends BaseExpandableLi
 		    	    	myView.setBackgroundResource(R.color.gray_color);
 		       	    }else{
 		       	    	
-		       		// A collapsed group is drawn gray and expanded when the stored level key
+		       		// A collapsed group is drawn gray, and expanded unless the user collapsed it, when the stored level key
 		       		// matches this fragment and the stored chapter index is this group. With no
 		       		// saved index, the default 0 makes group 0 the match. Each fragment pairs with
 		       		// one key, from beginner1 with Italian2Eng_0 through Advanced2 with
@@ -1768,7 +1767,7 @@ public class Expandible_list_adapter_Italian_to_English extends BaseExpandableLi
 			    	    	  // are highlighted but not expanded.
 			    	    	  if(groupPosition==0||groupPosition==1||groupPosition==3){
 			    	    		  
-			    	    	  }else{
+			    	    	  }else if(groupPosition!=collapsedGroup){
 			    	    		  eLV.expandGroup(groupPosition);
 			    	    				
 			    	    	  }
@@ -1776,23 +1775,23 @@ public class Expandible_list_adapter_Italian_to_English extends BaseExpandableLi
 	                    }else if((sps.getString("str_chapter_lvl", "").equalsIgnoreCase("Italian2Eng_1")&&fragment_name.equalsIgnoreCase("beginner2")&&groupPosition==sps.getInt("str_chapter_number_index", 0))){
 	                    	
 		        		myView.setBackgroundResource(R.color.gray_color);
-		        		eLV.expandGroup(groupPosition);
+		        		if(groupPosition!=collapsedGroup) eLV.expandGroup(groupPosition);
 	                    }else if((sps.getString("str_chapter_lvl", "").equalsIgnoreCase("Italian2Eng_2")&&fragment_name.equalsIgnoreCase("Intermediate1")&&groupPosition==sps.getInt("str_chapter_number_index", 0))){
 		        	
 		        		myView.setBackgroundResource(R.color.gray_color);
-		        		eLV.expandGroup(groupPosition);
+		        		if(groupPosition!=collapsedGroup) eLV.expandGroup(groupPosition);
 	                    }else if((sps.getString("str_chapter_lvl", "").equalsIgnoreCase("Italian2Eng_3")&&fragment_name.equalsIgnoreCase("Intermediate2")&&groupPosition==sps.getInt("str_chapter_number_index", 0))){
 	                  	
 	                    myView.setBackgroundResource(R.color.gray_color);
-	                    eLV.expandGroup(groupPosition);
+	                    if(groupPosition!=collapsedGroup) eLV.expandGroup(groupPosition);
 	                    }else if((sps.getString("str_chapter_lvl", "").equalsIgnoreCase("Italian2Eng_4")&&fragment_name.equalsIgnoreCase("Advanced1")&&groupPosition==sps.getInt("str_chapter_number_index", 0))){
 		                  	
 		                myView.setBackgroundResource(R.color.gray_color);
-		                eLV.expandGroup(groupPosition);
+		                if(groupPosition!=collapsedGroup) eLV.expandGroup(groupPosition);
 	                    }else if((sps.getString("str_chapter_lvl", "").equalsIgnoreCase("Italian2Eng_5")&&fragment_name.equalsIgnoreCase("Advanced2")&&groupPosition==sps.getInt("str_chapter_number_index", 0))){
 		                  	
 		                myView.setBackgroundResource(R.color.gray_color);
-		                eLV.expandGroup(groupPosition);
+		                if(groupPosition!=collapsedGroup) eLV.expandGroup(groupPosition);
 	                    }else{
 	                    	
 	                	    gvh.textView_chaptor_title.setTextColor(Color.parseColor("#000000"));
@@ -1829,6 +1828,20 @@ public class Expandible_list_adapter_Italian_to_English extends BaseExpandableLi
 		 @Override
 		 public boolean hasStableIds() {
 			 return true;
+		 }
+
+		 @Override
+		 public void onGroupCollapsed(int groupPosition) {
+			 super.onGroupCollapsed(groupPosition);
+			 collapsedGroup = groupPosition;
+		 }
+
+		 @Override
+		 public void onGroupExpanded(int groupPosition) {
+			 super.onGroupExpanded(groupPosition);
+			 if (groupPosition == collapsedGroup) {
+				 collapsedGroup = -1;
+			 }
 		 }
 
 		//Builds the image adapter for the grid of chapter parts
