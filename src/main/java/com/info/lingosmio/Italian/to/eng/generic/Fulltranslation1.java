@@ -441,6 +441,15 @@ public class Fulltranslation1 extends Activity {
 	}
 	
 	@Override
+	protected void onDestroy() {
+		if (mediaPlayer != null) {
+			mediaPlayer.release();
+			mediaPlayer = null;
+		}
+		super.onDestroy();
+	}
+
+	@Override
 	public void onBackPressed() {
 		// Back asks for confirmation instead of closing the screen at once.
 		Exit_Confirmation_Dialog.showNetworkAlert(Fulltranslation1.this);
