@@ -236,6 +236,8 @@ public class Tabhost_tab_ItalianToEng extends Fragment implements
         /**
          *  scroll right to the last tabs if needed
          */
+        chapterLevel = getActivity().getSharedPreferences("MySharedPrefrences", Context.MODE_PRIVATE)
+                .getString("str_chapter_level", "");
         Log.e("LLLLLLLLLLLL", chapterLevel + "");
         // For saved levels 3–5 the strip scrolls right again at 2 s. This delay must stay later
         // than the 1.5 s left scroll, or that scroll would undo it.
