@@ -128,6 +128,7 @@ public class Italian2eng_chapter1_3 extends Activity {
 
 			@Override
 			public void run() {
+				songrelease();
 				playSong2();
 			}
 		}, 1000);
@@ -567,14 +568,28 @@ public class Italian2eng_chapter1_3 extends Activity {
 	 */
 	private void status() {
 		int image_status = count;
+		// Next and the sound icon stay hidden for 1500 ms while the replayed pair is being
+		// started, with the same timing as an advance.
+		next.setVisibility(View.INVISIBLE);
+		img.setVisibility(View.INVISIBLE);
+		alphabet.postDelayed(new Runnable() {
+
+			@Override
+			public void run() {
+				next.setVisibility(View.VISIBLE);
+				img.setVisibility(View.VISIBLE);
+			}
+		}, 1500);
 		switch (image_status) {
 		case 0:
+			songrelease();
 			playSong1();
 			uper_text.postDelayed(new Runnable() {
 
 				@Override
 				public void run() {
 
+					songrelease();
 					playSong2();
 				}
 			}, 1000);
