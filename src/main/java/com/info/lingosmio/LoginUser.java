@@ -517,6 +517,8 @@ public class LoginUser extends Activity {
                         str_nativeLang="Portuguese";
                 } else if(str_nativeLang.equalsIgnoreCase("ru")){
                         str_nativeLang = "russian";
+                } else if(str_nativeLang.equalsIgnoreCase("hi")){
+                        str_nativeLang="hindi";
                 } else if(str_nativeLang.equalsIgnoreCase("th")){
                         str_nativeLang="Thai";
                 } else if(str_nativeLang.equalsIgnoreCase("it")){
@@ -653,6 +655,7 @@ public class LoginUser extends Activity {
 				this);
 		// set message to AlertDialog
 		alertDialogBuilder.setMessage(msg);
+		alertDialogBuilder.setPositiveButton(android.R.string.ok, null);
 		// display AlertDialog
 		AlertDialog alertDialog = alertDialogBuilder.create();
 		alertDialog.show();
