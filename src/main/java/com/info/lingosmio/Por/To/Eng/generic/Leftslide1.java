@@ -409,7 +409,7 @@ public class Leftslide1 extends Activity {
                     public void run() {
 
                         //scroll view is added in xml
-                        scrView.scrollTo(0, scrView.getBottom());
+                        scrView.fullScroll(View.FOCUS_DOWN);
                     }
                 }, 2000);
             }
