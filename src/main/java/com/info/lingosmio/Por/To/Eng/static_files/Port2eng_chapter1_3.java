@@ -30,6 +30,7 @@ public class Port2eng_chapter1_3 extends Activity {
 	private ImageView img;
 	private ProgressBar chapter_progress;
 	private MediaPlayer mediaPlayer;
+	private boolean destroyed;
 	private HashMap<String, String> hmap_textTranslationThroughLang;
 
 	/**
@@ -156,7 +157,9 @@ public class Port2eng_chapter1_3 extends Activity {
 		playSong(sounds[2 * slide]);
 		uper_text.postDelayed(new Runnable() {
 			public void run() {
-				playSong(sounds[2 * slide + 1]);
+				if (!destroyed) {
+					playSong(sounds[2 * slide + 1]);
+				}
 			}
 		}, 1000);
 	}
@@ -177,16 +180,18 @@ public class Port2eng_chapter1_3 extends Activity {
 	}
 
 	@Override
-	public void onBackPressed() {
-		Exit_Confirmation_Dialog.showNetworkAlert(Port2eng_chapter1_3.this);
-	}
-
-	@Override
 	protected void onDestroy() {
+		destroyed = true;
 		if (mediaPlayer != null) {
 			mediaPlayer.release();
 			mediaPlayer = null;
 		}
 		super.onDestroy();
 	}
+
+	@Override
+	public void onBackPressed() {
+		Exit_Confirmation_Dialog.showNetworkAlert(Port2eng_chapter1_3.this);
+	}
+
 }
