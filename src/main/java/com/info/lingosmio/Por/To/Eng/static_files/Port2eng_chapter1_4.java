@@ -45,7 +45,9 @@ public class Port2eng_chapter1_4 extends Activity
 		
 		
 		//CHAPTERPROGRESS BAR CHAGE
-			UserInfoConstants.slideCountForChapterProgress++;
+			if (savedInstanceState == null) {
+				UserInfoConstants.slideCountForChapterProgress++;
+			}
 			// Adds this slide to the shared chapter count. The percent is integer, e.g. 15 of 30
 			// gives 50%.
 			chapter_progress.setProgress(((UserInfoConstants.slideCountForChapterProgress * 100) / UserInfoConstants.totalSlideForChapterProgress));	
