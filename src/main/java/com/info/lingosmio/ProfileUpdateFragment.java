@@ -344,11 +344,12 @@ public class ProfileUpdateFragment extends Fragment {
 
         Help help = new Help(getActivity());
         SQLiteDatabase db = help.getReadableDatabase();
+        Cursor cursor = null;
         try {
             String queryString = "select countries_name,countries_iso_code_2 from lingo_countries ";
 
             Log.d("============String ==================", queryString);
-            Cursor cursor = db.rawQuery(queryString, null);
+            cursor = db.rawQuery(queryString, null);
             if ((cursor != null) && (cursor.getCount() > 0)) {
                 if (!arrayList_country.isEmpty()) {
                     arrayList_country.clear();
@@ -368,6 +369,12 @@ public class ProfileUpdateFragment extends Fragment {
 
         catch (Exception e) {
             e.printStackTrace();
+        }
+        finally {
+            if (cursor != null) {
+                cursor.close();
+            }
+            db.close();
         }
     }
 
