@@ -532,18 +532,17 @@ public class Fulltranslation1 extends Activity {
 							|| editblank.getText().toString().trim().isEmpty()) {
 						dailog.show();
 					} else {
-						// right_ans is compared untrimmed while the input is trimmed, so an answer
-						// stored with surrounding spaces never matches.
+						// Both stored answers are trimmed like the input before they are compared.
 						if (editblank
 								.getText()
 								.toString()
 								.equalsIgnoreCase(
-										tempmodel.right_ans.toString())
+										tempmodel.right_ans.toString().trim())
 								|| (editblank
 										.getText()
 										.toString()
 										.equalsIgnoreCase(tempmodel.right_ans1
-												.toString()))) {
+												.toString().trim()))) {
 							if (counter < datalist.size()) {
 								editblank.setVisibility(8);
 								textAnswer.setVisibility(0);
@@ -711,6 +710,15 @@ public class Fulltranslation1 extends Activity {
 		Exit_Confirmation_Dialog.showNetworkAlert(this);
 	}
 
+	@Override
+	protected void onDestroy() {
+		if (mediaPlayer != null) {
+			mediaPlayer.release();
+			mediaPlayer = null;
+		}
+		super.onDestroy();
+	}
+
 	/**
 	 * The left and right sentences are shown only when their content is neither empty nor "none"
 	 * or "none;", after trimming.
@@ -751,15 +759,15 @@ public class Fulltranslation1 extends Activity {
 		Log.i("@@ textview width @@", String.valueOf(width));
 		textView_widthCheck.setVisibility(View.GONE);
 		float densityMultiplier = getResources().getDisplayMetrics().density;
-		float widthInPixel = width * densityMultiplier;
+		float widthInPixel = width;
 		Log.i("@@ width in pixel @@", String.valueOf(widthInPixel));
 
-		// An answer wider than ImageUtils.width gets a blank capped at that width less 60, both
-		// converted with pxToDp. Otherwise the blank is sized by the paint measure of the padded
+		// An answer wider than ImageUtils.width gets a blank capped at that width less 60 pixels.
+		// Otherwise the blank is sized by the paint measure of the padded
 		// answer.
 		if (widthInPixel >= ImageUtils.width) {
 			editblank.setLayoutParams(new FlowLayout.LayoutParams(
-					pxToDp(ImageUtils.width) - pxToDp(60),
+					ImageUtils.width - 60,
 					LayoutParams.WRAP_CONTENT));
 		} else {
 			editblank.setLayoutParams(new FlowLayout.LayoutParams(
