@@ -498,13 +498,13 @@ public class Multichoice1 extends Activity{
 		//=======================randomize array
 		
 		public ImageAndData[] RandomizeArray(ImageAndData[] arr){
-			// Each position is swapped with a random position in the same array, and that same
-			// array is returned.
+			// Each position is swapped with a random position at or before it in the same array,
+			// and that same array is returned.
 			Random rgen = new Random();  // Random number generator
 
 			for (int i=0; i<arr.length; i++) 
 			{
-				int randomPosition = rgen.nextInt(arr.length);
+				int randomPosition = rgen.nextInt(i+1);
 			   	ImageAndData temp = arr[i];
 			   	arr[i] = arr[randomPosition];
 			   	arr[randomPosition] = temp;
