@@ -32,6 +32,7 @@ public class Rus2eng_chapter1_3 extends Activity
 	ProgressBar chapter_progress;
 	MediaPlayer mediaPlayer;
 	HashMap<String, String> hmap_TextTranslate;
+	Runnable pendingSecondClip;
 
 	/**
 	 * Index of the slide on screen, from 0 to 25. It indexes the four arrays below.
@@ -169,14 +170,20 @@ public class Rus2eng_chapter1_3 extends Activity
 
 	private void playSlideSounds()
 	{
-		playSong(sounds[2 * count]);
-		uper_text.postDelayed(new Runnable()
+		if (pendingSecondClip != null)
+		{
+			uper_text.removeCallbacks(pendingSecondClip);
+		}
+		final int slide = count;
+		playSong(sounds[2 * slide]);
+		pendingSecondClip = new Runnable()
 		{
 			public void run()
 			{
-				playSong(sounds[2 * count + 1]);
+				playSong(sounds[2 * slide + 1]);
 			}
-		}, 1000);
+		};
+		uper_text.postDelayed(pendingSecondClip, 1000);
 	}
 
 	/**
@@ -197,6 +204,11 @@ public class Rus2eng_chapter1_3 extends Activity
 	@Override
 	protected void onDestroy()
 	{
+		if (pendingSecondClip != null)
+		{
+			uper_text.removeCallbacks(pendingSecondClip);
+			pendingSecondClip = null;
+		}
 		if (mediaPlayer != null)
 		{
 			mediaPlayer.release();
