@@ -332,10 +332,8 @@ public class Select_language_fragment extends Fragment {
         Layout_ItalianToEng.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Unlike the other pairs, this writes the global learn language before the network
-                // check and before the server answers. The global therefore changes even when
-                // offline or when the server reply holds no "true".
-                UserInfoConstants.str_learnLang = "english_it";
+                // Like the other pairs, the global learn language is set only once the server
+                // reply holds "true".
                 boolean isInternet = new CheckInternet().isNetworkAvailable(getActivity());
                 if (isInternet) {
                     str_learnLang = "english_it";
@@ -464,6 +462,10 @@ public class Select_language_fragment extends Fragment {
                     getActivity().finish();
 
 
+                } else {
+                    if (pDialog.isShowing()) {
+                        pDialog.dismiss();
+                    }
                 }
             } catch (Exception e) {
                 if (pDialog != null)
