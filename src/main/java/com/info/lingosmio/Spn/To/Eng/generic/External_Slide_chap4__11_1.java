@@ -301,6 +301,7 @@ public class External_Slide_chap4__11_1 extends Activity{
 		mediaplayer = MediaPlayer
 				.create(getApplicationContext(), R.raw.chapter4_4_17);
 		mediaplayer.setVolume(100, 100);
+		releaseWhenDone(mediaplayer);
 		mediaplayer.start();
 	}
 
@@ -308,9 +309,31 @@ public class External_Slide_chap4__11_1 extends Activity{
 		mediaplayer = MediaPlayer
 				.create(getApplicationContext(), R.raw.chapter4_4_18);
 		mediaplayer.setVolume(100, 100);
+		releaseWhenDone(mediaplayer);
 		mediaplayer.start();
 	}
 	
+	private void releaseWhenDone(MediaPlayer player) {
+		player.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+			@Override
+			public void onCompletion(MediaPlayer mp) {
+				if (mediaplayer == mp) {
+					mediaplayer = null;
+				}
+				mp.release();
+			}
+		});
+	}
+
+	@Override
+	protected void onDestroy() {
+		if (mediaplayer != null) {
+			mediaplayer.release();
+			mediaplayer = null;
+		}
+		super.onDestroy();
+	}
+
 	@Override
 	public void onBackPressed()
 	{
