@@ -447,6 +447,9 @@ private void wrongDailog() {
 	 */
 	private void playsong() {
 		// Initialize the media player
+		if (mediaplayer != null) {
+			mediaplayer.release();
+		}
 		mediaplayer = MediaPlayer.create(getApplicationContext(),
 				R.raw.chapter4_4_19);
 		mediaplayer.setVolume(100, 100);
@@ -455,6 +458,9 @@ private void wrongDailog() {
 	
 	private void playsong1() {
 		// Initialize the media player
+		if (mediaplayer != null) {
+			mediaplayer.release();
+		}
 		mediaplayer = MediaPlayer.create(getApplicationContext(),
 				R.raw.chapter4_4_20);
 		mediaplayer.setVolume(100, 100);
@@ -467,6 +473,15 @@ private void wrongDailog() {
 		Exit_Confirmation_Dialog.showNetworkAlert(External_Slide_chap4__11_2.this, handler);
 		
 	}
+	@Override
+	protected void onDestroy() {
+		if (mediaplayer != null) {
+			mediaplayer.release();
+			mediaplayer = null;
+		}
+		super.onDestroy();
+	}
+
 /**
  * Builds and shows a new dialog from the shared builder on every call, with the same gender note
  * as set in onCreate.
