@@ -46,6 +46,7 @@ public class External_slide29a extends Activity {
 	boolean secondPopup = true;
 	String s1, s2, s3, s4, s5, s31, s41, s51;
 	String[] arr_soundName;
+	Runnable nextStageRunnable, secondClipRunnable;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -93,7 +94,7 @@ public class External_slide29a extends Activity {
 				if (chaptorNo.equalsIgnoreCase("29a")
 						&& slideNo[0].equalsIgnoreCase("13") && !finish_flag) {
 
-					button.postDelayed(new Runnable() {
+					button.postDelayed(nextStageRunnable = new Runnable() {
 
 						@Override
 						public void run() {
@@ -120,17 +121,18 @@ public class External_slide29a extends Activity {
 										.setText((UserInfoConstants.slideCountForChapterProgress * 100 / UserInfoConstants.totalSlideForChapterProgress)
 												+ "%");
 							}
+							button.removeCallbacks(secondClipRunnable);
 							playSong(arr_soundName[0]);
 							// Plays the second clip after the first clip's length in milliseconds.
 							// getDuration is read from the player playSong has just created for
 							// the first clip.
-							button.postDelayed(new Runnable() {
+							button.postDelayed(secondClipRunnable = new Runnable() {
 
 								@Override
 								public void run() {
 									playSong(arr_soundName[1]);
 								}
-							}, mediaPlayer.getDuration());
+							}, mediaPlayer != null ? mediaPlayer.getDuration() : 0);
 
 						}
 					}, 1000);
@@ -173,13 +175,13 @@ public class External_slide29a extends Activity {
 		// Same two-clip sequence as the slide 13 second stage: clip 0 now, clip 1 after clip 0's
 		// duration.
 		playSong(arr_soundName[0]);
-		button.postDelayed(new Runnable() {
+		button.postDelayed(secondClipRunnable = new Runnable() {
 
 			@Override
 			public void run() {
 				playSong(arr_soundName[1]);
 			}
-		}, mediaPlayer.getDuration());
+		}, mediaPlayer != null ? mediaPlayer.getDuration() : 0);
 
 	}
 
@@ -416,7 +418,7 @@ public class External_slide29a extends Activity {
 			s3 = " พวกเราได้ดูหนังหรือไม่ (ถูก)  ";
 			s4 = " Did we watch the movie? (ถูก) ";
 			s5 = "Did we watched the movie? (ผิด)";
-			s31 = "พวกเราได้ดูหนังหรือไม่ (ถูก)";
+			s31 = "คุณสนุกไหม (ถูก)";
 			s41 = "Did you enjoy? (ถูก)";
 			s51 = "Did you enjoyed?  (ผิด)";
 			imgResource1 = R.drawable.external_slide_29a_13_spn_to_eng_img1;
@@ -574,6 +576,9 @@ public class External_slide29a extends Activity {
 				);
 		}
 
+		if (mediaPlayer == null) {
+			return;
+		}
 		mediaPlayer.setVolume(100, 100);
 		mediaPlayer.start();
 	}
@@ -582,6 +587,17 @@ public class External_slide29a extends Activity {
 	public void onBackPressed() {
 		// Back opens the exit confirmation dialog instead of closing this slide.
 		Exit_Confirmation_Dialog.showNetworkAlert(this);		
+	}
+
+	@Override
+	protected void onDestroy() {
+		button.removeCallbacks(nextStageRunnable);
+		button.removeCallbacks(secondClipRunnable);
+		if (mediaPlayer != null) {
+			mediaPlayer.release();
+			mediaPlayer = null;
+		}
+		super.onDestroy();
 	}
 
 
