@@ -111,6 +111,14 @@ public class Spn2eng_chapter1_1 extends Activity{
 		// Reports every pause to UninstallSession.
 		UninstallSession.appFocusChange();
 	}
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		if(mediaplayer!=null){
+			mediaplayer.release();
+			mediaplayer=null;
+		}
+	}
 	private void playsong() {
 		mediaplayer=MediaPlayer.create(Spn2eng_chapter1_1.this.getApplicationContext(), R.raw.chapter1_1_1_1);
 		mediaplayer.setVolume(100, 100);
