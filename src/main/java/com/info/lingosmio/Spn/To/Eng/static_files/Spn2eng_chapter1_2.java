@@ -108,6 +108,14 @@ public class Spn2eng_chapter1_2 extends Activity {
 	public void onBackPressed() {
 		Exit_Confirmation_Dialog.showNetworkAlert(Spn2eng_chapter1_2.this);
 	}
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		if(mediaplayer!=null){
+			mediaplayer.release();
+			mediaplayer=null;
+		}
+	}
 	
 
 }
