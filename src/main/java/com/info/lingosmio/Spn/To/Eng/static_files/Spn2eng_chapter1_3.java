@@ -27,6 +27,7 @@ import java.util.HashMap;
 public class Spn2eng_chapter1_3 extends Activity {
 
 	MediaPlayer mediaPlayer;
+	private boolean destroyed = false;
 	TextView vowel, alphabet, uper_text, lower_text, textView_chapProgress_per;
 	Button next;
 	ImageView img;
@@ -183,6 +184,9 @@ public class Spn2eng_chapter1_3 extends Activity {
 	 * Releases the previous player before a new one is made, so only one clip plays at a time.
 	 */
 	private void playsong(int resId) {
+		if (destroyed) {
+			return;
+		}
 		if (mediaPlayer != null) {
 			mediaPlayer.release();
 			mediaPlayer = null;
@@ -192,21 +196,22 @@ public class Spn2eng_chapter1_3 extends Activity {
 		mediaPlayer.start();
 	}
 
+	@Override
+	protected void onDestroy() {
+		destroyed = true;
+		if (mediaPlayer != null) {
+			mediaPlayer.release();
+			mediaPlayer = null;
+		}
+		super.onDestroy();
+	}
+
 	/**
 	 * Back shows the exit confirmation instead of closing the screen.
 	 */
 	@Override
 	public void onBackPressed() {
 		Exit_Confirmation_Dialog.showNetworkAlert(Spn2eng_chapter1_3.this);
-	}
-
-	@Override
-	protected void onDestroy() {
-		if (mediaPlayer != null) {
-			mediaPlayer.release();
-			mediaPlayer = null;
-		}
-		super.onDestroy();
 	}
 
 }
