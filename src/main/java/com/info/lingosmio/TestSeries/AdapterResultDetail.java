@@ -18,6 +18,7 @@ import com.info.lingosmio.helper.TextTranslationAccordingLangToLang;
 
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.regex.Pattern;
 
 public class AdapterResultDetail extends BaseAdapter
 {
@@ -229,11 +230,11 @@ public class AdapterResultDetail extends BaseAdapter
 					if (greenTextArray[i]
 							.equalsIgnoreCase(arr_textTranslate[i]))
 					{
-						// replace() removes every occurrence of the word, including inside longer
-						// words. If mString ends up empty, every expected word was matched: "hola
+						// replaceFirst() removes only the first occurrence of the word, which may be
+						// inside a longer word. If mString ends up empty, every expected word was matched: "hola
 						// amigo" spoken as "Hola amigo" leaves "", which gives the all-green
 						// result below.
-						mString = mString.replace(greenTextArray[i], "");
+						mString = mString.replaceFirst(Pattern.quote(greenTextArray[i]), "");
 					}
 				}
 
