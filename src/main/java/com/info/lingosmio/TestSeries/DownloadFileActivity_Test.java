@@ -74,7 +74,7 @@ public class DownloadFileActivity_Test extends Activity {
 
 	private void initArray() {
 
-		arr_chapter = new String[] { "1d", "2a", "2b", "3a","3b", "4a", "4a", "5a", "5b", "6a", "6b", "6c", "7a", "7b",
+		arr_chapter = new String[] { "1d", "2a", "2b", "3a","3b", "4a", "4b", "5a", "5b", "6a", "6b", "6c", "7a", "7b",
 
 		"7c", "8a", "8b", "8c", "9a", "9b", "10a", "10b", "11a", "11b", "12a",
 
