@@ -102,8 +102,8 @@ public class Finishline_Test extends Activity {
 		CheckInternet net = new CheckInternet();
 
 		if (net.isNetworkAvailable(this)) {
-			showData();
 			txtView_SaveResult.setVisibility(View.INVISIBLE);
+			showData();
 		} else {
 			Toast.makeText(getApplicationContext(),
 					hmap_textAccordingLangToLang.get("please_check_internet"),
@@ -189,16 +189,24 @@ public class Finishline_Test extends Activity {
 							.get("congrates_msg_6");
 				}
 				textView_congrats.setText(Html.fromHtml(str_cong_msg));
-				c.close();
-				db.close();
 			}
 
 		}
+		cursor.close();
+		c.close();
+		db.close();
 	}
 
 	public void showData() {
 		/** Fetching complete table data for current chapter **/
 		ArrayList<ResultModel> dataa = getResultTableData();
+		if (dataa.isEmpty()) {
+			Toast.makeText(getApplicationContext(),
+					hmap_textAccordingLangToLang.get("please_try_again"),
+					Toast.LENGTH_LONG).show();
+			txtView_SaveResult.setVisibility(View.VISIBLE);
+			return;
+		}
 
 		/*** Generating XML from this fetch data ***/
 		webXmlData = getXML(dataa);
@@ -283,9 +291,14 @@ public class Finishline_Test extends Activity {
 					cursor.moveToNext();
 				}
 			}
+			if (cursor != null) {
+				cursor.close();
+			}
+			db.close();
 
 		} catch (Exception e) {
 			e.printStackTrace();
+			data.clear();
 			if (cursor != null) {
 				cursor.close();
 			}
