@@ -340,6 +340,7 @@ public class ResultTabActivity extends TabActivity implements TabHost.OnTabChang
 					+ "fillup"
 					+ "' and sessid_teston=?";
 
+			if (null != cursor) cursor.close();
 			cursor = null;
 			cursor = db.rawQuery(queryString, queryArgs);
 			if (null != cursor) {
@@ -362,6 +363,7 @@ public class ResultTabActivity extends TabActivity implements TabHost.OnTabChang
 					+ " and ques_type='"
 					+ "jumble_word"
 					+ "' and sessid_teston=?";
+			if (null != cursor) cursor.close();
 			cursor = null;
 			cursor = db.rawQuery(queryString, queryArgs);
 			if (null != cursor) {
@@ -387,6 +389,7 @@ public class ResultTabActivity extends TabActivity implements TabHost.OnTabChang
 						+ " and ques_type='"
 						+ "full_translation"
 						+ "' and sessid_teston=?";
+				if (null != cursor) cursor.close();
 				cursor = null;
 				cursor = db.rawQuery(queryString, queryArgs);
 				if (null != cursor) {
@@ -410,6 +413,7 @@ public class ResultTabActivity extends TabActivity implements TabHost.OnTabChang
 					+ " and ques_type='"
 					+ "speech"
 					+ "' and sessid_teston=?";
+			if (null != cursor) cursor.close();
 			cursor = null;
 			cursor = db.rawQuery(queryString, queryArgs);
 			if (null != cursor) {
@@ -425,6 +429,8 @@ public class ResultTabActivity extends TabActivity implements TabHost.OnTabChang
 				}
 			}
 			;
+			if (null != cursor) cursor.close();
+			db.close();
 		} catch (Exception e) {
 			e.printStackTrace();
 			cursor.close();
@@ -512,7 +518,8 @@ public class ResultTabActivity extends TabActivity implements TabHost.OnTabChang
 									+ cursor.getString(1));
 				}
 			}
-
+			if (null != cursor) cursor.close();
+			db.close();
 		} catch (Exception e) {
 			e.printStackTrace();
 			cursor.close();
