@@ -113,6 +113,10 @@ public class ResultTabSubActivity extends Activity {
 					cursor.moveToNext();
 				}
 			}
+			if (cursor != null) {
+				cursor.close();
+			}
+			db.close();
 
 		}
 		catch (Exception e) {
@@ -348,6 +352,9 @@ public class ResultTabSubActivity extends Activity {
 						resultModelList.add(model1);
 						cursor1.moveToNext();
 					}
+				}
+				if (cursor1 != null) {
+					cursor1.close();
 				}
 			}
 		}  catch (Exception e) {
