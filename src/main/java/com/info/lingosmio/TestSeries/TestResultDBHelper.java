@@ -67,6 +67,8 @@ public class TestResultDBHelper extends SQLiteOpenHelper {
 						db.insert("T_CHAPTERCOMPLETE", null, values);
 						Log.e("---insert value------","insert row value      "+arr_Chapter[i]+" "+learnlang);
 					}
+					if (cursor != null)
+						cursor.close();
 				}
 			}
 		
