@@ -243,6 +243,11 @@ public class VoiceTestActivity extends Activity implements RecognitionListener,T
 		// microphone prompt would be wiped.
 		initSpeecRecognizationIntent();
 		datalist=callDatabase();
+		if(datalist.isEmpty())
+		{
+			finish();
+			return;
+		}
 
 		// counter always points at the next unread row: after the first question is loaded it is
 		// 1. dialogOkbtnCallBackMethod reads datalist.get(counter) and then increments it.
@@ -470,7 +475,7 @@ public class VoiceTestActivity extends Activity implements RecognitionListener,T
 
 		// Every English learner variant is recognised as en-US, whatever the native language of
 		// the sentence.
-		if(str_learnLang.equalsIgnoreCase("English")||str_learnLang.equalsIgnoreCase("English_p")||str_learnLang.equalsIgnoreCase("English_h")||str_learnLang.equalsIgnoreCase("English_r")||str_learnLang.equalsIgnoreCase("English_t"))
+		if(str_learnLang.equalsIgnoreCase("English")||str_learnLang.equalsIgnoreCase("English_p")||str_learnLang.equalsIgnoreCase("English_h")||str_learnLang.equalsIgnoreCase("English_r")||str_learnLang.equalsIgnoreCase("English_t")||str_learnLang.equalsIgnoreCase("english_it"))
 		{
 
 			language = "en-US";
@@ -636,7 +641,10 @@ public class VoiceTestActivity extends Activity implements RecognitionListener,T
 		catch (Exception e)
 		{
 			e.printStackTrace();
-			cur.close();
+			if(cur!=null)
+			{
+				cur.close();
+			}
 			db.close();
 			finish(); 
 		}
@@ -741,6 +749,11 @@ public class VoiceTestActivity extends Activity implements RecognitionListener,T
 
 		// Closes the database opened in callDatabase.
 		db.close();
+
+		if(speech!=null)
+		{
+			speech.destroy();
+		}
 	}
 
 
