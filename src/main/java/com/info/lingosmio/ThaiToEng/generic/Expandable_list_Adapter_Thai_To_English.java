@@ -107,8 +107,7 @@ public class Expandable_list_Adapter_Thai_To_English extends BaseExpandableListA
 		// so chapters finished later show no tick until a new adapter is built.
 		arrCompleteChapter= completedChapter.completedChapter(UserInfoConstants.str_learnLang);
 		sps=parentContext.getSharedPreferences("MySharedPrefrences", 0);
-		// Read once at construction and written back under "str_chapter_lvl" on every child render
-		// and click.
+		// Read once at construction and written back under "str_chapter_lvl" on every click.
 		chapterLevel=sps.getString("str_chapter_level", "");
 		Log.e("level in adp", sps.getString("str_chapter_level", ""));
 		editor=sps.edit();
@@ -198,13 +197,6 @@ public class Expandable_list_Adapter_Thai_To_English extends BaseExpandableListA
 	 */
 	public View getChildView(final int groupPosition, final int childPosition,
 			boolean isLastChild, View convertView, ViewGroup parent) {
-		
-		// Runs on every child render, not only on click. The stored chapter index therefore ends
-		// up as the last group whose child was drawn.
-		editor.putInt("str_chapter_number_index", groupPosition);
-		editor.putString("str_chapter_lvl", chapterLevel);
-		// commit writes synchronously, so the values are on disk before the grid below is built.
-		editor.commit();
 		
 		if (convertView == null) {
 			// Inflated with a null root, so layout params in the grid layout's root are not
@@ -1068,13 +1060,14 @@ public class Expandable_list_Adapter_Thai_To_English extends BaseExpandableListA
 	 * after.
 	 */
 	private GroupViewHolder gvh=null;
+	private boolean savedGroupExpanded = false;
 	public long getGroupId(int groupPosition) {
 		return groupPosition;
 	}
 
 	/**
 	 * Draws a chapter row and may expand it. The last opened group for this level is shown grey
-	 * and expanded when drawn.
+	 * and expanded the first time it is drawn.
 	 */
 	public View getGroupView(int groupPosition, boolean isExpanded,
 			View convertView, ViewGroup parent) {
@@ -1115,27 +1108,27 @@ public class Expandable_list_Adapter_Thai_To_English extends BaseExpandableListA
 		 convertView.setBackgroundResource(R.color.light_grey);
 		 // groups 0, 1 and 3 are highlighted but not expanded
 		 if(groupPosition!=0 &&groupPosition!=1 && groupPosition!=3)
-		 eLV.expandGroup(groupPosition);
+		 savedGroupExpanded = savedGroupExpanded || eLV.expandGroup(groupPosition);
 		 }else if(sps.getString("str_chapter_lvl", "").equalsIgnoreCase("Thai2Eng_1")&& fragment_name.equalsIgnoreCase("beginner2")
 				&& groupPosition==sps.getInt("str_chapter_number_index", 0)){
 		 convertView.setBackgroundResource(R.color.light_grey);
-		 eLV.expandGroup(groupPosition);
+		 savedGroupExpanded = savedGroupExpanded || eLV.expandGroup(groupPosition);
 		 }else if(sps.getString("str_chapter_lvl", "").equalsIgnoreCase("Thai2Eng_2")&& fragment_name.equalsIgnoreCase("Intermediate1")
 		 && groupPosition==sps.getInt("str_chapter_number_index", 0)){
 		 convertView.setBackgroundResource(R.color.light_grey);
-		 eLV.expandGroup(groupPosition);
+		 savedGroupExpanded = savedGroupExpanded || eLV.expandGroup(groupPosition);
 		 }else if(sps.getString("str_chapter_lvl", "").equalsIgnoreCase("Thai2Eng_3")&& fragment_name.equalsIgnoreCase("Intermediate2")
 				&& groupPosition==sps.getInt("str_chapter_number_index", 0)){
 		 convertView.setBackgroundResource(R.color.light_grey);
-		 eLV.expandGroup(groupPosition);
+		 savedGroupExpanded = savedGroupExpanded || eLV.expandGroup(groupPosition);
 		 }else if(sps.getString("str_chapter_lvl", "").equalsIgnoreCase("Thai2Eng_4")&& fragment_name.equalsIgnoreCase("Advanced1")
 				&& groupPosition==sps.getInt("str_chapter_number_index", 0)){
 		 convertView.setBackgroundResource(R.color.light_grey);
-		 eLV.expandGroup(groupPosition);
+		 savedGroupExpanded = savedGroupExpanded || eLV.expandGroup(groupPosition);
 		 }else if(sps.getString("str_chapter_lvl", "").equalsIgnoreCase("Thai2Eng_5")&& fragment_name.equalsIgnoreCase("Advanced2")
 				&& groupPosition==sps.getInt("str_chapter_number_index", 0)){
 		 convertView.setBackgroundResource(R.color.light_grey);
-		 eLV.expandGroup(groupPosition);
+		 savedGroupExpanded = savedGroupExpanded || eLV.expandGroup(groupPosition);
 		 }
 		 else{
 				// Views are reused, so every branch must set a background or an old grey would
