@@ -381,9 +381,10 @@ protected void onCreate(Bundle savedInstanceState) {
 	}
 
 	/**
-	 * The clip for the first blank; each call creates a new MediaPlayer and overwrites the field.
+	 * The clip for the first blank; each call releases the previous MediaPlayer and creates a new one.
 	 */
 	private void playsong() {
+		if(mediaplayer!=null) mediaplayer.release();
 		mediaplayer=MediaPlayer.create(getApplicationContext(), R.raw.chapter4_4_17);
 		
 	 	mediaplayer.setVolume(100, 100);	 	
@@ -391,6 +392,7 @@ protected void onCreate(Bundle savedInstanceState) {
 	}
 	
 	 private void playsong1() {
+		if(mediaplayer!=null) mediaplayer.release();
 		mediaplayer=MediaPlayer.create(getApplicationContext(), R.raw.chapter4_4_18);
 		
 	 	mediaplayer.setVolume(100, 100);
@@ -403,6 +405,12 @@ protected void onCreate(Bundle savedInstanceState) {
    	Exit_Confirmation_Dialog.showNetworkAlert(this,handler);
    
    }
+
+	@Override
+	protected void onDestroy() {
+		if(mediaplayer!=null) { mediaplayer.release(); mediaplayer=null; }
+		super.onDestroy();
+	}
 	
     
 
