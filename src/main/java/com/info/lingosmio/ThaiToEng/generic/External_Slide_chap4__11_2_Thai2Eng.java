@@ -415,15 +415,31 @@ public class External_Slide_chap4__11_2_Thai2Eng extends Activity
 	 */
 	private void playsong()
 	{
+		releasePlayer();
 		mediaplayer=MediaPlayer.create(getApplicationContext(), R.raw.chapter4_4_19);
 		mediaplayer.setVolume(100, 100);
 		mediaplayer.start();
 	}
 	private void playsong1()
 	{
+		releasePlayer();
 		mediaplayer=MediaPlayer.create(getApplicationContext(), R.raw.chapter4_4_20);
 		mediaplayer.setVolume(100, 100);
 		mediaplayer.start();
+	}
+	private void releasePlayer()
+	{
+		if(mediaplayer!=null)
+		{
+			mediaplayer.release();
+			mediaplayer=null;
+		}
+	}
+	@Override
+	protected void onDestroy()
+	{
+		releasePlayer();
+		super.onDestroy();
 	}
 	@Override
 	public void onBackPressed() 
