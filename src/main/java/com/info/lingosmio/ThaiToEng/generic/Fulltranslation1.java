@@ -645,7 +645,7 @@ public class Fulltranslation1 extends Activity{
 		float scaledPxwidth = width * densityMultiplier;       
 		Log.i("@@ width in pixel @@", scaledPxwidth+"");
 		if(scaledPxwidth>=ImageUtils.width){
-			editblank.setLayoutParams(new FlowLayout.LayoutParams(pxToDp(ImageUtils.width)-pxToDp(60), FlowLayout.LayoutParams.WRAP_CONTENT));
+			editblank.setLayoutParams(new FlowLayout.LayoutParams(ImageUtils.width-60, FlowLayout.LayoutParams.WRAP_CONTENT));
 		}else{	
 			// This width comes from mPaint, which uses the text size and typeface of
 			// englishsentects.
