@@ -71,6 +71,9 @@ public class DemoSlideShow extends Activity implements BaseSliderView.OnSliderCl
 		}else if(lang.equalsIgnoreCase("ru")){
 			lang = "russian";
 			str_nativeLang = "russian";
+		}else if(lang.equalsIgnoreCase("hi")){
+			lang = "hindi";
+			str_nativeLang = "hindi";
 		}else if(lang.equalsIgnoreCase("th")){
 			lang = "thai";
 			str_nativeLang = "Thai";
