@@ -4,6 +4,7 @@ import static com.info.lingosmio.CourseSteps.idle;
 import static com.info.lingosmio.CourseSteps.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,6 +13,8 @@ import android.app.AlertDialog;
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.AsyncTask;
 import android.widget.EditText;
 
@@ -76,6 +79,26 @@ public class AccountsTest {
 		DashBoardActivity home = Robolectric.buildActivity(DashBoardActivity.class, dashboard).setup().get();
 		idle(0);
 		assertTrue(home.getSupportFragmentManager().findFragmentById(R.id.frame_container) instanceof Tabhost_tab_EngToFrench);
+	}
+
+	/** Offline, the picker keeps the course as it was; a pair that the server refuses lets go of the wait dialog. */
+	@Test
+	public void courseOfflineOrRefused() {
+		UserInfoConstants.user_id = newEmail();
+		UserInfoConstants.str_learnLang = "spanish";
+		new LoadDataInSharedPreferenceFromUserInfoConstantHelper(RuntimeEnvironment.getApplication());
+		Activity select = Robolectric.setupActivity(SelectLanguageActivity.class);
+		ConnectivityManager network = (ConnectivityManager) select.getSystemService(Context.CONNECTIVITY_SERVICE);
+		NetworkInfo online = network.getActiveNetworkInfo();
+		shadowOf(network).setActiveNetworkInfo(null);
+		select.findViewById(R.id.italian_eng_layout).performClick();
+		assertEquals("spanish", UserInfoConstants.str_learnLang);
+
+		shadowOf(network).setActiveNetworkInfo(online);
+		select.findViewById(R.id.italian_eng_layout).performClick();
+		waitFor(() -> !ShadowAlertDialog.getLatestAlertDialog().isShowing());
+		assertEquals("spanish", UserInfoConstants.str_learnLang);
+		assertNull(shadowOf(select).getNextStartedActivity());
 	}
 
 	/** A guest gets an id that the payment screens recognise, and goes on to the course picker. */

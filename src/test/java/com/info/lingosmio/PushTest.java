@@ -110,6 +110,16 @@ public class PushTest {
 		assertTrue(dashboard.getSupportFragmentManager().findFragmentById(R.id.frame_container) instanceof PayPalWebViewFragment);
 	}
 
+	/** A message with no text is dropped, and one with nothing after the discount marker keeps an empty discount. */
+	@Test
+	public void pushWithoutTextOrDiscount() {
+		push("other", "x");
+		assertNull(shadowOf(notifications).getNotification(0));
+		push("price", "Premium this week jhakkas");
+		assertEquals("", UserInfoConstants.pushNotification_Discount);
+		assertNotNull(shadowOf(notifications).getNotification(0));
+	}
+
 	/** A tapjoy message goes to the tapjoy receiver, not to the notifications; the comma before the marker may be missing. */
 	@Test
 	public void tapjoyPushReachesTheTapjoyReceiver() {
