@@ -602,6 +602,8 @@ public class Fillintheblanks1 extends Activity {
 									.equalsIgnoreCase(tempmodel.right_ans1))
 						dailog.show();
 					else {
+						if(chaptorNo.equalsIgnoreCase("27a"))
+							imgV_popupIcon .setVisibility(View.INVISIBLE);
 						if (counter < datalist.size()) {
 
 							editblank.setVisibility(View.GONE);
@@ -640,6 +642,11 @@ public class Fillintheblanks1 extends Activity {
 										{
 											chapter_progress.setProgress((slideCountForChapterProgress*100)/totalSlideForChapterProgress);
 											textView_chapProgress_per.setText(((slideCountForChapterProgress*100)/totalSlideForChapterProgress)+"%");
+										}
+										if(chaptorNo.equalsIgnoreCase("27a"))
+										{
+											if(counter<8)
+												popupTask();
 										}
 								}
 							}, 4000);
