@@ -398,7 +398,7 @@ public class MainLoad extends Activity {
 					// consecutive skipped group adds one stack frame.
 					onResumeMethod();
 				}
-			} else if ("chapter end".equalsIgnoreCase(currentTableName)){
+			} else if ("chapter end".equalsIgnoreCase(currentTableName) && !tableName.equalsIgnoreCase("external_slide")){
 				Intent in=new Intent(getApplicationContext(), Finishline.class);
 				in.putExtra("Chapter", chaptorNo);
  					startActivity(in);
@@ -833,6 +833,12 @@ public class MainLoad extends Activity {
 				}
 				
 //For External Slide Intent	END
+			else if ("chapter end".equalsIgnoreCase(currentTableName)){
+				Intent in=new Intent(getApplicationContext(), Finishline.class);
+				in.putExtra("Chapter", chaptorNo);
+				startActivity(in);
+				finish();
+			}
 			else {
 				slide_No_List.clear();
 				slide_No_List.add(slideno);
