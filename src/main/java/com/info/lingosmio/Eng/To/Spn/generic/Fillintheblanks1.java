@@ -537,7 +537,7 @@ public class Fillintheblanks1 extends Activity {
 		 editblank.setEms(3);
 		 editblank.setSingleLine(true);
 		 editblank.setPadding(6, 2, 6, 2);
-		 editblank.setInputType(InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS);
+		 editblank.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS);
 		 editblank.setImeOptions(EditorInfo.IME_ACTION_DONE);
 		 // The "xyz" adds about three characters of slack so the typed answer is not clipped.
 		 editblank.setLayoutParams(new  FlowLayout.LayoutParams(
