@@ -413,7 +413,7 @@ public class Leftslide1 extends Activity {
 			if (counter % 3 == 0) {
 				view.postDelayed(new Runnable() {
 					public void run() {
-						scrView.scrollTo(0, scrView.getBottom());
+						scrView.fullScroll(View.FOCUS_DOWN);
 
 					}
 				}, 2000);
@@ -473,6 +473,9 @@ public class Leftslide1 extends Activity {
 
 	@Override
 	protected void onDestroy() {
+		if (mMyAsyncTask != null) {
+			mMyAsyncTask.cancel(true);
+		}
 		if (mediaPlayer != null) {
 			mediaPlayer.release();
 			mediaPlayer = null;
