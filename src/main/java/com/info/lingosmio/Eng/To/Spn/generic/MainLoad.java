@@ -211,7 +211,8 @@ public class MainLoad extends Activity {
 		db.close();
 		} catch(Exception e) {
 			e.printStackTrace();
-			cursor.close();
+			if (cursor != null)
+				cursor.close();
 			db.close();
 			finish();
 		}
@@ -270,9 +271,11 @@ public class MainLoad extends Activity {
  				}}
 		} catch (Exception e) {
 			e.printStackTrace();
-			cursor.close();
+			if (cursor != null)
+				cursor.close();
 			db.close();
 			finish();
+			return;
 		}
 		db.close();
 		Log.d("----tableName", tableName);
