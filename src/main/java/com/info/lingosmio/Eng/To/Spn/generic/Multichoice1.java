@@ -517,11 +517,12 @@ public class Multichoice1 extends Activity {
 	}
 
 	public ImageAndData[] RandomizeArray(ImageAndData[] data) {
-		// Swaps every index with a random index. The input array itself is reordered and returned.
+		// Swaps every index with a random index at or before it. The input array itself is
+		// reordered and returned.
 		Random rgen = new Random(); // Random number generator
 
 		for (int i = 0; i < data.length; i++) {
-			int randomPosition = rgen.nextInt(data.length);
+			int randomPosition = rgen.nextInt(i + 1);
 			ImageAndData temp = data[i];
 			data[i] = data[randomPosition];
 			data[randomPosition] = temp;
