@@ -340,7 +340,7 @@ public class JumbleWord1 extends Activity
 
 		for (int i = 0; i < array.length; i++)
 		{
-			int randomPosition = rgen.nextInt(array.length);
+			int randomPosition = rgen.nextInt(i + 1);
 			String temp = array[i];
 			array[i] = array[randomPosition];
 			array[randomPosition] = temp;
