@@ -193,8 +193,8 @@ public class Fulltranslation1 extends Activity {
 					dtext_one.setText(hmap_textTranslationThroughLang.get("wrong_ans_fill_up_msg"));
 					dtext_two.setText(hmap_textTranslationThroughLang.get("Correct Answer is")+" "+tempmodel.right_ans.toString().trim());
 
-					if (!(editblank.getText().toString().equalsIgnoreCase(tempmodel.right_ans)) &&
-							!(editblank.getText().toString().equalsIgnoreCase(tempmodel.right_ans1))){
+					if (!(editblank.getText().toString().equalsIgnoreCase(tempmodel.right_ans.trim())) &&
+							!(editblank.getText().toString().equalsIgnoreCase(tempmodel.right_ans1.trim()))){
 						// when user enter wrong than this dailog show and remain at same question 
 						
 						dailog.show();
