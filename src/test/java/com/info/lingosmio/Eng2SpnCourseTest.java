@@ -16,9 +16,12 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.app.Application;
 import android.app.Dialog;
+import android.content.ContentValues;
 import android.content.Intent;
+import android.database.sqlite.SQLiteDatabase;
 import android.os.Environment;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentTabHost;
@@ -31,10 +34,12 @@ import android.widget.TextView;
 
 import com.info.lingosmio.Billing.paypal.PayPalWebViewFragment;
 import com.info.lingosmio.Eng.To.Spn.external_slides.Chapter4b_external17_1;
+import com.info.lingosmio.Eng.To.Spn.external_slides.Chapter4c_external1;
 import com.info.lingosmio.Eng.To.Spn.external_slides.Chapter6b_external3;
 import com.info.lingosmio.Eng.To.Spn.external_slides.External_slide31a_32a_41a_42a_42b_43b;
 import com.info.lingosmio.Eng.To.Spn.generic.Chapter_beginner1_exp_fragment_EngToSpn;
 import com.info.lingosmio.Eng.To.Spn.generic.DownloadFileActivityEngToSpn;
+import com.info.lingosmio.Eng.To.Spn.generic.Fillintheblanks1;
 import com.info.lingosmio.Eng.To.Spn.generic.Finishline;
 import com.info.lingosmio.Eng.To.Spn.generic.MainLoad;
 import com.info.lingosmio.Eng.To.Spn.generic.Tabhost_tab;
@@ -56,6 +61,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
@@ -424,6 +430,65 @@ public class Eng2SpnCourseTest {
 		slide.recreate();
 		assertEquals("50%", text(slide.get(), R.id.progress_percent));
 		assertEquals(5, UserInfoConstants.slideCountForChapterProgress);
+	}
+
+	@Test
+	public void answeredArticleHidesShowAnswerAndHint() {
+		UserInfoConstants.totalSlideForChapterProgress = 27;
+		Activity page = Robolectric.buildActivity(Eng2Spn_Chapter2_8.class).setup().get();
+		type((EditText) page.findViewById(R.id.editText_ans1), "Un");
+		assertEquals(View.INVISIBLE, page.findViewById(R.id.button_ans1).getVisibility());
+		assertEquals(View.INVISIBLE, page.findViewById(R.id.button_hint1).getVisibility());
+		idle(4000);
+		assertEquals(View.VISIBLE, page.findViewById(R.id.button_ans2).getVisibility());
+		assertEquals(View.VISIBLE, page.findViewById(R.id.button_hint2).getVisibility());
+	}
+
+	@Test
+	public void lastExternalGroupOpensBeforeTheFinish() {
+		ContentValues row = new ContentValues();
+		row.put("chapter_no", "4c");
+		row.put("slide_no", 1);
+		row.put("reff_tbl_name", "external_slide");
+		new Help(app).getWritableDatabase().insert("slide_reffrence", null, row);
+		Intent start = new Intent(app, MainLoad.class);
+		start.putExtra("chaptorNo", "4c");
+		start.putExtra("slideno", "1");
+		Robolectric.buildActivity(MainLoad.class, start).setup();
+		assertEquals(Chapter4c_external1.class.getName(), nextIntent().getComponent().getClassName());
+	}
+
+	@Test
+	public void rightAnswerInChapter27aShowsTheNextTip() {
+		SQLiteDatabase db = new Help(app).getWritableDatabase();
+		for (int slide = 1; slide <= 2; slide++) {
+			ContentValues row = new ContentValues();
+			row.put("chapternumber", "27a");
+			row.put("slidenumber", slide);
+			row.put("contentbeforeblank", "Ella");
+			row.put("contentafterblank", "Ana.");
+			row.put("rightansforblank", "se llama");
+			row.put("ans_first_small_without_accent", "se llama");
+			row.put("english_sentence", "Her name is Ana.");
+			row.put("soundfile", "27.1");
+			row.put("time_require", "2");
+			row.put("image_slide", "ana");
+			row.put("headingslide", "Fill in the blank");
+			db.insert("fillinblank3", null, row);
+		}
+		Intent start = new Intent(app, Fillintheblanks1.class);
+		start.putExtra("chaptorNo", "27a");
+		start.putExtra("slideno", new String[] { "1", "2" });
+		Activity fill = open(start).get();
+		assertTrue(message(ShadowAlertDialog.getLatestAlertDialog()).startsWith("Notice that here"));
+
+		type(blank(fill), "se llama");
+		idle(5000);
+		assertTrue(message(ShadowAlertDialog.getLatestAlertDialog()).startsWith("Remember that"));
+	}
+
+	private static String message(AlertDialog dialog) {
+		return ((TextView) dialog.findViewById(android.R.id.message)).getText().toString();
 	}
 
 	private Intent nextIntent() {
