@@ -40,6 +40,7 @@ public class External_slide29a extends Activity {
 	String s1,s2,s3,s31,s4,s41,s5,s51,str_popup1,str_popup2;
 	boolean secondPopup=true;
 	Button button;
+	Runnable swapRunnable, secondClipRunnable;
 	ProgressBar chapter_progress;
 	TextView textView_chapProgress_per;
 	HashMap<String,String> hmap_textTranslationThroughLang;
@@ -92,7 +93,8 @@ public class External_slide29a extends Activity {
 				layout.setVisibility(View.INVISIBLE);
 				
 				if(chaptorNo.equalsIgnoreCase("29a") && slideNo[0].equalsIgnoreCase("13") && finish_flag==false){
-					button.postDelayed(new Runnable() {
+					button.removeCallbacks(swapRunnable);
+					button.postDelayed(swapRunnable = new Runnable() {
 						@Override
 						public void run() {
 							tv3.setText(s31);
@@ -123,8 +125,9 @@ public class External_slide29a extends Activity {
             		    	// getDuration reads the player this call creates. The delay equals the
             		    	// first clip's length in milliseconds, so the second clip starts when
             		    	// the first one ends.
+            		    	button.removeCallbacks(secondClipRunnable);
             		    	playSong(arr_soundName[0]);
-            		      	button.postDelayed(new Runnable() {
+            		      	button.postDelayed(secondClipRunnable = new Runnable() {
             					@Override
             					public void run() {
             		        		playSong(arr_soundName[1]);
@@ -175,7 +178,7 @@ public class External_slide29a extends Activity {
     	// This follows the same order as in the button handler: the first clip is created here,
     	// and its duration times the start of the second clip.
     	playSong(arr_soundName[0]);
-		button.postDelayed(new Runnable() {
+		button.postDelayed(secondClipRunnable = new Runnable() {
 			@Override
 			public void run() {
         		playSong(arr_soundName[1]);
@@ -563,6 +566,8 @@ private void showPopup(AlertDialog.Builder alertDialogBuilder,int count){
 
 	@Override
 	protected void onDestroy() {
+		button.removeCallbacks(swapRunnable);
+		button.removeCallbacks(secondClipRunnable);
 		if (mediaPlayer != null) {
 			mediaPlayer.release();
 			mediaPlayer = null;
