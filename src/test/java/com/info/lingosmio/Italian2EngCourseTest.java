@@ -14,6 +14,7 @@ import com.info.lingosmio.Billing.paypal.PayPalWebViewFragment;
 import com.info.lingosmio.CourseSteps.Lesson;
 import com.info.lingosmio.Italian.to.eng.generic.Conversation_external;
 import com.info.lingosmio.Italian.to.eng.generic.DownloadFileActivityItalianToEng;
+import com.info.lingosmio.Italian.to.eng.generic.External_slide29a;
 import com.info.lingosmio.Italian.to.eng.generic.Finishline_Italian2Eng;
 import com.info.lingosmio.Italian.to.eng.generic.MainLoad;
 import com.info.lingosmio.Italian.to.eng.generic.Tabhost_tab_ItalianToEng;
@@ -77,6 +78,23 @@ public class Italian2EngCourseTest extends RitCourseTest {
 		assertTrue(finish instanceof Finishline_Italian2Eng);
 		assertEquals("100%", text(finish, R.id.progress_percent));
 		waitFor(() -> completed().contains("29a"));
+	}
+
+	/** Two quick taps on the grammar slide's next button swap in its second example once. */
+	@Test
+	public void grammarSlideTappedTwice() {
+		UserInfoConstants.totalSlideForChapterProgress = 10;
+		UserInfoConstants.slideCountForChapterProgress = 0;
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), External_slide29a.class)
+				.putExtra("chaptorNo", slidesChapter).putExtra("slideno", new String[] { "13" });
+		Activity grammar = Robolectric.buildActivity(External_slide29a.class, intent).setup().get();
+		assertEquals("10%", text(grammar, R.id.progress_percent));
+		grammar.findViewById(R.id.btnnextexternalslide).performClick();
+		idle(300);
+		grammar.findViewById(R.id.btnnextexternalslide).performClick();
+		idle(2000);
+		assertEquals("Did you enjoy? (Corretto)", text(grammar, R.id.textView4));
+		assertEquals("20%", text(grammar, R.id.progress_percent));
 	}
 
 	/**
