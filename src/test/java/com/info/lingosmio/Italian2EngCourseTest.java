@@ -3,12 +3,18 @@ package com.info.lingosmio;
 import static com.info.lingosmio.CourseSteps.idle;
 import static com.info.lingosmio.CourseSteps.text;
 import static com.info.lingosmio.CourseSteps.waitFor;
+import static com.info.lingosmio.CourseSteps.tapGroup;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
+import android.content.SharedPreferences;
 import android.os.Bundle;
+import android.support.v4.app.FragmentActivity;
+import android.widget.ExpandableListView;
 
 import com.info.lingosmio.Billing.paypal.PayPalWebViewFragment;
 import com.info.lingosmio.CourseSteps.Lesson;
@@ -78,6 +84,42 @@ public class Italian2EngCourseTest extends RitCourseTest {
 		assertTrue(finish instanceof Finishline_Italian2Eng);
 		assertEquals("100%", text(finish, R.id.progress_percent));
 		waitFor(() -> completed().contains("29a"));
+	}
+
+	/** The chapter opened last is expanded on the list; the learner can collapse it. */
+	@Test
+	public void lastChapterCollapsed() {
+		lastChapter(2);
+		ExpandableListView list = chapters();
+		assertTrue(list.isGroupExpanded(2));
+		tapGroup(list, 2);
+		idle(100);
+		assertFalse(list.isGroupExpanded(2));
+	}
+
+	/** Opening another chapter's parts leaves the chapter opened last as it was. */
+	@Test
+	public void otherChapterExpanded() {
+		SharedPreferences prefs = lastChapter(2);
+		ExpandableListView list = chapters();
+		tapGroup(list, 4);
+		idle(100);
+		assertTrue(list.isGroupExpanded(4));
+		assertEquals(2, prefs.getInt("str_chapter_number_index", -1));
+	}
+
+	private SharedPreferences lastChapter(int group) {
+		SharedPreferences prefs = RuntimeEnvironment.getApplication()
+				.getSharedPreferences("MySharedPrefrences", Context.MODE_PRIVATE);
+		prefs.edit().putString("str_chapter_lvl", "Italian2Eng_0").putInt("str_chapter_number_index", group).commit();
+		return prefs;
+	}
+
+	private ExpandableListView chapters() {
+		FragmentActivity dashboard = Robolectric.buildActivity(DashBoardActivity.class).setup().get();
+		ExpandableListView list = CourseSteps.list(dashboard, courseTabs);
+		idle(100);
+		return list;
 	}
 
 	/** Two quick taps on the grammar slide's next button swap in its second example once. */
