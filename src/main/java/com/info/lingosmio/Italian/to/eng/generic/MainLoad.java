@@ -383,8 +383,9 @@ public class MainLoad extends Activity{
 				String[] n1= slideNoList.toArray(n);
 				
 
-				// Only these chapter/slide cases start an activity. For other external slides
-				// nothing is launched, but the state still advances past the group.
+				// Only these chapter/slide cases start an activity. Other external slides are
+				// passed over: the walk moves straight on to the next group, or to the finish
+				// screen at chapter end.
 				if(chaptorNo.equalsIgnoreCase("4") && n1[0].equalsIgnoreCase("11") ){
 					i=new Intent(this,External_Slide_chap4__11_1.class);
 					i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -399,6 +400,16 @@ public class MainLoad extends Activity{
 					i.putExtra("slideno",n1);
 					i.putExtra("chaptorNo",chaptorNo);
 					startActivity(i);
+				}else if(!"chapter end".equalsIgnoreCase(currentTableName)){
+					slideNoList.clear();
+					slideNoList.add(slideno);
+					tableName=currentTableName;
+					onResumeMethod();
+					return;
+				}else{
+					Intent in=new Intent(getApplicationContext(),Finishline_Italian2Eng.class);
+					startActivity(in);
+					finish();
 				}
 				
 
