@@ -612,7 +612,7 @@ public class Multichoice1 extends Activity
 	}
 
 	/**
-	 * Each index is swapped with a random index anywhere in the array, and the same array object
+	 * Each index is swapped with a random index at or before it, and the same array object
 	 * is returned. A one-element array is left unchanged.
 	 */
 	public  ImageAndData[] RandomizeArray(ImageAndData[] data)
@@ -620,7 +620,7 @@ public class Multichoice1 extends Activity
 		Random rgen = new Random();  // Random number generator			
 		
 		for (int i=0; i<data.length; i++) {
-		    int randomPosition = rgen.nextInt(data.length);
+		    int randomPosition = rgen.nextInt(i+1);
 		    ImageAndData temp = data[i];
 		    data[i] = data[randomPosition];
 		    data[randomPosition] = temp;
