@@ -366,7 +366,7 @@ synchronized void onResumeMethod(){
 			String[] n1;
 			n1=(String[]) slide_No_List.toArray(n);
 			// Only chapter 4 starting at slide 11, or chapter 29a, opens an activity. Other
-			// chapters move past the run without showing it.
+			// chapters move past the run without showing it, to the next run or the finish line.
 			if(chaptorNo.equalsIgnoreCase("4") && n1[0].equalsIgnoreCase("11")){
 			Intent i=new Intent(MainLoad.this,External_Slide_chap4__11_1.class);
 			i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -384,6 +384,18 @@ synchronized void onResumeMethod(){
 			slide_No_List.clear();
 			slide_No_List.add(slideno);
 			tableName=currentTableName;
+			if(!(chaptorNo.equalsIgnoreCase("4") && n1[0].equalsIgnoreCase("11")) && !chaptorNo.equalsIgnoreCase("29a"))
+			{
+				if(_MaxSlideNo==-1)
+				{
+					Intent in=new Intent(getApplicationContext(),Finishline_port2eng.class);
+					in.putExtra("Chapter",chaptorNo);
+					startActivity(in);
+					finish();
+				}
+				else
+			 onResumeMethod();
+			}
 	}
 	else if(tableName.equalsIgnoreCase("conversation"))
 	{
