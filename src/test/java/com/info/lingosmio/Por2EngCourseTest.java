@@ -21,6 +21,7 @@ import android.widget.ExpandableListView;
 import android.widget.TabWidget;
 
 import com.info.lingosmio.Por.To.Eng.generic.DownloadFileActivityPorToEng;
+import com.info.lingosmio.Por.To.Eng.generic.Finishline_port2eng;
 import com.info.lingosmio.Por.To.Eng.generic.MainLoad;
 import com.info.lingosmio.TestSeries.TestResultDBHelper;
 
@@ -107,6 +108,14 @@ public class Por2EngCourseTest {
 	public void chaptersPlayThroughToTheirFinish() throws Exception {
 		LessonWalk.playChapter4AndPart("english_p", Arrays.asList("um carro", "um livro", "a", "an", "a", "the", "an", "the"),
 				2, "3b", Arrays.asList("Good morning, Maria.", "I am very well."));
+	}
+
+	@Test
+	public void startAtAnExternalSlideWithoutScreenGoesOnToTheFinish() throws Exception {
+		Activity screen = chapterScreen(3);
+		((EditText) screen.findViewById(R.id.editText1)).setText("12");
+		Activity main = start(startLesson(screen));
+		assertEquals(Finishline_port2eng.class.getName(), next(main).getComponent().getClassName());
 	}
 
 	@Test
