@@ -149,7 +149,8 @@ public class JumbleWord1 extends Activity {
 		catch (Exception e)
 		{
 			e.printStackTrace();
-			c.close();
+			if (c != null)
+				c.close();
 			db.close();
 			finish();
 		}
