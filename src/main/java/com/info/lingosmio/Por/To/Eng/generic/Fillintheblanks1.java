@@ -270,7 +270,8 @@ public class Fillintheblanks1 extends Activity{
 				cur.close();
 			} catch (Exception e) {
 						e.printStackTrace();
-						cur.close();
+						if (cur != null)
+							cur.close();
 						db.close();
 						finish();
 			}
