@@ -157,6 +157,7 @@ synchronized void onCreateMethod(){
 	  }catch(Exception e)
 	  {
 	  	e.printStackTrace();
+	  	if(department!=null)
 	  	department.close();
 		db1.close();
 		finish();
@@ -222,9 +223,11 @@ synchronized void onResumeMethod(){
   	  }catch(Exception e)
   	  {
   	  	e.printStackTrace();
+  	  	if(department!=null)
   	  	department.close();
   		db1.close();
 		finish();
+		return;
 
   	  }
   	 db1.close();
