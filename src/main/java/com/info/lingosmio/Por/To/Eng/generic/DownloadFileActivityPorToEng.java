@@ -224,7 +224,7 @@ public class DownloadFileActivityPorToEng extends Activity {
 			btnShowProgress.setVisibility(btnShowProgress.VISIBLE);
 		}
 			
-		else if (subfolder1.listFiles().length < nooffileindb) {
+		else if ((subfolder1.listFiles() == null ? 0 : subfolder1.listFiles().length) < nooffileindb) {
 			startbtn.setVisibility(startbtn.INVISIBLE);
 			btnShowProgress.setVisibility(btnShowProgress.VISIBLE);
 		}
@@ -241,7 +241,7 @@ public class DownloadFileActivityPorToEng extends Activity {
 	
 		// Every entry in the folder counts toward the total; at least nooffileindb entries enables
 		// start.
-		if (subfolder1.listFiles().length < nooffileindb) {
+		if ((subfolder1.listFiles() == null ? 0 : subfolder1.listFiles().length) < nooffileindb) {
 			startbtn.setVisibility(startbtn.INVISIBLE);
 			btnShowProgress.setVisibility(btnShowProgress.VISIBLE);
 		}
@@ -403,6 +403,7 @@ public class DownloadFileActivityPorToEng extends Activity {
 	e.printStackTrace();
 	totalSlide = 0;
 	
+	if (cursor != null)
 	cursor.close();
 	
 	db.close(); 
