@@ -351,7 +351,7 @@ public class QuestionAnswer1 extends Activity {
 		// Expects the clip at <external storage>/Lingosmio/PorToEng/<chapter>/<name>.mp3, with the
 		// name trimmed. Question and answer share mediaPlayer, so starting one releases the other
 		// and they never overlap.
-		if (tempModel.sound_que != null && tempModel.sound_que != "") {
+		if (tempModel.sound_que != null && !tempModel.sound_que.equals("")) {
 			if (mediaPlayer != null) {
 				mediaPlayer.release();
 				mediaPlayer = null;
@@ -374,7 +374,7 @@ public class QuestionAnswer1 extends Activity {
 	// song for answer
 	private void playSongg() {
 
-		if (tempModel.sound_ans != null && tempModel.sound_ans != "") {
+		if (tempModel.sound_ans != null && !tempModel.sound_ans.equals("")) {
 
 			if (mediaPlayer != null) {
 				mediaPlayer.release();
