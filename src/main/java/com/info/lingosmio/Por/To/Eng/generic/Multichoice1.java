@@ -481,13 +481,14 @@ public class Multichoice1 extends Activity{
 	
 	
 	/**
-	 * Each position is swapped with a random position. The same array is returned, not a copy.
+	 * Each position is swapped with a random position at or before it. The same array is
+	 * returned, not a copy.
 	 */
 	public ImageAndData[] RandomizeArray(ImageAndData[] data) {
 	    Random rgen = new Random();  // Random number generator			
 	 
 	    for (int i=0; i<data.length; i++) {
-	    	int randomPosition = rgen.nextInt(data.length);
+	    	int randomPosition = rgen.nextInt(i+1);
          ImageAndData temp = data[i];
 	        data[i] = data[randomPosition];
 	        data[randomPosition] = temp;
