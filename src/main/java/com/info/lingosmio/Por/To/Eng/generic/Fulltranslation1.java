@@ -496,7 +496,7 @@ public class Fulltranslation1 extends Activity{
                 	String str=editblank.getText().toString().trim();
 					// The typed answer is lowercased and written back into the blank before
 					// comparison. The match ignores case and accepts either right_ans or
-					// right_ans1.
+					// right_ans1, both trimmed like the input.
 					str = str.toLowerCase();
             editblank.setText(str);
                 	String messege1=hmap_textTranslationThroughLang.get("wrong_ans_fill_up_msg");
@@ -507,8 +507,8 @@ public class Fulltranslation1 extends Activity{
            			dtext_two.setText(string+" "+tempmodel.right_ans.toString().trim());
                 	if(editblank.getText().toString()!=null && !editblank.getText().toString().trim().isEmpty())
                 	{
-                	if( editblank.getText().toString().equalsIgnoreCase(tempmodel.right_ans) ||
-                				editblank.getText().toString().equalsIgnoreCase(tempmodel.right_ans1))
+                	if( editblank.getText().toString().equalsIgnoreCase(tempmodel.right_ans.trim()) ||
+                				editblank.getText().toString().equalsIgnoreCase(tempmodel.right_ans1.trim()))
                 			{
                 				if(counter<datalist.size())
                 				{
