@@ -441,8 +441,8 @@ public class Fillintheblanks1 extends Activity{
 						
 						if(editblank.getText().toString()!=null&&!editblank.getText().toString().trim().isEmpty()){
 							
-							// Either stored answer counts as correct.
-							if(editblank.getText().toString().equalsIgnoreCase(tempmodel.right_ans)||editblank.getText().toString().equalsIgnoreCase(tempmodel.right_ans1)){
+							// Either stored answer, trimmed like the input, counts as correct.
+							if(editblank.getText().toString().equalsIgnoreCase(tempmodel.right_ans.trim())||editblank.getText().toString().equalsIgnoreCase(tempmodel.right_ans1.trim())){
 								if(counter<datalist.size()){
 									editblank.setVisibility(View.GONE);
 									textAnswer.setVisibility(View.VISIBLE);
