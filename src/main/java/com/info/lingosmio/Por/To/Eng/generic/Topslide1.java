@@ -96,7 +96,11 @@ public class Topslide1 extends Activity {
 
 		datalist = callDataBase(datalist);
 
-		// Needs at least one matching row; an empty datalist makes get(0) throw here.
+		// Needs at least one matching row; with none the screen closes and the chapter goes on.
+		if (datalist.isEmpty()) {
+			finish();
+			return;
+		}
 		tempModel = datalist.get(counter);
 
 		chapter_progress = (ProgressBar) findViewById(R.id.chapter_progress_bar);
