@@ -88,6 +88,11 @@ public class Conversation1 extends Activity
 		dataList = new ArrayList<ConversationModel>();
 		dataList.clear();
         callDatabase();
+        if (dataList.isEmpty())
+        {
+        	finish();
+        	return;
+        }
         setUI();
         
         
