@@ -157,7 +157,8 @@ public class Port2eng_chapter1_3 extends Activity {
 		playSong(sounds[2 * slide]);
 		uper_text.postDelayed(new Runnable() {
 			public void run() {
-				if (!destroyed) {
+				// A clip still pending when Next has moved on belongs to the earlier slide.
+				if (!destroyed && slide == count) {
 					playSong(sounds[2 * slide + 1]);
 				}
 			}
