@@ -30,6 +30,7 @@ public class Port2eng_chapter1_1 extends Activity {
 	String sound = "1.1";
 	Button next, next2;
 	MediaPlayer mediaplayer;
+	boolean destroyed;
 	ProgressBar chapter_progress;
 	TextView textView_chapProgress_per;
 	private HashMap<String, String> hmap_TextTranslation;
@@ -73,7 +74,8 @@ public class Port2eng_chapter1_1 extends Activity {
 		// skipped before its sound begins.
 		next.postDelayed(new Runnable() {
 			public void run() {
-				playsong();
+				if (!destroyed)
+					playsong();
 			}
 		}, 500);
 
@@ -126,6 +128,7 @@ public class Port2eng_chapter1_1 extends Activity {
 
 	@Override
 	protected void onDestroy() {
+		destroyed = true;
 		if (mediaplayer != null) {
 			mediaplayer.release();
 			mediaplayer = null;
