@@ -26,6 +26,7 @@ public class Port2eng_chapter1_2 extends Activity
 	String chaptename = "1a";
 	Button next,next2;
 	MediaPlayer mediaplayer;
+	boolean destroyed;
 	ProgressBar chapter_progress;
 	TextView textView_chapProgress_per;
 	private HashMap<String, String> hmap_TextTranslation;
@@ -56,7 +57,8 @@ public class Port2eng_chapter1_2 extends Activity
 		{
 			public void run() 
 			{
-				playsong();	
+				if (!destroyed)
+					playsong();	
 			}
 		},500);
 	
@@ -102,6 +104,7 @@ private void playsong() {
 
 	@Override
 	protected void onDestroy() {
+		destroyed = true;
 		if (mediaplayer != null) {
 			mediaplayer.release();
 			mediaplayer = null;
