@@ -47,8 +47,9 @@ public class Port2eng_chapter1_2 extends Activity
 		
 		next.setVisibility(Button.INVISIBLE);
 		
-		// This slide brings the count to 2, which shows as 200 / 30 = 6%.
-		UserInfoConstants.slideCountForChapterProgress++;
+		// This slide brings the count to 2, which shows as 200 / 30 = 6%; a re-creation does not.
+		if (savedInstanceState == null)
+			UserInfoConstants.slideCountForChapterProgress++;
 		chapter_progress.setProgress(((UserInfoConstants.slideCountForChapterProgress * 100) / UserInfoConstants.totalSlideForChapterProgress));	
 		textView_chapProgress_per.setText(String.valueOf((UserInfoConstants.slideCountForChapterProgress * 100) / UserInfoConstants.totalSlideForChapterProgress )+"%");
 		
