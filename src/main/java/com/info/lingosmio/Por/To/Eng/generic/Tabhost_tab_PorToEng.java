@@ -263,10 +263,9 @@ public class Tabhost_tab_PorToEng extends Fragment implements
 
 			}
 		}, 1500L);
+		chapterLevel = "Por2Eng_" + String.valueOf(tabhost.getCurrentTab());
 		Log.e("LLLLLLLLLLLL", chapterLevel + "");
 
-		// chapterLevel holds the value read when the view was created, not tabs chosen later in
-		// this fragment.
 		if (chapterLevel.equalsIgnoreCase("Por2Eng_3")
 				|| chapterLevel.equalsIgnoreCase("Por2Eng_4")
 				|| chapterLevel.equalsIgnoreCase("Por2Eng_5")) {
