@@ -70,6 +70,8 @@ public class Expandible_list_adapter_port_to_english extends BaseExpandableListA
     public static final int PaddingLeft = 36;
     public static final int ItemHeight = 48;
     String chapterLevel;
+    // The group the user collapsed last, or -1; getGroupView does not expand it again.
+    private int collapsedGroup = -1;
 
     /**
      * Reads the completion list and the chapter level once. Chapters completed later are not
@@ -208,15 +210,9 @@ public class Expandible_list_adapter_port_to_english extends BaseExpandableListA
     public View getChildView(final int groupPosition, int childPosition,
                              boolean isLastChild, View convertView, ViewGroup parent) {
 
-        // Every bind stores this group as str_chapter_number_index and commits. getGroupView reads
-        // it back to decide which collapsed group to shade and expand. So the last child grid
-        // drawn decides that until a tap writes the value again.
-        editor.putInt("str_chapter_number_index", groupPosition);
-        // chapterLevel was read once in the constructor. It is copied under str_chapter_lvl, which
-        // getGroupView compares with the level key.
-        editor.putString("str_chapter_lvl", chapterLevel);
-
-        editor.commit();
+        // The stored group index and level are written only when a part is tapped, in the click
+        // handler below. getGroupView reads them back to decide which collapsed group to shade
+        // and expand.
 
         if (convertView == null) {
             convertView = layoutInflater.inflate(R.layout.grid, null);
@@ -1362,9 +1358,8 @@ public class Expandible_list_adapter_port_to_english extends BaseExpandableListA
             public void onItemClick(AdapterView<?> arg0, View arg1, int position, long arg3) {
 
 
-                // The group and level are stored again on tap. getChildView runs for whichever
-                // child row is being drawn, so by the time the user taps, the stored group may
-                // belong to another group.
+                // The group and level of the tapped part are stored; getGroupView shades and
+                // expands that group.
                 editor.putInt("str_chapter_number_index", groupPosition);
                 editor.putString("str_chapter_lvl", chapterLevel);
 
@@ -1637,9 +1632,11 @@ public class Expandible_list_adapter_port_to_english extends BaseExpandableListA
         } else {
 
             // A collapsed group is shaded and expanded when it is the stored group for the stored
-            // level of this fragment. Once expanded, later binds take the isExpanded branch. If
-            // the user collapses it, its next bind expands it again.
-            if (sps.getString("str_chapter_lvl", "").equalsIgnoreCase("Por2Eng_0") && fragment_name.equalsIgnoreCase("beginner1") && groupPosition == sps.getInt("str_chapter_number_index", 0)) {
+            // level of this fragment, unless the user collapsed it. Once expanded, later binds take
+            // the isExpanded branch.
+            if (groupPosition == collapsedGroup) {
+                convertView.setBackgroundResource(R.color.white_color);
+            } else if (sps.getString("str_chapter_lvl", "").equalsIgnoreCase("Por2Eng_0") && fragment_name.equalsIgnoreCase("beginner1") && groupPosition == sps.getInt("str_chapter_number_index", 0)) {
                 convertView.setBackgroundResource(R.color.light_grey);
                 // Groups 0, 1 and 3 of beginner1 are never expanded here. getChildView gives them
                 // no grid.
@@ -1677,6 +1674,12 @@ public class Expandible_list_adapter_port_to_english extends BaseExpandableListA
         gvh.textview_chapter_native_title.setTypeface(Typeface.createFromAsset(convertView.getContext().getAssets(), "SFUIDisplay-Thin.otf"));
 
         return convertView;
+    }
+
+    @Override
+    public void onGroupCollapsed(int groupPosition) {
+        super.onGroupCollapsed(groupPosition);
+        collapsedGroup = groupPosition;
     }
 
     private class GroupViewHolder {
