@@ -429,6 +429,8 @@ public class Leftslide1 extends Activity {
 
     @Override
     protected void onDestroy() {
+        if (mMyAsyncTask != null)
+            mMyAsyncTask.cancel(true);
         if (mediaPlayer != null)
             songrelease();
         super.onDestroy();
