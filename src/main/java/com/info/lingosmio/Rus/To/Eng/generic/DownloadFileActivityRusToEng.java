@@ -224,7 +224,7 @@ public class DownloadFileActivityRusToEng extends Activity {
 
 				// Any files in the folder count toward the total. Fewer than expected offers the
 				// download; otherwise the chapter starts straight from onCreate.
-				if (subfolder1.listFiles().length < nooffileindb) {
+				if (fileCount() < nooffileindb) {
 
 					 startbtn.setVisibility(View.INVISIBLE);
 					 btnShowProgress.setVisibility(View.VISIBLE); 
@@ -245,7 +245,7 @@ public class DownloadFileActivityRusToEng extends Activity {
 	 * Same button rule as onCreate, but without starting the chapter.
 	 */
 	private void checkDownloading(){
-		if (subfolder1.listFiles().length < nooffileindb) {
+		if (fileCount() < nooffileindb) {
 
 			 startbtn.setVisibility(View.INVISIBLE);
 			 btnShowProgress.setVisibility(View.VISIBLE); 
@@ -254,6 +254,11 @@ public class DownloadFileActivityRusToEng extends Activity {
 			 startbtn.setVisibility(View.VISIBLE);
 		}
 		
+	}
+
+	private int fileCount() {
+		File[] files = subfolder1.listFiles();
+		return files == null ? 0 : files.length;
 	}
 	
 	/**
