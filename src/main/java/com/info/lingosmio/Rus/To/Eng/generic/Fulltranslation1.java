@@ -474,7 +474,7 @@ public class Fulltranslation1 extends Activity {
 		editblank.setEms(3);
 		editblank.setSingleLine(true);
 		editblank.setPadding(5, 0, 2, 5);
-		editblank.setInputType(InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS);
+		editblank.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS);
 		editblank.setImeOptions(EditorInfo.IME_ACTION_DONE);
 		backContent_foreContent_blank_LayoutSetting();
 
