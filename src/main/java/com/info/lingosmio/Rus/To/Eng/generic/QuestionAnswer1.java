@@ -340,7 +340,7 @@ public class QuestionAnswer1 extends Activity {
 	 * Files are read from <external storage>/Lingosmio/PorToEng/<chapter>/<name>.mp3.
 	 */
 	private void playSong() {
-		if (tempModel.sound_que != null && tempModel.sound_que != "") {
+		if (tempModel.sound_que != null && !tempModel.sound_que.equals("")) {
 			if (mediaPlayer != null) {
 				mediaPlayer.release();
 				mediaPlayer = null;
@@ -364,7 +364,7 @@ public class QuestionAnswer1 extends Activity {
 	}
 
 	private void playSongg() {
-		if (tempModel.sound_ans != null && tempModel.sound_ans != "") {
+		if (tempModel.sound_ans != null && !tempModel.sound_ans.equals("")) {
 			if (mediaPlayer != null) {
 				mediaPlayer.release();
 				mediaPlayer = null;
