@@ -108,7 +108,11 @@ public class Topslide1 extends Activity
 
 	        datalist=callDataBase(datalist);    
 	
-	        // The list must hold at least one slide here. From now on counter is one past the
+	        if (datalist.isEmpty()) {
+	        	finish();
+	        	return;
+	        }
+	        // The list holds at least one slide here. From now on counter is one past the
 	        // index of the slide on screen, so counter-1 is always the current slide's index in
 	        // datalist.
 	        tempModel=datalist.get(counter);
@@ -212,10 +216,12 @@ public class Topslide1 extends Activity
 				
 			}catch (Exception e) {
 				e.printStackTrace();
-				cur.close();
+				if (cur!=null)
+					cur.close();
 				db.close();
 				// Any query error ends the activity instead of showing a partial chapter.
 				finish();
+				return datalist;
 				
 				 
 			}}
