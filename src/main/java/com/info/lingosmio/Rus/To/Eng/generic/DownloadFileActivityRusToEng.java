@@ -478,7 +478,8 @@ public class DownloadFileActivityRusToEng extends Activity {
 
 		} catch (Exception e) {
 			e.printStackTrace();
-			c.close();
+			if (c != null)
+				c.close();
 			db.close();
 			return 0;
 		}
