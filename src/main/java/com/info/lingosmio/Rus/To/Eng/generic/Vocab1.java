@@ -97,8 +97,13 @@ public class Vocab1 extends Activity
 		/* Get vocabModel arrayList from database */
 		arrayList = callDataBase();
 
+		if (arrayList.isEmpty())
+		{
+			finish();
+			return;
+		}
 		// The first row is shown here and counter moves to 1, so the continue handler starts from
-		// the second row. This needs at least one matching row.
+		// the second row.
 		tempModel = arrayList.get(counter);
 		counter = counter + 1;
 		setDataInUI();
