@@ -118,6 +118,10 @@ public class Fillintheblanks1 extends Activity{
 		ok=(Button) dailog.findViewById(R.id.btndialogok);
 		ok.setText((String)hmap_textTranslationThroughLang.get("ok"));
 		datalist=callDatabase();
+		if (datalist.isEmpty()) {
+			finish();
+			return;
+		}
 		// counter always points one past the slide in tempmodel, so after this step tempmodel is
 		// datalist[0] and counter is 1.
 		tempmodel=datalist.get(counter);
