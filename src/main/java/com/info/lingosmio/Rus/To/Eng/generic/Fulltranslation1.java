@@ -152,8 +152,12 @@ public class Fulltranslation1 extends Activity {
 		ok = (Button) dailog.findViewById(R.id.btndialogok);
 		ok.setText(hmap_textTranslationThroughLang.get("ok"));
 		datalist = callDatabase();
+		if (datalist.isEmpty()) {
+			finish();
+			return;
+		}
 		// counter stays one past the index of tempmodel, so counter < datalist.size() means
-		// another slide follows. This throws if the query returned no rows.
+		// another slide follows.
 		tempmodel = datalist.get(counter);
 		counter++;
 
