@@ -98,7 +98,11 @@ public class JumbleWord1 extends Activity {
 
         arrayList = callDataBase();
 
-        // The first sentence is taken at once, so callDataBase must return at least one row.
+        if (arrayList.isEmpty()) {
+            finish();
+            return;
+        }
+        // The first sentence is taken at once.
         counter = 0;
 
         tempModel = arrayList.get(counter);
@@ -147,9 +151,11 @@ public class JumbleWord1 extends Activity {
                 newCursor.close();
             } catch (Exception e1) {
                 e1.printStackTrace();
-                newCursor.close();
+                if (newCursor != null)
+                    newCursor.close();
                 newDb.close();
                 this.finish();
+                return arrayList;
             }
 
         }
