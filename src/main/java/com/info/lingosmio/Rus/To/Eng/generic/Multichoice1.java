@@ -88,8 +88,10 @@ public class Multichoice1 extends Activity{
 		textView_chapProgress_per = (TextView)findViewById(R.id.progress_percent);
 		
 		datalist=callDataBase();
-		// datalist must hold at least one row here; with no slide numbers or no matching rows,
-		// get(0) throws before any listener is set.
+		if (datalist.isEmpty()) {
+			finish();
+			return;
+		}
 		temphash=datalist.get(count);
 		
 		imgfirst.setOnClickListener(new View.OnClickListener() {
@@ -191,9 +193,11 @@ public class Multichoice1 extends Activity{
 				}catch(Exception e)
 				{
 					// On any query error, the activity closes the database and finishes.
-					cursor.close();
+					if (cursor != null)
+						cursor.close();
 					db.close();
 					finish();
+					return datalist;
 				}
 			}
 			db.close();
