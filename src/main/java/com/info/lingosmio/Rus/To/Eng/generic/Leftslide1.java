@@ -211,7 +211,8 @@ public class Leftslide1 extends  Activity{
 			}
 			catch (Exception e) {
 				e.printStackTrace();
-				cur.close();
+				if (cur != null)
+					cur.close();
 				db.close();
 				finish();
 			}
@@ -266,6 +267,9 @@ public class Leftslide1 extends  Activity{
 
 	@Override
 	protected void onDestroy() {
+		if (mMyAsyncTask != null) {
+			mMyAsyncTask.cancel(true);
+		}
 		if (mediaPlayer != null) {
 			mediaPlayer.release();
 			mediaPlayer = null;
@@ -364,7 +368,7 @@ public class Leftslide1 extends  Activity{
 				view.postDelayed(new Runnable() {
 					@Override
 					public void run() {
-						scrView.scrollTo(0, scrView.getBottom());
+						scrView.fullScroll(View.FOCUS_DOWN);
 					}
 				}, 2000);
 			}
