@@ -167,7 +167,8 @@ public class MainLoad extends Activity
 		catch (Exception e)
 		{
 			e.printStackTrace();
-			cursor.close();
+			if(cursor!=null)
+				cursor.close();
 			db.close();
 			finish();
 		}
@@ -235,9 +236,11 @@ public class MainLoad extends Activity
 			catch (Exception e)
 			{
 				e.printStackTrace();
-				cursor.close();
+				if(cursor!=null)
+					cursor.close();
 				db.close();
 				finish();
+				return;
 			}
 			db.close();
 			Log.d("----tableName", tableName);
@@ -362,8 +365,8 @@ public class MainLoad extends Activity
 					String[]n = new String[slide_No_List.size()];
 				    n = slide_No_List.toArray(n);
 				  
-				    // Only these two cases open a screen; for other external slides the group is
-				    // still consumed without one.
+				    // Only these two cases open a screen; other external slides are passed over and
+				    // the walk goes on.
 				    if(chaptorNo.equalsIgnoreCase("4") && n[0].equalsIgnoreCase("11"))
 				    {
 				    	Intent i = new Intent(this,External_Slide_chap4__11_1_Rus2Eng.class);
@@ -380,6 +383,14 @@ public class MainLoad extends Activity
 						i.putExtra("chaptorNo", chaptorNo);
 						startActivity(i);
 					}
+				    else
+				    {
+						slide_No_List.clear();
+						slide_No_List.add(slideno);
+						tableName=currentTableName;
+						continueWalk();
+						return;
+				    }
 				   
 					slide_No_List.clear();
 					slide_No_List.add(slideno);
@@ -405,15 +416,7 @@ public class MainLoad extends Activity
 						slide_No_List.clear();
 						slide_No_List.add(slideno);
 						tableName=currentTableName;
-						if(_MaxSlideNo==-1)
-						{
-							Intent in = new Intent(getApplicationContext(),Finishline_Rus2Eng.class);
-							in.putExtra("Chapter", chaptorNo);
-							startActivity(in);
-							finish();
-						}
-						else
-							onResumeMethod();
+						continueWalk();
 					}
 				}
 				else
@@ -421,5 +424,19 @@ public class MainLoad extends Activity
 		 finish();
 				}
 		
+	}
+
+	// Goes on with the next group, or opens the finish screen when the group passed over was the last.
+	private void continueWalk()
+	{
+		if(_MaxSlideNo==-1)
+		{
+			Intent in = new Intent(getApplicationContext(),Finishline_Rus2Eng.class);
+			in.putExtra("Chapter", chaptorNo);
+			startActivity(in);
+			finish();
+		}
+		else
+			onResumeMethod();
 	}
 }
