@@ -66,6 +66,8 @@ public class Expandable_list_adapter_Rus_to_Eng extends BaseExpandableListAdapte
 	private SharedPreferences sps;
 	private SharedPreferences.Editor editor;
 	private String chapterLevel;
+	/** The group the user collapsed last, or -1; getGroupView does not expand it again. */
+	private int collapsedGroup = -1;
 	public MyGridview toolbarGrid;
 	private String fragment_name;
 	private String[] arrCompleteChapter;
@@ -120,10 +122,6 @@ public class Expandable_list_adapter_Rus_to_Eng extends BaseExpandableListAdapte
 	 */
 	public View getChildView(final int groupPosition, final int childPosition,
 			boolean isLastChild, View convertView, ViewGroup parent) {
-
-		editor.putInt("str_chapter_number_index", groupPosition);
-		editor.putString("str_chapter_lvl", chapterLevel);
-		editor.commit();
 
 		if (convertView == null) {
 			convertView = layoutInflater.inflate(R.layout.grid, null);
@@ -292,6 +290,12 @@ public class Expandable_list_adapter_Rus_to_Eng extends BaseExpandableListAdapte
 		return groupPosition;
 	}
 
+	@Override
+	public void onGroupCollapsed(int groupPosition) {
+		super.onGroupCollapsed(groupPosition);
+		collapsedGroup = groupPosition;
+	}
+
 	/**
 	 * Draws a chapter row. The group opened last in this level is shown grey and expanded; in
 	 * Beginner1 groups 0, 1 and 3 open a chapter directly, so they are only highlighted.
@@ -317,8 +321,8 @@ public class Expandable_list_adapter_Rus_to_Eng extends BaseExpandableListAdapte
 		} else if (sps.getString("str_chapter_lvl", "").equalsIgnoreCase("Rus2Eng_" + levelIndex())
 				&& groupPosition == sps.getInt("str_chapter_number_index", 0)) {
 			convertView.setBackgroundResource(R.color.light_grey);
-			if (!fragment_name.equalsIgnoreCase("beginner1")
-					|| (groupPosition != 0 && groupPosition != 1 && groupPosition != 3))
+			if (groupPosition != collapsedGroup && (!fragment_name.equalsIgnoreCase("beginner1")
+					|| (groupPosition != 0 && groupPosition != 1 && groupPosition != 3)))
 				eLV.expandGroup(groupPosition);
 		} else {
 			convertView.setBackgroundResource(R.color.white_color);
