@@ -204,8 +204,7 @@ public class Tabhost_tab_RusToEng extends Fragment implements TabHost.OnTabChang
 	public void onResume() {
 		super.onResume();
 		// Scrolls right after 1 s and back left after 1.5 s. For saved levels 3 to 5 it scrolls
-		// right again at 2 s so the later tabs are in view. chapterLevel is the value read in
-		// init(), not the tab chosen since.
+		// right again at 2 s so the later tabs are in view. chapterLevel is the tab on screen now.
 		mHorizontalScrollView.postDelayed(new Runnable() {
 			@Override
 			public void run() {
@@ -218,6 +217,7 @@ public class Tabhost_tab_RusToEng extends Fragment implements TabHost.OnTabChang
 				mHorizontalScrollView.fullScroll(HorizontalScrollView.FOCUS_LEFT);
 			}
 		}, 1500);
+		chapterLevel = "Rus2Eng_" + String.valueOf(tabhost.getCurrentTab());
 		Log.e("LLLLLLLLLLLL", "" + chapterLevel);
 		if (chapterLevel.equalsIgnoreCase("Rus2Eng_3") || chapterLevel.equalsIgnoreCase("Rus2Eng_4")
 				|| chapterLevel.equalsIgnoreCase("Rus2Eng_5")) {
