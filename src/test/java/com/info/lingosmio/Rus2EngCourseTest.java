@@ -2,6 +2,7 @@ package com.info.lingosmio;
 
 import static com.info.lingosmio.CourseSteps.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -16,6 +17,7 @@ import com.info.lingosmio.Rus.To.Eng.generic.DownloadFileActivityRusToEng;
 import com.info.lingosmio.Rus.To.Eng.generic.Finishline_Rus2Eng;
 import com.info.lingosmio.Rus.To.Eng.generic.MainLoad;
 import com.info.lingosmio.Rus.To.Eng.generic.Tabhost_tab_RusToEng;
+import com.info.lingosmio.Rus.To.Eng.generic.Topslide1;
 import com.info.lingosmio.Rus.To.Eng.static_files.Rus2eng_chapter1_1;
 import com.info.lingosmio.constants.UserInfoConstants;
 
@@ -80,6 +82,14 @@ public class Rus2EngCourseTest extends RitCourseTest {
 
 		restore(new Intent(RuntimeEnvironment.getApplication(), finishLine).putExtra("Chapter", slidesChapter));
 		waitFor(() -> completed().contains(slidesChapter));
+	}
+
+	/** A top sliding screen opened for a slide that has no rows closes instead of crashing. */
+	@Test
+	public void topSlideWithoutRows() {
+		Activity top = CourseSteps.open(new Intent(RuntimeEnvironment.getApplication(), Topslide1.class)
+				.putExtra("chaptorNo", part).putExtra("slideno", new String[] { "99" })).get();
+		assertTrue(top.isFinishing());
 	}
 
 	/** The screen as Android rebuilds it from its saved state. */
