@@ -207,8 +207,8 @@ public class DownloadFileActivitySpnToMand extends Activity
 							downloadIntent.putExtra("TYPE", "2");
 							downloadIntent.putExtra("CHAPTER_ARRAY", arr_chapter);
 						
-							downloadIntent.putExtra("URL_PART1", "https://www.app-host.example/mandarin_xml/");
-							downloadIntent.putExtra("URL_PART2", "_eng2man.xml");
+							downloadIntent.putExtra("URL_PART1", "https://www.app-host.example/webservice_spn_mand/spn_mand_xml/");
+							downloadIntent.putExtra("URL_PART2", "_spn2mad.xml");
 						
 							startService(downloadIntent);
 							// After a full download starts, the user goes back to the dashboard
