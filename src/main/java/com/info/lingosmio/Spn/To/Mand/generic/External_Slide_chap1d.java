@@ -451,7 +451,7 @@ public class External_Slide_chap1d extends Activity {
 
 			}
 
-		} else if ("10".equalsIgnoreCase(slideno[0])) {
+		} else {
 
 			if (counter - 1 == 0) {
 				mediaPlayer = MediaPlayer
