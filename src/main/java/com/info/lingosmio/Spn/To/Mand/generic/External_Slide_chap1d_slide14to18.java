@@ -407,6 +407,15 @@ public class External_Slide_chap1d_slide14to18 extends Activity {
 		}
 	}
 	@Override
+	protected void onDestroy() {
+		if (mediaPlayer != null)
+		{
+			mediaPlayer.release();
+			mediaPlayer = null;
+		}
+		super.onDestroy();
+	}
+	@Override
 	public void onBackPressed() {
 		// Passes the handler and current player to the exit dialog; the player is null if nothing
 		// was played.
