@@ -401,7 +401,7 @@ public class Leftslide1 extends Activity {
 					@Override
 					public void run() {
 
-						scrView.scrollTo(0, scrView.getBottom());
+						scrView.fullScroll(View.FOCUS_DOWN);
 					}
 				}, 2000);
 
@@ -438,6 +438,8 @@ public class Leftslide1 extends Activity {
 
 	@Override
 	protected void onDestroy() {
+		if (mMyAsyncTask != null)
+			mMyAsyncTask.cancel(true);
 		if (mediaPlayer != null)
 			songrelease();
 		super.onDestroy();
