@@ -155,6 +155,17 @@ public class MainLoad extends Activity {
 			finish();
 		}
 	}
+	private void continueChapter() {
+		if(_MaxSlideNo==-1){
+			Intent in=new Intent(getApplicationContext(),Finishline_Spn2Mand.class);
+			in.putExtra("Chapter", UserInfoConstants.origionalChapterName);
+			startActivity(in);
+			finish();
+		}
+		else{
+			onResumeMethod();
+		}
+	}
 	/**
 	 * Collects consecutive slides from the same table as tableName. It then starts that table's
 	 * screen and advances tableName to the next run.
@@ -321,8 +332,8 @@ public class MainLoad extends Activity {
 				String[] slideBuffer = new String[slide_No_List.size()];
 				//toArray will return the String[] array
 				String[] slideNumbers = slide_No_List.toArray(slideBuffer);
-				// A screen is opened only for chapter "1d". In other chapters the run is dropped,
-				// but the state still advances.
+				// A screen is opened only for chapter "1d". In other chapters the run is dropped
+				// and the chapter goes on with the next run.
 				if(chaptorNo.equalsIgnoreCase("1d")){
 					Intent i=new Intent(this,External_Slide_chap1d.class);
 					i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -333,6 +344,9 @@ public class MainLoad extends Activity {
 				slide_No_List.clear();
 				slide_No_List.add(slideno);
 				tableName=currentTableName;
+				if(!chaptorNo.equalsIgnoreCase("1d")){
+					continueChapter();
+				}
 			}else if(tableName.equalsIgnoreCase("conversation")){
 				String[] slideBuffer = new String[slide_No_List.size()];
 				//toArray will return the String[] array
@@ -349,14 +363,7 @@ public class MainLoad extends Activity {
 				slide_No_List.clear();
 				slide_No_List.add(slideno);
 				tableName=currentTableName;
-				if(_MaxSlideNo==-1){
-					Intent in=new Intent(getApplicationContext(),Finishline_Spn2Mand.class);
-					in.putExtra("Chapter", UserInfoConstants.origionalChapterName);
-					startActivity(in);
-					finish();
-				}else{
-					onResumeMethod();
-				}
+				continueChapter();
 			}
 		}else{
 			finish();
