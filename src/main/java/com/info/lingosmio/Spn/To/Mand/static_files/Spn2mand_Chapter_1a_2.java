@@ -302,8 +302,16 @@ public class Spn2mand_Chapter_1a_2 extends Activity {
 			play.setVisibility(View.VISIBLE);
 		} catch (IllegalStateException e) {
 			e.printStackTrace();
+			if (myAudioRecorder != null) {
+				myAudioRecorder.release();
+				myAudioRecorder = null;
+			}
 		} catch (RuntimeException e) {
 			e.printStackTrace();
+			if (myAudioRecorder != null) {
+				myAudioRecorder.release();
+				myAudioRecorder = null;
+			}
 		}
 	}
 
