@@ -656,6 +656,11 @@ public void onBackPressed() {
 
 @Override
 protected void onDestroy() {
+	playerReset();
+	if (myPlayer!=null) {
+		myPlayer.release();
+		myPlayer=null;
+	}
 	if (myAudioRecorder!=null) {
 		myAudioRecorder.release();
 		myAudioRecorder=null;
