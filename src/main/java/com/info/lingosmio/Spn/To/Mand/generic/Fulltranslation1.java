@@ -275,7 +275,7 @@ public class Fulltranslation1 extends Activity {
 
 	/**
 	 * MediaRecorder.stop throws a RuntimeException when no audio was captured. The catch then
-	 * skips the release and leaves the buttons unchanged.
+	 * releases the recorder and leaves the buttons unchanged.
 	 */
 	public void stop(View view) {
 		try {
@@ -296,8 +296,16 @@ public class Fulltranslation1 extends Activity {
 			play.setVisibility(View.VISIBLE);
 		} catch (IllegalStateException e) {
 			e.printStackTrace();
+			if (myAudioRecorder != null) {
+				myAudioRecorder.release();
+				myAudioRecorder = null;
+			}
 		} catch (RuntimeException e) {
 			e.printStackTrace();
+			if (myAudioRecorder != null) {
+				myAudioRecorder.release();
+				myAudioRecorder = null;
+			}
 		}
 	}
 
