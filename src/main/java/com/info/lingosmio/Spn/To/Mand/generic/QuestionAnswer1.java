@@ -333,10 +333,20 @@ public class QuestionAnswer1 extends Activity
 		catch (IllegalStateException e)
 		{
 			e.printStackTrace();
+			if (myAudioRecorder != null)
+			{
+				myAudioRecorder.release();
+				myAudioRecorder = null;
+			}
 		}
 		catch (RuntimeException e) 
 		{
 			e.printStackTrace();
+			if (myAudioRecorder != null)
+			{
+				myAudioRecorder.release();
+				myAudioRecorder = null;
+			}
 		}
 	}
     
