@@ -366,10 +366,18 @@ public class Spn2mand_Chapter_1b_1 extends Activity{
 	      }
 	      catch (IllegalStateException e) {
 	    	 e.printStackTrace();
+	    	 if (myAudioRecorder != null) {
+	    		 myAudioRecorder.release();
+	    		 myAudioRecorder = null;
+	    	 }
 		 }
 	      catch (RuntimeException stopException) {
 	    	
 	    	  stopException.printStackTrace();
+	    	  if (myAudioRecorder != null) {
+	    		  myAudioRecorder.release();
+	    		  myAudioRecorder = null;
+	    	  }
 	      }
 	      
 	    }
