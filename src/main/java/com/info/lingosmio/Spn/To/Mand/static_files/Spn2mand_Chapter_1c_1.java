@@ -589,8 +589,16 @@ public void stop(View view){
 		play.setVisibility(View.VISIBLE);
 	} catch (IllegalStateException ise) {
 		ise.printStackTrace();
+		if (myAudioRecorder!=null) {
+			myAudioRecorder.release();
+			myAudioRecorder=null;
+		}
 	}catch (RuntimeException e) {
 		e.printStackTrace();
+		if (myAudioRecorder!=null) {
+			myAudioRecorder.release();
+			myAudioRecorder=null;
+		}
 	}
 }
 
