@@ -79,6 +79,10 @@ public class JumbleWord1 extends Activity {
 		chapter_progress = (ProgressBar) findViewById(R.id.chapter_progress_bar);
 		textView_chapProgress_per = (TextView) findViewById(R.id.progress_percent);
 		arrayList = callDataBase();
+		if (arrayList.isEmpty()) {
+			finish();
+			return;
+		}
 		counter = 0;
 		// counter always points at the next sentence to load, so it is 1 after the first.
 		tempModel = arrayList.get(counter);
@@ -115,7 +119,8 @@ public class JumbleWord1 extends Activity {
 				cursor.close();
 			} catch (Exception e) {
 				e.printStackTrace();
-				cursor.close();
+				if (cursor != null)
+					cursor.close();
 				db.close();
 				finish();
 			}
