@@ -92,7 +92,10 @@ public class Multichoice1 extends Activity {
 		
 
 		datalist = callDataBase();
-		// At least one row must be found, or get(0) throws here.
+		if (datalist.isEmpty()) {
+			finish();
+			return;
+		}
 		temphash = datalist.get(count);
 
 		imgfirst.setOnClickListener(new View.OnClickListener() {
@@ -195,7 +198,8 @@ public class Multichoice1 extends Activity {
 				// slide has been queried.
 				cursor.close();
 			} catch (Exception e) {
-				cursor.close();
+				if (cursor != null)
+					cursor.close();
 				db.close();
 				finish();
 			}
