@@ -118,8 +118,10 @@ public class Topslide1 extends Activity {
 		textView_chapProgress_per = (TextView) findViewById(R.id.progress_percent);
 
 		datalist = callDataBase(datalist);
-		// Throws if the query returned no rows. At least one slide must exist for this chapter and
-		// these slide numbers.
+		if (datalist.isEmpty()) {
+			finish();
+			return;
+		}
 		tempModel = datalist.get(counter);
 		counter++;
 
@@ -247,7 +249,8 @@ public class Topslide1 extends Activity {
 				cur.close();
 			} catch (Exception e) {
 				e.printStackTrace();
-				cur.close();
+				if (cur != null)
+					cur.close();
 				db.close();
 				finish();
 			}
