@@ -167,6 +167,18 @@ public class Spn2MandCourseTest {
 		downloadShowingProgress(screen, "7c", "SpnToMand", 4, MainLoad.class);
 	}
 
+	/** Download all asks the service for this course's files, where the one-chapter download does. */
+	@Test
+	public void downloadAll() {
+		FragmentActivity dashboard = Robolectric.buildActivity(DashBoardActivity.class).setup().get();
+		grid(list(dashboard), 6).performItemClick(null, 2, 2);
+		Activity screen = open(shadowOf(dashboard).getNextStartedActivity()).get();
+		screen.findViewById(R.id.btndownloadall).performClick();
+		Intent service = CourseSteps.downloadService(screen);
+		assertEquals("https://www.app-host.example/webservice_spn_mand/spn_mand_xml/", service.getStringExtra("URL_PART1"));
+		assertEquals("_spn2mad.xml", service.getStringExtra("URL_PART2"));
+	}
+
 	/**
 	 * Chapter 1d from MainLoad: vocabulary, left sliding, the tone quiz with its bundled sounds,
 	 * top sliding, multiple choice, jumbled words, fill in the blank, full translation, question
