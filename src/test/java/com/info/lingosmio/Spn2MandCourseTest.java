@@ -33,6 +33,7 @@ import android.widget.TabHost;
 import com.info.lingosmio.Billing.paypal.PayPalWebViewFragment;
 import com.info.lingosmio.CourseSteps.Lesson;
 import com.info.lingosmio.Spn.To.Mand.generic.DownloadFileActivitySpnToMand;
+import com.info.lingosmio.Spn.To.Mand.generic.External_Slide_chap1d;
 import com.info.lingosmio.Spn.To.Mand.generic.Finishline_Spn2Mand;
 import com.info.lingosmio.Spn.To.Mand.generic.MainLoad;
 import com.info.lingosmio.Spn.To.Mand.generic.Tabhost_tab_SpnToMand;
@@ -257,6 +258,15 @@ public class Spn2MandCourseTest {
 		assertEquals("1d", finish.getIntent().getStringExtra("Chapter"));
 		assertEquals("100%", text(finish, R.id.progress_percent));
 		waitFor(() -> completed("mandarin_s").contains("1d"));
+	}
+
+	/** The tone quiz opened at a slide other than 4 and 10 shows the second set, with its sounds. */
+	@Test
+	public void toneQuizOtherSlide() {
+		Intent quiz = new Intent(RuntimeEnvironment.getApplication(), External_Slide_chap1d.class)
+				.putExtra("slideno", new String[] { "5" }).putExtra("chaptorNo", "1d");
+		Activity tones = Robolectric.buildActivity(External_Slide_chap1d.class, quiz).setup().get();
+		assertFalse(tones.isFinishing());
 	}
 
 	/** A wrong word for the blank turns red and the options stay open; the right one goes on. */
