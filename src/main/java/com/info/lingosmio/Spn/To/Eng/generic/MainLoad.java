@@ -9,7 +9,6 @@ import android.os.Bundle;
 import android.util.Log;
 
 import com.google.analytics.tracking.android.EasyTracker;
-import com.info.lingosmio.Eng.To.Spn.generic.Finishline;
 import com.info.lingosmio.Help;
 import com.info.lingosmio.R;
 import com.info.lingosmio.constants.ImageUtils;
@@ -65,7 +64,7 @@ public class MainLoad extends Activity {
 		if(_MaxSlideNo == -1){
 			 // Reached on the resume after the last group's screen, because onResumeMethod set the
 			 // -1 marker when it ran past _MaxSlideNo.
-			 Intent in=new Intent(getApplicationContext(),Finishline_spn2eng.class);
+			 Intent in=new Intent(MainLoad.this,Finishline_spn2eng.class);
 			 in.putExtra("Chapter", chaptorNo);			
 			 startActivity(in);
 			 finish();
@@ -358,8 +357,8 @@ public class MainLoad extends Activity {
 				String[] n = new String[slide_No_List.size()];
 				String[] n1 = slide_No_List.toArray(n);
 				// Only chapter 4 starting at slide 11, and chapter 29a, open a screen. For any
-				// other external slide, nothing starts, but the state still moves on to the next
-				// group.
+				// other external slide, the search moves straight on to the next group, or to the
+				// finish screen at chapter end.
 				if (chaptorNo.equalsIgnoreCase("4")&&n1[0].equalsIgnoreCase("11")) {
 					Intent i = new Intent(MainLoad.this, External_Slide_chap4__11_1.class);
 					i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -373,7 +372,18 @@ public class MainLoad extends Activity {
 					i.putExtra("chaptorNo", chaptorNo);
 					startActivity(i);
 
-				} 
+				} else if (!"chapter end".equalsIgnoreCase(currentTableName)) {
+					slide_No_List.clear();
+					slide_No_List.add(slideno);
+					tableName = currentTableName;
+					onResumeMethod();
+					return;
+				} else {
+					Intent in = new Intent(MainLoad.this, Finishline_spn2eng.class);
+					in.putExtra("Chapter", chaptorNo);
+					startActivity(in);
+					finish();
+				}
 				slide_No_List.clear();
 				slide_No_List.add(slideno);
 				tableName = currentTableName;
@@ -397,13 +407,15 @@ public class MainLoad extends Activity {
 						tableName = currentTableName;
 						onResumeMethod();
 				 }else{
-					 // This opens Finishline from the Eng.To.Spn package, not Finishline_spn2eng.
-					 Intent in = new Intent(getApplicationContext(), Finishline.class);			
+					 // This opens the Spanish-to-English finish screen for this chapter.
+					 Intent in = new Intent(MainLoad.this, Finishline_spn2eng.class);
+					 in.putExtra("Chapter", chaptorNo);
 					 startActivity(in);
 					 finish();
 				 }
 			}  else if ("chapter end".equalsIgnoreCase(currentTableName)) {
-				 Intent in = new Intent(getApplicationContext(), Finishline_spn2eng.class);			
+				 Intent in = new Intent(MainLoad.this, Finishline_spn2eng.class);
+				 in.putExtra("Chapter", chaptorNo);
 				 startActivity(in);
 				 finish();
 			}
