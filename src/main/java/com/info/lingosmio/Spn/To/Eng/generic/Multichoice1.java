@@ -91,8 +91,9 @@ public class Multichoice1 extends Activity {
 
 
         datalist = callDataBase();
-        // At least one row must come back for the given slides, because get(0) on an empty list
-        // throws.
+        // A failed query has already finished the screen; get(0) on an empty list would throw.
+        if (isFinishing())
+            return;
         temphash = (HashMap<String, Object>) datalist.get(count);
 
         imgfirst.setOnClickListener(new View.OnClickListener() {
@@ -196,7 +197,8 @@ public class Multichoice1 extends Activity {
                 }
                 cursor.close();
             } catch (Exception ex) {
-                cursor.close();
+                if (cursor != null)
+                    cursor.close();
                 db.close();
                 finish();
             }
