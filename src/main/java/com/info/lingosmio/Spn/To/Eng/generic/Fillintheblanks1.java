@@ -117,6 +117,9 @@ public class Fillintheblanks1 extends Activity {
 		ok.setText(hmap_textTranslationThroughLang.get("ok"));
 
 		datalist = callDatabase();
+		// A failed query has already finished the screen; get(0) on an empty list would throw.
+		if (isFinishing())
+			return;
 
 		 // The list needs at least one row here. After this step counter is 1, pointing at the
 		 // second slide.
@@ -327,7 +330,8 @@ public class Fillintheblanks1 extends Activity {
 				// On a query error the cursor and database are closed and the activity is asked to
 				// finish.
 				e.printStackTrace();
-				cur.close();
+				if (cur != null)
+					cur.close();
 				db.close();
 				finish();
 			}
