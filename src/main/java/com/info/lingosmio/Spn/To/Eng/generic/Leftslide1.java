@@ -254,6 +254,8 @@ public class Leftslide1 extends Activity {
 
 	   @Override
 		protected void onDestroy() {
+			if (mMyAsyncTask != null)
+				mMyAsyncTask.cancel(true);
 			if (mediaPlayer != null)
 				songrelease();
 			super.onDestroy();
