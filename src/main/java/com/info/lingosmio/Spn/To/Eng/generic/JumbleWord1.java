@@ -85,6 +85,9 @@ public class JumbleWord1 extends Activity {
 		chapter_progress = (ProgressBar) findViewById(R.id.chapter_progress_bar);
 		textView_chapProgress_per = (TextView) findViewById(R.id.progress_percent);
 		arrayList = callDataBase();
+		// A failed query has already finished the screen; get(0) on an empty list would throw.
+		if (isFinishing())
+			return;
 
 		counter = 0;
 		tempModel = arrayList.get(counter);
@@ -125,7 +128,8 @@ public class JumbleWord1 extends Activity {
 				cursor.close();
 			} catch (Exception e) {
 				e.printStackTrace();
-				cursor.close();
+				if (cursor != null)
+					cursor.close();
 				db.close();
 				finish();
 			}
