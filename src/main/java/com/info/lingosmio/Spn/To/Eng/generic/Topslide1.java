@@ -124,6 +124,9 @@ public class Topslide1 extends Activity {
 		// At least one slide row must be found, or get(0) throws. After the increment, counter
 		// always holds the index of the next slide, not the one shown.
 		datalist = callDataBase(datalist);
+		// A failed query has already finished the screen; get(0) on an empty list would throw.
+		if (isFinishing())
+			return;
 		tempModel = datalist.get(counter);
 		counter++;
 
@@ -230,7 +233,8 @@ public class Topslide1 extends Activity {
 				cur.close();
 			} catch (Exception e) {
 				e.printStackTrace();
-				cur.close();
+				if (cur != null)
+					cur.close();
 				db.close();
 				finish();
 			}
