@@ -26,6 +26,11 @@ INSERT INTO slide_reffrence_spn2eng (chapter_no, slide_no, reff_tbl_name) VALUES
 ('3a', 1, 'fillinblank'), ('3a', 2, 'full_translation'), ('3a', 3, 'quen_ans'), ('3a', 4, 'multiple_choice'),
 ('3a', 5, 'vocab');
 
+-- Chapters 5 and 6: slide maps only, for MainLoad's walk. After a vocab group each ends on a group
+-- that opens no screen of its own: an external slide outside chapters 4 and 29a, and match_column.
+INSERT INTO slide_reffrence_spn2eng (chapter_no, slide_no, reff_tbl_name) VALUES
+('5', 1, 'vocab'), ('5', 2, 'external_slide'), ('6', 1, 'vocab'), ('6', 2, 'match_column');
+
 -- One file per name of the chapter's media list (4: 8 jpg + 13 mp3; 3a: 6 jpg + 4 mp3).
 INSERT INTO image_sound_total_spn2eng (chapter_name, total_no) VALUES ('4', '21'), ('3a', '10');
 

@@ -22,12 +22,14 @@ import static com.info.lingosmio.CourseSteps.type;
 import static com.info.lingosmio.CourseSteps.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Environment;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.widget.EditText;
@@ -39,9 +41,11 @@ import android.widget.TextView;
 import com.info.lingosmio.Billing.paypal.PayPalWebViewFragment;
 import com.info.lingosmio.CourseSteps.Lesson;
 import com.info.lingosmio.Spn.To.Eng.generic.DownloadFileActivitySpnToEng;
+import com.info.lingosmio.Spn.To.Eng.generic.External_slide29a;
 import com.info.lingosmio.Spn.To.Eng.generic.Finishline_spn2eng;
 import com.info.lingosmio.Spn.To.Eng.generic.MainLoad;
 import com.info.lingosmio.Spn.To.Eng.generic.Tabhost_tab_SpnToEng;
+import com.info.lingosmio.Spn.To.Eng.generic.Vocab1;
 import com.info.lingosmio.Spn.To.Eng.static_files.Spn2eng_chapter1_1;
 import com.info.lingosmio.Spn.To.Eng.static_files.Spn2eng_chapter1_3;
 import com.info.lingosmio.TestSeries.TestResultDBHelper;
@@ -54,7 +58,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
+
+import java.io.IOException;
 
 /** The Spanish to English course (english), from the dashboard's chapter list on. */
 @RunWith(RobolectricTestRunner.class)
@@ -276,6 +285,41 @@ public class Spn2EngCourseTest {
 		assertEquals(View.GONE, blank.getVisibility());
 		idle(1500);
 		assertTrue(fill.isFinishing());
+	}
+
+	/** A chapter whose last group is an external slide with no screen of its own ends at the finish screen. */
+	@Test
+	public void otherExternalSlideEndsChapter() {
+		assertFinishAfterVocab("5");
+	}
+
+	/** A chapter whose last group is match_column ends at this course's finish screen, with its number. */
+	@Test
+	public void matchColumnEndsChapter() {
+		assertFinishAfterVocab("6");
+	}
+
+	/** Slide 13 of 29a opens, and shows its examples, when its first sound is missing. */
+	@Test
+	public void slide29aWithoutSound() {
+		ShadowMediaPlayer.addException(DataSource.toDataSource(Environment.getExternalStorageDirectory()
+				+ "/Lingosmio/SpnToEng/29a/29.21.mp3"), new IOException("missing"));
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), External_slide29a.class)
+				.putExtra("chaptorNo", "29a").putExtra("slideno", new String[] { "13" });
+		Activity slide = Robolectric.buildActivity(External_slide29a.class, intent).setup().get();
+		assertEquals("Did we watch the movie? (Correct)", text(slide, R.id.textView4));
+	}
+
+	private static void assertFinishAfterVocab(String chapter) {
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), MainLoad.class)
+				.putExtra("chaptorNo", chapter).putExtra("slideno", "1");
+		ActivityController<MainLoad> walk = Robolectric.buildActivity(MainLoad.class, intent).setup();
+		assertEquals(Vocab1.class.getName(), shadowOf(walk.get()).getNextStartedActivity().getComponent().getClassName());
+		walk.pause().resume();
+		Intent done = shadowOf(walk.get()).getNextStartedActivity();
+		assertNotNull("no screen after the last group", done);
+		assertEquals(Finishline_spn2eng.class.getName(), done.getComponent().getClassName());
+		assertEquals(chapter, done.getStringExtra("Chapter"));
 	}
 
 	private static ExpandableListView list(FragmentActivity dashboard) {
