@@ -208,7 +208,7 @@ public class DownloadFileActivitySpnToEng extends Activity {
             subfolder1.mkdir();
             startbtn.setVisibility(View.INVISIBLE);
             btnShowProgress.setVisibility(View.VISIBLE);
-        } else if (subfolder1.listFiles().length < nooffileindb) {
+        } else if (fileCount() < nooffileindb) {
 
             startbtn.setVisibility(View.INVISIBLE);
             btnShowProgress.setVisibility(View.VISIBLE);
@@ -254,7 +254,7 @@ public class DownloadFileActivitySpnToEng extends Activity {
     private void checkDownloading() {
 
         // Start appears once the folder holds at least the expected number of files.
-        if (subfolder1.listFiles().length < nooffileindb) {
+        if (fileCount() < nooffileindb) {
 
             startbtn.setVisibility(View.INVISIBLE);
             btnShowProgress.setVisibility(View.VISIBLE);
@@ -264,6 +264,11 @@ public class DownloadFileActivitySpnToEng extends Activity {
             btnShowProgress.setVisibility(View.INVISIBLE);
             startbtn.setVisibility(View.VISIBLE);
         }
+    }
+
+    private int fileCount() {
+        File[] files = subfolder1.listFiles();
+        return files == null ? 0 : files.length;
     }
 
     private void initArray() {
