@@ -180,7 +180,8 @@ public class MainLoad extends Activity {
 
 		} catch (Exception e) {
 			e.printStackTrace();
-			cursor_While.close();
+			if (cursor_While != null)
+				cursor_While.close();
 			
 			db.close();
 			finish();
@@ -246,10 +247,12 @@ public class MainLoad extends Activity {
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
-			cursor_While.close();
+			if (cursor_While != null)
+				cursor_While.close();
 			
 			db1.close();
 			finish();
+			return;
 		}
 
 		db1.close();
