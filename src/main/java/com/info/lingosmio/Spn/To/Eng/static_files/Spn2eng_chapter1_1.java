@@ -29,6 +29,7 @@ public class Spn2eng_chapter1_1 extends Activity{
 
 	Button next,next2;
 	MediaPlayer mediaplayer;
+	private boolean destroyed = false;
 	String chaptename="1a";
 	String sound="1.1";
 	ProgressBar chapter_progress;
@@ -113,6 +114,7 @@ public class Spn2eng_chapter1_1 extends Activity{
 	}
 	@Override
 	protected void onDestroy() {
+		destroyed = true;
 		super.onDestroy();
 		if(mediaplayer!=null){
 			mediaplayer.release();
@@ -120,6 +122,9 @@ public class Spn2eng_chapter1_1 extends Activity{
 		}
 	}
 	private void playsong() {
+		if (destroyed) {
+			return;
+		}
 		mediaplayer=MediaPlayer.create(Spn2eng_chapter1_1.this.getApplicationContext(), R.raw.chapter1_1_1_1);
 		mediaplayer.setVolume(100, 100);
 		mediaplayer.start();
