@@ -24,6 +24,7 @@ public class Spn2eng_chapter1_2 extends Activity {
 
 	Button next,next2;
 	MediaPlayer mediaplayer;
+	private boolean destroyed = false;
 	String chaptename="1a";
 	
 	ProgressBar chapter_progress;
@@ -97,6 +98,9 @@ public class Spn2eng_chapter1_2 extends Activity {
 		
 	}
 	private void playsong() {
+		if (destroyed) {
+			return;
+		}
 		mediaplayer=MediaPlayer.create(Spn2eng_chapter1_2.this.getApplicationContext(), R.raw.chapter1_1_1_1);
 		mediaplayer.setVolume(100, 100);
 		mediaplayer.start();
@@ -110,6 +114,7 @@ public class Spn2eng_chapter1_2 extends Activity {
 	}
 	@Override
 	protected void onDestroy() {
+		destroyed = true;
 		super.onDestroy();
 		if(mediaplayer!=null){
 			mediaplayer.release();
