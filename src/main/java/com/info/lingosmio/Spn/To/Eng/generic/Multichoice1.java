@@ -469,13 +469,13 @@ public class Multichoice1 extends Activity {
     }
 
     /**
-     * Swaps each position with a randomly chosen one and returns the same array object, not a
-     * copy.
+     * Swaps each position with a randomly chosen one at or before it and returns the same array
+     * object, not a copy.
      */
     public ImageAndData[] RandomizeArray(ImageAndData[] data) {
         Random rgen = new Random(); // Random number generator
         for (int i = 0; i < data.length; i++) {
-            int randomPosition = rgen.nextInt(data.length);
+            int randomPosition = rgen.nextInt(i + 1);
             ImageAndData temp = data[i];
             data[i] = data[randomPosition];
             data[randomPosition] = temp;
