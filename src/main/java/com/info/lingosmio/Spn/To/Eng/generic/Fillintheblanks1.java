@@ -480,7 +480,7 @@ public class Fillintheblanks1 extends Activity {
 			editblank.setEms(3);
 			editblank.setSingleLine(true);
 			editblank.setPadding(3,  0, 2, 3);
-			editblank.setInputType(InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS);
+			editblank.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS);
 			editblank.setImeOptions(EditorInfo.IME_ACTION_DONE);
 			// Measuring the answer plus extra letters makes the blank a little wider than the
 			// expected answer.
