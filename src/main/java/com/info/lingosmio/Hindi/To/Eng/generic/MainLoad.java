@@ -161,7 +161,8 @@ public class MainLoad extends Activity {
 			db.close();
 		} catch (Exception e) {
 			e.printStackTrace();
-			cur.close();
+			if (cur != null)
+				cur.close();
 			db.close();
 			finish();
 		}
@@ -222,9 +223,11 @@ public class MainLoad extends Activity {
 				}
 			} catch (Exception e) {
 				e.printStackTrace();
-				cur.close();
+				if (cur != null)
+					cur.close();
 				db.close();
 				finish();
+				return;
 			}
 			db.close();
 			Log.d("----tableName", tableName);
@@ -321,7 +324,7 @@ public class MainLoad extends Activity {
 				{
 					slide = slide_No_List.toArray(slide);	
 					// Only these two chapter cases start a screen. For others the list is still
-					// reset and the group is passed over.
+					// reset, the group is passed over and the walk continues.
 					if(chaptorNo.equalsIgnoreCase("4") && slide[0].equalsIgnoreCase("11"))
 					{	
 						Intent in = new Intent(MainLoad.this, External_Slide_chap4__11_1.class);
@@ -337,6 +340,14 @@ public class MainLoad extends Activity {
 						in.putExtra("slideno", slide);
 						in.putExtra("chaptorNo", chaptorNo);
 						startActivity(in);
+					}
+					else
+					{
+						slide_No_List.clear();
+						slide_No_List.add(slideno);
+						tableName = currentTableName;
+						continueWalk();
+						return;
 					}
 					slide_No_List.clear();
 					slide_No_List.add(slideno);
@@ -357,22 +368,26 @@ public class MainLoad extends Activity {
 				else if (tableName.equalsIgnoreCase("match_column")) 
 				{
 					// No screen is started for this type. The group is dropped and the walk
-					// continues at once by recursion, or ends at the finish line after the last slide.
+					// continues at once, or the finish line opens at the chapter end.
 					slide_No_List.clear();
 					slide_No_List.add(slideno);
 					tableName = currentTableName;
-					if (_MaxSlideNo == -1) {
-						Intent in = new Intent(getApplicationContext(), Finishline_Hindi2Eng.class);
-						in.putExtra("Chapter", chaptorNo);
-						startActivity(in);
-						finish();
-					} else {
-						onResumeMethod();
-					}
+					continueWalk();
 				}
 			} else {
 				finish();
 			}
+	}
+
+	private void continueWalk() {
+		if (_MaxSlideNo == -1) {
+			Intent in = new Intent(getApplicationContext(), Finishline_Hindi2Eng.class);
+			in.putExtra("Chapter", chaptorNo);
+			startActivity(in);
+			finish();
+		} else {
+			onResumeMethod();
+		}
 	}
 
 }
