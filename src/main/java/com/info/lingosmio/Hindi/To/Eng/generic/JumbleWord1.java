@@ -134,7 +134,9 @@ public class JumbleWord1 extends Activity {
 				cursor.close();
 			} catch (Exception e) {
 				e.printStackTrace();
-				cursor.close();
+				if (cursor != null) {
+					cursor.close();
+				}
 				db1.close();
 				finish();
 			}
