@@ -571,8 +571,8 @@ public class Multichoice1 extends Activity{
 		
 		Random rgen = new Random(); 
 		for (int i=0; i<arr.length; i++) {
-			// Each slot swaps with any index in the array. The same array is returned, not a copy.
-			int randomPosition = rgen.nextInt(arr.length);
+			// Each slot swaps with an index at or before it. The same array is returned, not a copy.
+			int randomPosition = rgen.nextInt(i+1);
 			ImageAndData temp = arr[i];
 			arr[i] = arr[randomPosition];
 			arr[randomPosition] = temp;
