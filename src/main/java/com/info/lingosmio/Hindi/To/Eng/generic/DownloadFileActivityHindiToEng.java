@@ -247,7 +247,8 @@ public class DownloadFileActivityHindiToEng extends Activity
 	 */
 	private void checkDownloading()
 	{
-		int sdcardno = subfolder1.listFiles().length;
+		File[] files = subfolder1.listFiles();
+		int sdcardno = files == null ? 0 : files.length;
 		if (sdcardno < nooffileindb) 
 		{
 			startbtn.setVisibility(4);
