@@ -185,7 +185,8 @@ public class DownloadFileActivityHindiToEng extends Activity
 
 			// Any folder holding at least the expected number of files counts as complete; extra
 			// files do not matter.
-			int sdcardno = subfolder1.listFiles().length;
+			File[] files = subfolder1.listFiles();
+			int sdcardno = files == null ? 0 : files.length;
 			if (sdcardno < nooffileindb) 
 			{
 				startbtn.setVisibility(4);
@@ -422,7 +423,8 @@ public class DownloadFileActivityHindiToEng extends Activity
 				// result is assigned only after both queries succeed, so any exception returns 0.
 				// The conversation screen then leaves its progress bar unchanged.
 				e.printStackTrace();
-				cursor.close();
+				if (cursor != null)
+					cursor.close();
 				db.close();
 			}
 
