@@ -376,7 +376,7 @@ public class Leftslide1 extends Activity {
 				@Override
 				public void run() {
 					// scroll view after 2 sec
-					scrView.scrollTo(0, scrView.getBottom());
+					scrView.fullScroll(View.FOCUS_DOWN);
 		            
 				}
 	        	}, 2000);
