@@ -115,8 +115,12 @@ public class Topslide1 extends Activity {
 		chapter_progress = (ProgressBar) findViewById(R.id.chapter_progress_bar);
 		textView_chapProgress_per = (TextView) findViewById(R.id.progress_percent);
 
-		// Expects at least one row: the first model is read at index 0 right away.
+		// With no row the screen closes; otherwise the first model is read at index 0 right away.
 		datalist = callDataBase(datalist);
+		if (datalist.isEmpty()) {
+			finish();
+			return;
+		}
 		tempModel = datalist.get(counter);
 		counter++;
 		setDataInUI();
@@ -242,6 +246,7 @@ public class Topslide1 extends Activity {
 				}
 				db.close();
 				finish();
+				return datalist;
 			}
 
 		}
