@@ -90,6 +90,10 @@ public class JumbleWord1 extends Activity {
 		// After the first sentence is taken, counter is 1. counter always points at the next
 		// sentence, and counter-1 at the one on screen.
 		arrayList=callDataBase();
+		if (arrayList.isEmpty()) {
+			finish();
+			return;
+		}
 		counter = 0;
 		tempModel=arrayList.get(counter);
 		counter++;
