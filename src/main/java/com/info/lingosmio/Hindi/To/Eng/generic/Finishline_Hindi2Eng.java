@@ -83,8 +83,8 @@ public class Finishline_Hindi2Eng extends Activity {
 			}
 		});
 
-		if(this.getIntent()!=null) {
-			// The chapter is recorded each time this screen is created.
+		if(this.getIntent()!=null && savedInstanceState == null) {
+			// The chapter is recorded when this screen is first created, not on a re-creation.
 			InsertCompletedChapter insertCompletedChapter = new InsertCompletedChapter(this);
 			insertCompletedChapter.insertChapter(this.getIntent().getExtras().getString("Chapter"));
 		}
