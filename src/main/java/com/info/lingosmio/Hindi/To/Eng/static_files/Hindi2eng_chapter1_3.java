@@ -159,7 +159,7 @@ public class Hindi2eng_chapter1_3 extends Activity {
 		playSong(sounds[2 * slide]);
 		uper_text.postDelayed(new Runnable() {
 			public void run() {
-				if (!destroyed) {
+				if (!destroyed && slide == count) {
 					playSong(sounds[2 * slide + 1]);
 				}
 			}
