@@ -433,7 +433,7 @@ public class Fulltranslation1 extends Activity{
 				dtext_two.setText(hmap_textTranslationThroughLang.get("Correct Answer is")+ " "+tempmodel.right_ans.toString().trim());
 				// Empty or whitespace-only input gets the same dialog as a wrong answer.
 				if(editblank.getText().toString() != null && !(editblank.getText().toString() .trim()).isEmpty()){
-					if (editblank.getText().toString().equalsIgnoreCase(tempmodel.right_ans) || editblank.getText().toString().equalsIgnoreCase(tempmodel.right_ans1)) {
+					if (editblank.getText().toString().equalsIgnoreCase(tempmodel.right_ans.trim()) || editblank.getText().toString().equalsIgnoreCase(tempmodel.right_ans1.trim())) {
 						// This follows the same advance as okstop: show the answer, play the
 						// sound, then load the next slide after 4000 ms.
 						if (counter < datalist.size()) {
@@ -581,9 +581,8 @@ public class Fulltranslation1 extends Activity{
 	/**
 	 * The blank's width comes from the answer text. The answer plus "xyz" is measured on a hidden
 	 * TextView with measure(0, 0), which means unspecified in both directions and so gives its
-	 * natural width. That width is scaled by density; for example, 150 at density 2 gives 300. If
-	 * the result reaches ImageUtils.width, the blank is capped at that width less 60 px, both
-	 * converted by pxToDp.
+	 * natural width, already in pixels. If it reaches ImageUtils.width, the blank is capped at that
+	 * width less 60 px.
 	 */
 	private void backContent_foreContent_blank_LayoutSetting(){
 		textView_widthCheck.setVisibility(View.INVISIBLE);
@@ -592,12 +591,10 @@ public class Fulltranslation1 extends Activity{
 		int width = textView_widthCheck.getMeasuredWidth();
 		Log.i("@@ textview width @@", width+"");
 		textView_widthCheck.setVisibility(View.GONE);
-		float scale = getResources().getDisplayMetrics().density;
-		
-		float scaledPxwidth = (width * scale);
+		float scaledPxwidth = width;
 		Log.i("@@ width in pixel @@", scaledPxwidth+"");
 		if(scaledPxwidth >= ImageUtils.width){
-			editblank.setLayoutParams(new FlowLayout.LayoutParams(pxToDp(ImageUtils.width) - pxToDp(60),LayoutParams.WRAP_CONTENT));
+			editblank.setLayoutParams(new FlowLayout.LayoutParams(ImageUtils.width - 60,LayoutParams.WRAP_CONTENT));
 		}else{
 			// When text stands before the blank, "Wxyz" is added to the answer before it is
 			// measured, which makes the blank a little wider than the bare answer.
