@@ -471,8 +471,8 @@ public class Fillintheblanks1 extends Activity{
 				        	// Empty input counts as wrong and opens the same dialog.
 				        	if(editblank.getText().toString()!=null && !editblank.getText().toString().trim().isEmpty())
 				        	{
-				        		if(editblank.getText().toString().equalsIgnoreCase(tempmodel.right_ans) || 
-					        				editblank.getText().toString().equalsIgnoreCase(tempmodel.right_ans1))
+				        		if(editblank.getText().toString().equalsIgnoreCase(tempmodel.right_ans.trim()) || 
+					        				editblank.getText().toString().equalsIgnoreCase(tempmodel.right_ans1.trim()))
 				        		{
 				        			if(counter<datalist.size())
 				        			{
