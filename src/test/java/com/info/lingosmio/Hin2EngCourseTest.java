@@ -10,6 +10,7 @@ import static com.info.lingosmio.LessonWalk.click;
 import static com.info.lingosmio.LessonWalk.next;
 import static com.info.lingosmio.LessonWalk.startLesson;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -24,6 +25,7 @@ import android.widget.TabWidget;
 
 import com.info.lingosmio.Billing.paypal.PayPalWebViewFragment;
 import com.info.lingosmio.Hindi.To.Eng.generic.DownloadFileActivityHindiToEng;
+import com.info.lingosmio.Hindi.To.Eng.generic.Finishline_Hindi2Eng;
 import com.info.lingosmio.Hindi.To.Eng.generic.MainLoad;
 import com.info.lingosmio.TestSeries.TestResultDBHelper;
 import com.info.lingosmio.constants.UserInfoConstants;
@@ -69,6 +71,16 @@ public class Hin2EngCourseTest {
 		Intent download = next(dashboard);
 		assertEquals(DownloadFileActivityHindiToEng.class.getName(), download.getComponent().getClassName());
 		assertEquals("3b", download.getStringExtra("chapter"));
+	}
+
+	@Test
+	public void anOpenedChapterClosesWhenItsHeaderIsTapped() {
+		DashBoardActivity dashboard = LessonWalk.dashboard();
+		ExpandableListView list = (ExpandableListView) dashboard.findViewById(R.id.listView1);
+		LessonWalk.expand(list, 2);
+		LessonWalk.tapChapter(list, 2);
+		idle(100);
+		assertFalse(list.isGroupExpanded(2));
 	}
 
 	@Test
@@ -118,6 +130,24 @@ public class Hin2EngCourseTest {
 	@Test
 	public void downloadSavesTheChapterAndStartsIt() throws Exception {
 		LessonWalk.downloadChapter4(MainLoad.class);
+	}
+
+	@Test
+	public void aLessonStartedAtItsLastSlideGoesOnToTheFinish() throws Exception {
+		Activity screen = chapterScreen(3);
+		((EditText) screen.findViewById(R.id.editText1)).setText("12");
+		Intent finish = next(start(startLesson(screen)));
+		assertEquals(Finishline_Hindi2Eng.class.getName(), finish.getComponent().getClassName());
+		assertEquals("4", finish.getStringExtra("Chapter"));
+	}
+
+	@Test
+	public void aStartSlideThatIsNoNumberClosesTheLesson() throws Exception {
+		Activity screen = chapterScreen(3);
+		((EditText) screen.findViewById(R.id.editText1)).setText("x");
+		Activity lesson = start(startLesson(screen));
+		assertTrue(lesson.isFinishing());
+		assertNull(shadowOf(lesson).getNextStartedActivity());
 	}
 
 	@Test
