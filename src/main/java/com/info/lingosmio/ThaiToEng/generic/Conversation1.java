@@ -242,6 +242,7 @@ public class Conversation1 extends Activity {
 							Thread.sleep(extra);
 					} catch (InterruptedException e) {
 						e.printStackTrace();
+						break;
 					}
 					// i is raised only after the sleep, so when onProgressUpdate runs for a model,
 					// i still holds that model's index. The even/odd speaker choice depends on
