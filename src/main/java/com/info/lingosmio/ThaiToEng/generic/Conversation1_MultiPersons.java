@@ -261,6 +261,7 @@ public class Conversation1_MultiPersons extends Activity{
 						Thread.sleep(extra);
 				} catch (InterruptedException e) {
 					e.printStackTrace();
+					break;
 				}
 				i++;
 				Log.d("i",i+" -----------------");
