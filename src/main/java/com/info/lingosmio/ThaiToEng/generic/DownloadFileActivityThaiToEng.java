@@ -500,7 +500,8 @@ public class DownloadFileActivityThaiToEng extends Activity {
 
 		} catch (Exception e) {
 			e.printStackTrace();
-			rs.close();
+			if (rs != null)
+				rs.close();
 			db.close();
 		}
 		return total;
