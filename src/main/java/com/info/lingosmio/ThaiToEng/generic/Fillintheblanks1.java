@@ -281,9 +281,10 @@ public class Fillintheblanks1 extends Activity {
 				cur.close();
 			}catch(Exception e){
 				e.printStackTrace();
-				cur.close();
+				if (cur != null) cur.close();
 				db.close();
 				finish();
+				break;
 			}
 		}
 		db.close();
@@ -393,7 +394,7 @@ public class Fillintheblanks1 extends Activity {
 		editblank.setEms(3);
 		editblank.setSingleLine(true);
 		editblank.setPadding(6, 2, 6, 2);
-		editblank.setInputType(InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS);
+		editblank.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS);
 		editblank.setImeOptions(EditorInfo.IME_ACTION_DONE);
 		editblank.setLayoutParams(new FlowLayout.LayoutParams(getWidthOfString(tempmodel.right_ans+"xyz"), LayoutParams.WRAP_CONTENT));
 		flowlayout_question.addView(editblank);
