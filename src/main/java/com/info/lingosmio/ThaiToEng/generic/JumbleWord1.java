@@ -135,7 +135,8 @@ public class JumbleWord1 extends Activity {
 				crs.close();
 			} catch (Exception e) {
 				e.printStackTrace();
-				crs.close();
+				if (crs != null)
+					crs.close();
 				db.close();
 				finish();
 			}
