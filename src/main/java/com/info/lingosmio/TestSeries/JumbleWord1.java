@@ -192,6 +192,10 @@ public class JumbleWord1 extends Activity implements TestSeriesRightWrongDialogI
         }
 
         arrayList = callDataBase();
+        if (arrayList.isEmpty()) {
+            finish();
+            return;
+        }
 
         // counter always runs one ahead of the current question. counter - 1 is the index of
         // tempModel in arrayList and of its entry in list_extraWords.
@@ -262,7 +266,9 @@ public class JumbleWord1 extends Activity implements TestSeriesRightWrongDialogI
             cursor.close();
         } catch (Exception e) {
             e.printStackTrace();
-            cursor.close();
+            if (cursor != null) {
+                cursor.close();
+            }
             db.close();
             finish();
         }
