@@ -368,9 +368,11 @@ public class MainLoad extends Activity {
 		}
 		catch (Exception e) {
 			e.printStackTrace();
-			cursor.close();
+			if(cursor!=null)
+				cursor.close();
 			db.close();
 			finish();
+			return;
 
 		}
 		
