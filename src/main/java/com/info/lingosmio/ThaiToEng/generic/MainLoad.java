@@ -240,10 +240,12 @@ public class MainLoad extends Activity {
 		}// end of try
 		catch (Exception e) {
 			e.printStackTrace();
-			cursor.close();
+			if (cursor != null)
+				cursor.close();
 			db.close();
 
 			finish();
+			return;
 		}
 
 		db.close();
