@@ -5,6 +5,7 @@ import static com.info.lingosmio.CourseSteps.handleIntent;
 import static com.info.lingosmio.CourseSteps.idle;
 import static com.info.lingosmio.CourseSteps.open;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -93,5 +94,13 @@ public class Thai2EngCourseTest extends RitCourseTest {
 		worker.join();
 		idle(1000);
 		assertEquals(View.VISIBLE, screen.findViewById(R.id.btnstart).getVisibility());
+	}
+
+	/** A slide typed on the download screen that the part lacks closes the lesson, without a crash. */
+	@Test
+	public void startAtMissingSlide() {
+		Activity load = open(new Intent(RuntimeEnvironment.getApplication(), mainLoad)
+				.putExtra("chaptorNo", part).putExtra("slideno", "99")).get();
+		assertTrue(load.isFinishing());
 	}
 }
