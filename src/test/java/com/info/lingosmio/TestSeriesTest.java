@@ -223,6 +223,16 @@ public class TestSeriesTest {
 		assertEquals(R.drawable.right, rowIcon(list.getAdapter().getView(2, null, list)));
 	}
 
+	/** A start slide typed on the download screen that the test lacks closes the test, without a crash. */
+	@Test
+	public void startAtMissingSlide() {
+		course("spanish", "english");
+		MainLoad load = Robolectric.buildActivity(MainLoad.class, new Intent(app, MainLoad.class)
+				.putExtra("chapterNo", "3").putExtra("slideno", "99")).setup().get();
+		assertTrue(load.isFinishing());
+		assertNull(shadowOf(app).getNextStartedActivity());
+	}
+
 	// ------------------------------------------------------------------ the test, screen by screen
 
 	/**
