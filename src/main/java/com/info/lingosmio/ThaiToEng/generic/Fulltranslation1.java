@@ -315,7 +315,7 @@ public class Fulltranslation1 extends Activity{
 		editblank.setEms(3);
 		editblank.setSingleLine(true);
 		editblank.setPadding(5, 0, 2, 5);
-		editblank.setInputType(InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS);
+		editblank.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS);
 		editblank.setImeOptions(EditorInfo.IME_ACTION_DONE);
 		// The width is set before the blank is added to the layout.
 		backContent_foreContent_blank_LayoutSetting();
@@ -354,7 +354,7 @@ public class Fulltranslation1 extends Activity{
 				if (event!=null&&(event.getKeyCode()==66)||actionId == EditorInfo.IME_ACTION_DONE){
 					// The input is trimmed and lower-cased, then written back into the field,
 					// before it is compared without regard to case against right_ans or
-					// right_ans1.
+					// right_ans1, both trimmed too.
 					String str = editblank.getText().toString().trim();
 					str = str.toLowerCase();
 					
@@ -369,7 +369,7 @@ public class Fulltranslation1 extends Activity{
 							|| editblank.getText().toString().trim().isEmpty()) {
 						dailog.show();
 					} else if (!editblank.getText().toString().equalsIgnoreCase(
-							tempmodel.right_ans)&&!editblank.getText().toString().equalsIgnoreCase(tempmodel.right_ans1)) {
+							tempmodel.right_ans.trim())&&!editblank.getText().toString().equalsIgnoreCase(tempmodel.right_ans1.trim())) {
 
 						dailog.show();
 						
@@ -640,9 +640,8 @@ public class Fulltranslation1 extends Activity{
 		
 		Resources r = getResources();
 		final float densityMultiplier = r.getDisplayMetrics().density; 
-		// With density 2.0, a measured width of 200 becomes 400 for the comparison with
-		// ImageUtils.width.
-		float scaledPxwidth = width * densityMultiplier;       
+		// The measured width is already in pixels, like ImageUtils.width.
+		float scaledPxwidth = width;       
 		Log.i("@@ width in pixel @@", scaledPxwidth+"");
 		if(scaledPxwidth>=ImageUtils.width){
 			editblank.setLayoutParams(new FlowLayout.LayoutParams(ImageUtils.width-60, FlowLayout.LayoutParams.WRAP_CONTENT));
