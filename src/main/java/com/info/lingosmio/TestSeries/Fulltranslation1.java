@@ -543,7 +543,7 @@ public class Fulltranslation1 extends Activity implements TestSeriesRightWrongDi
 
 				float scaledPxwidth = width* context.getResources().getDisplayMetrics().density;
 				Log.i("@@ width in pixel @@", scaledPxwidth+"");
-				editblank.setInputType(InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS);
+				editblank.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS);
 
 				if(UserInfoConstants.str_learnLang.equalsIgnoreCase("french")){
 					// For French the paint is measured directly. An answer reaching the screen
