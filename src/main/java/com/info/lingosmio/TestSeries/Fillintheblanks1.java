@@ -195,7 +195,7 @@ public class Fillintheblanks1 extends Activity
         editblank.setEms(3);
         editblank.setSingleLine(true);
         editblank.setPadding(6, 2, 6, 2);
-        editblank.setInputType(InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS);
+        editblank.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS);
         editblank.setImeOptions(EditorInfo.IME_ACTION_DONE);
         editblank.setLayoutParams(new FlowLayout.LayoutParams(
                 getWidthOfString(tempmodel.right_ans + "xyz"),
