@@ -476,7 +476,7 @@ public class Multichoice1 extends Activity{
 	}
 
 	/**
-	 * Swaps each position with a random position in the same array and returns that same array. A
+	 * Swaps each position with a random position at or before it in the same array and returns that same array. A
 	 * zero-length array is returned unchanged.
 	 */
 	public ImageAndData[] RandomizeArray(ImageAndData[] data)
@@ -485,7 +485,7 @@ public class Multichoice1 extends Activity{
 
 		for (int i=0; i< data.length; i++)
 		{
-			int randomPosition = rgen.nextInt(data.length);
+			int randomPosition = rgen.nextInt(i+1);
 			ImageAndData temp = data[i];
 			data[i] =data[randomPosition];
 			data[randomPosition] =temp;
