@@ -466,7 +466,7 @@ public class Leftslide1 extends Activity {
 					@Override
 					public void run() {
 						
-						scrView.scrollTo(0, scrView.getBottom());
+						scrView.fullScroll(View.FOCUS_DOWN);
 					}
 				}, 2000);
 
