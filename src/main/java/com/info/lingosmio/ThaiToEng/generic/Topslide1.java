@@ -240,9 +240,11 @@ public class Topslide1 extends Activity
 				cur.close();
 			} catch (Exception e) {
 				e.printStackTrace();
-				cur.close();
+				if (cur != null)
+					cur.close();
 				db.close();
 				finish();
+				break;
 			}
 		}
 
