@@ -388,7 +388,7 @@ public class MainLoad extends Activity {
 				String[] n1 = slide_No_List.toArray(n);
 
 				// n1[0] is the first slide of the group. For any other chapter or slide, nothing
-				// is started, but the group is still consumed below.
+				// is started; the group is passed over and the walk continues.
 				if(chaptorNo.equalsIgnoreCase("4") && n1[0].equalsIgnoreCase("11")){
 					 Intent i = new Intent(MainLoad.this, External_Slide_chap4__11_1_Thai2Eng.class);
 	                 i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -403,6 +403,13 @@ public class MainLoad extends Activity {
 	                 i.putExtra("slideno", n1);
 	                 i.putExtra("chaptorNo", chaptorNo);
 				     startActivity(i);
+				}
+				else{
+					slide_No_List.clear();
+					slide_No_List.add(slideno);
+					tableName = currentTableName;
+					continueWalk();
+					return;
 				}
 
  				slide_No_List.clear();
@@ -432,14 +439,7 @@ public class MainLoad extends Activity {
 				slide_No_List.clear();
 				slide_No_List.add(slideno);
 				tableName = currentTableName;
-				if (_MaxSlideNo == -1) {
-					Intent in = new Intent(getApplicationContext(), Finishline_Thai2Eng.class);
-					in.putExtra("Chapter", chaptorNo);
-					startActivity(in);
-					finish();
-				} else {
-					onResumeMethod();
-				}
+				continueWalk();
 
 			}
 
@@ -451,4 +451,15 @@ public class MainLoad extends Activity {
 		}
 
 	}// end of method
+
+	private void continueWalk() {
+		if (_MaxSlideNo == -1) {
+			Intent in = new Intent(getApplicationContext(), Finishline_Thai2Eng.class);
+			in.putExtra("Chapter", chaptorNo);
+			startActivity(in);
+			finish();
+		} else {
+			onResumeMethod();
+		}
+	}
 }
