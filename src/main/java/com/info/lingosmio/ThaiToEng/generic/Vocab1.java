@@ -220,8 +220,8 @@ public class Vocab1 extends Activity{
 	}
 	private void setDataInUI()
 	{
-		english.setText(Html.fromHtml(tempModel.eng_text));
-		spanish.setText(Html.fromHtml(tempModel.spn_text));
+		english.setText(Html.fromHtml(tempModel.eng_text.replace(System.getProperty("line.separator"), "<br>")));
+		spanish.setText(Html.fromHtml(tempModel.spn_text.replace(System.getProperty("line.separator"), "<br>")));
 		
 		if (width==600&&height==976) {
 			LinearLayout.LayoutParams parms = new LinearLayout.LayoutParams(ImageUtils.ImageWidth, ImageUtils.ImageHeight);
@@ -311,8 +311,8 @@ public class Vocab1 extends Activity{
 			
 			english.startAnimation(ani);
 			spanish.startAnimation(ani);
-			english.setText(Html.fromHtml(tempModel.eng_text));
-			spanish.setText(Html.fromHtml(tempModel.spn_text));
+			english.setText(Html.fromHtml(tempModel.eng_text.replace(System.getProperty("line.separator"), "<br>")));
+			spanish.setText(Html.fromHtml(tempModel.spn_text.replace(System.getProperty("line.separator"), "<br>")));
 			
 			UserInfoConstants.slideCountForChapterProgress++;
 			if(UserInfoConstants.totalSlideForChapterProgress !=0)
