@@ -541,7 +541,8 @@ public class Fulltranslation1 extends Activity implements TestSeriesRightWrongDi
 
 				//********* to check width according to the screen size ************//
 
-				float scaledPxwidth = width* context.getResources().getDisplayMetrics().density;
+				// The measured width is already in pixels, like screenWidth.
+				float scaledPxwidth = width;
 				Log.i("@@ width in pixel @@", scaledPxwidth+"");
 				editblank.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS);
 
@@ -556,7 +557,7 @@ public class Fulltranslation1 extends Activity implements TestSeriesRightWrongDi
 					}
 				}else{
 					if(scaledPxwidth>= screenWidth){
-						editblank.setLayoutParams(new FlowLayout.LayoutParams(pxToDp(screenWidth)-pxToDp(80),LayoutParams.WRAP_CONTENT));
+						editblank.setLayoutParams(new FlowLayout.LayoutParams(screenWidth-80,LayoutParams.WRAP_CONTENT));
 					}else{
 						int setwidth=getWidthOfString(tempmodel.right_ans+"xyzy");
 						editblank.setLayoutParams(new FlowLayout.LayoutParams(setwidth,LayoutParams.WRAP_CONTENT));
