@@ -218,8 +218,8 @@ public class Port2eng_chapter2 extends Activity {
 		
 		//file name of the sound to be played when the image is clicked
 		arrClickSound = new String[] { "chapter2_2_2_1","chapter2_2_2_1","chapter2_2_2_4",
-				"chapter2_2_2_5","chapter2_2_2_6","chapter2_2_2_13",
-				"chapter2_2_2_1","chapter2_2_2_10","chapter2_2_2_11" ,
+				"chapter2_2_2_5","chapter2_2_2_6","chapter2_2_2_7",
+				"chapter2_2_2_7","chapter2_2_2_10","chapter2_2_2_11" ,
 				"chapter2_2_2_12" ,"chapter2_2_2_13" ,"chapter2_2_2_13",
 				"chapter2_2_2_16",
 				"chapter2_2_2_17","chapter2_2_2_18","chapter2_2_2_18",
