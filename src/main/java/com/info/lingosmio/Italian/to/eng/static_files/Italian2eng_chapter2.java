@@ -150,8 +150,8 @@ public class Italian2eng_chapter2 extends Activity {
 		 * here what user hear by clicking on sound button
 		 */
 		arrClickSound = new String[] { "chapter2_2_2_1", "chapter2_2_2_1",
-										"chapter2_2_2_4", "chapter2_2_2_5","chapter2_2_2_6","chapter2_2_2_13",
-										"chapter2_2_2_1","chapter2_2_2_10","chapter2_2_2_11","chapter2_2_2_12","chapter2_2_2_13",
+										"chapter2_2_2_4", "chapter2_2_2_5","chapter2_2_2_6","chapter2_2_2_7",
+										"chapter2_2_2_7","chapter2_2_2_10","chapter2_2_2_11","chapter2_2_2_12","chapter2_2_2_13",
 										"chapter2_2_2_13","chapter2_2_2_16","chapter2_2_2_17","chapter2_2_2_18",
 										"chapter2_2_2_18", "chapter2_2_2_21", "chapter2_2_2_22","chapter2_2_2_23",
 										"chapter2_2_2_25","chapter2_2_2_26", "chapter2_2_2_27","chapter2_2_2_29","chapter2_2_2_30",
