@@ -386,7 +386,7 @@ public class MainLoad extends Activity {
 					startActivity(in);
 					finish();
 				}
-			} else if ("chapter end".equalsIgnoreCase(currentTableName)) {
+			} else if ("chapter end".equalsIgnoreCase(currentTableName) && !tableName.equalsIgnoreCase("external_slide")) {
 				Intent in = new Intent(getApplicationContext(),
 						Finishline.class);
 				in.putExtra("Chapter", chaptorNo);
@@ -400,8 +400,8 @@ public class MainLoad extends Activity {
 						"------------------externalSlidesOfChapFrm3To15-------------------------");
 				Log.e("chaptorNo", chaptorNo);
 				Log.e("slide_No_List", slide_No_List.toString());
-				// Only these chapters have an external slide activity. For any other chapter
-				// nothing is started and the state is left unchanged.
+				// Only these chapters have an external slide activity. For any other chapter the
+				// group is passed over, as a match_column group is.
 				if (chaptorNo.equalsIgnoreCase("23a")) {
 					String[] n = new String[slide_No_List.size()];
 					n = slide_No_List.toArray(n);
@@ -453,6 +453,17 @@ public class MainLoad extends Activity {
 					slide_No_List.clear();
 					slide_No_List.add(slideno);
 					tableName = currentTableName;
+				} else if (!"chapter end".equalsIgnoreCase(currentTableName)) {
+					slide_No_List.clear();
+					slide_No_List.add(slideno);
+					tableName = currentTableName;
+					onResumeMethod();
+				} else {
+					Intent in = new Intent(getApplicationContext(),
+							Finishline.class);
+					in.putExtra("Chapter", chaptorNo);
+					startActivity(in);
+					finish();
 				}
 			}
 		} else {
