@@ -171,7 +171,8 @@ public class MainLoad extends Activity {
 
 		} catch (Exception e) {
 			e.printStackTrace();
-			cursor.close();
+			if (cursor != null)
+				cursor.close();
 			db.close();
 			finish();
 		}
@@ -233,7 +234,8 @@ public class MainLoad extends Activity {
 		} catch (Exception e) {
 
 			e.printStackTrace();
-			cursor.close();
+			if (cursor != null)
+				cursor.close();
 			db.close();
 			finish();
 			
@@ -347,7 +349,7 @@ public class MainLoad extends Activity {
 			String[] n = new String[slide_No_List.size()];
 			String[] n1 = slide_No_List.toArray(n);
 			// Only chapters 1d and 29a have an external slide screen. For other chapters nothing
-			// is launched, but the list and table still move to the next run.
+			// is launched, the list and table move to the next run, and the walk goes on.
 			if (chaptorNo.equalsIgnoreCase("1d")) {
 				Intent i = new Intent(MainLoad.this,
 						External_Slide_chap1d.class);
@@ -367,6 +369,16 @@ public class MainLoad extends Activity {
 			slide_No_List.clear();
 			slide_No_List.add(slideno);
 			tableName = currentTableName;
+			if (!chaptorNo.equalsIgnoreCase("1d") && !chaptorNo.equalsIgnoreCase("29a")) {
+				if (_MaxSlideNo == -1) {
+					Intent in = new Intent(getApplicationContext(), Finishline_Eng2Mand.class);
+					in.putExtra("Chapter", chaptorNo);
+					startActivity(in);
+					finish();
+				} else {
+					onResumeMethod();
+				}
+			}
 		}
 
 		else if (tableName.equalsIgnoreCase("conversation")) {
