@@ -67,9 +67,11 @@ public class Finishline extends Activity {
 		chapter_progress = (ProgressBar) findViewById(R.id.chapter_progress_bar);		
 		textView_chapProgress_per = (TextView) findViewById(R.id.progress_percent);	
 		
-		// This screen counts as one more slide. The integer percentage rounds down, e.g. 9 of 10
-		// slides gives 90.
-		UserInfoConstants.slideCountForChapterProgress ++;
+		// This screen counts as one more slide, once, not again when it is recreated. The integer
+		// percentage rounds down, e.g. 9 of 10 slides gives 90.
+		if (savedInstanceState == null) {
+			UserInfoConstants.slideCountForChapterProgress ++;
+		}
 		if (UserInfoConstants.totalSlideForChapterProgress != 0) {
 		chapter_progress.setProgress(
 				(UserInfoConstants.slideCountForChapterProgress*100)
