@@ -49,6 +49,7 @@ public class Tabhost_tab_EngToMand extends Fragment implements
 	}
 
 	private void init() {
+		secondTimeTabChange = false;
 		mHorizontalScrollView = (HorizontalScrollView) rootView
 				.findViewById(R.id.scrollView_tab);
 		tabhost = (FragmentTabHost) rootView.findViewById(android.R.id.tabhost);
@@ -221,8 +222,7 @@ public class Tabhost_tab_EngToMand extends Fragment implements
 	public void onResume() {
 		super.onResume();
 		// Scrolls fully right at 1 s and back left at 1.5 s. For saved levels 3 to 5 it scrolls
-		// right again at 2 s so it ends on the right. chapterLevel is set in init, which runs
-		// before onResume.
+		// right again at 2 s so it ends on the right. chapterLevel is the tab shown now.
 		mHorizontalScrollView.postDelayed(new Runnable() {
 			@Override
 			public void run() {
@@ -236,6 +236,7 @@ public class Tabhost_tab_EngToMand extends Fragment implements
 				mHorizontalScrollView.fullScroll(View.FOCUS_LEFT);
 			}
 		}, 1500);
+		chapterLevel = "Eng2Mand_" + tabhost.getCurrentTab();
 		Log.e("LLLLLLLLLLLL", ""
 				+ new StringBuilder(String.valueOf(chapterLevel)));
 		if (chapterLevel.equalsIgnoreCase("Eng2Mand_3")
