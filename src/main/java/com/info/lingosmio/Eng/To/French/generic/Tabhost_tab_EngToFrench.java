@@ -246,7 +246,7 @@ public class Tabhost_tab_EngToFrench extends Fragment implements
 			}
 		}, 1500);
 		
-		
+		chapterLevel = "Eng2French_" + tabhost.getCurrentTab();
 		Log.e("LLLLLLLLLLLL", ""+chapterLevel);
 		if (chapterLevel.equalsIgnoreCase("Eng2French_3") || chapterLevel.equalsIgnoreCase("Eng2French_4") || chapterLevel.equalsIgnoreCase("Eng2French_5")) 
 		{ 
