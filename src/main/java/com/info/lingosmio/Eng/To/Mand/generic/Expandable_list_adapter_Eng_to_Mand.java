@@ -55,6 +55,8 @@ public class Expandable_list_adapter_Eng_to_Mand extends BaseExpandableListAdapt
 	private SharedPreferences.Editor editor;
 	private String chapterLevel;
 	private String[] arrCompleteChapter;
+	// The group the learner collapsed last, or -1: getGroupView does not expand it again.
+	private int collapsedGroup = -1;
 
 	public Expandable_list_adapter_Eng_to_Mand(Context view, int myPaddingLeft,
 			String[] data, String[] title, String[] native_title,
@@ -255,6 +257,12 @@ public class Expandable_list_adapter_Eng_to_Mand extends BaseExpandableListAdapt
 	}
 
 	@Override
+	public void onGroupCollapsed(int groupPosition) {
+		super.onGroupCollapsed(groupPosition);
+		collapsedGroup = groupPosition;
+	}
+
+	@Override
 	public long getGroupId(int groupPosition) {
 		return groupPosition;
 	}
@@ -282,7 +290,8 @@ public class Expandable_list_adapter_Eng_to_Mand extends BaseExpandableListAdapt
 		} else if (sps.getString("str_chapter_lvl", "").equalsIgnoreCase(levelTag)
 				&& groupPosition == sps.getInt("str_chapter_number_index", 0)) {
 			convertView.setBackgroundResource(R.color.light_grey);
-			eLV.expandGroup(groupPosition);
+			if (groupPosition != collapsedGroup)
+				eLV.expandGroup(groupPosition);
 		} else {
 			convertView.setBackgroundResource(R.color.white_color);
 		}
