@@ -62,6 +62,8 @@ public class Expandible_list_adapter_Eng_to_French extends
 	private String[] arrCompleteChapter = null;
 	private SharedPreferences sps;
 	private SharedPreferences.Editor editor;
+	// The group the learner collapsed last, or -1: getGroupView does not expand it again.
+	private int collapsedGroup = -1;
 
 	/**
 	 * The completed list and chapterLevel are read once here. Later changes to them are not seen
@@ -169,12 +171,6 @@ public class Expandible_list_adapter_Eng_to_French extends
 	@Override
 	public View getChildView(final int groupPosition, int childPosition,
 			boolean isLastChild, View convertView, ViewGroup parent) {
-		// commit() writes to disk synchronously on every child bind. getGroupView reads
-		// str_chapter_number_index to pick which collapsed group to shade and expand, so binding a
-		// child changes that choice.
-		editor.putInt("str_chapter_number_index", groupPosition);
-		editor.putString("str_chapter_lvl", chapterLevel);
-		editor.commit();
 		// A recycled view keeps its grid. Only the click listener, and the adapter when a branch
 		// below applies, are replaced.
 		if (convertView == null) {
@@ -1575,8 +1571,8 @@ public class Expandible_list_adapter_Eng_to_French extends
 			public void onItemClick(AdapterView<?> adapterView, View v, int position,
 					long id) {
 
-				// This is stored again on click because later child binds overwrite
-				// str_chapter_number_index.
+				// getGroupView reads str_chapter_number_index to pick which collapsed group to shade
+				// and expand.
 				editor.putInt("str_chapter_number_index", groupPosition);
 				editor.putString("str_chapter_lvl", chapterLevel);
 				editor.commit();
@@ -1773,6 +1769,12 @@ public class Expandible_list_adapter_Eng_to_French extends
 	}
 
 	@Override
+	public void onGroupCollapsed(int groupPosition) {
+		super.onGroupCollapsed(groupPosition);
+		collapsedGroup = groupPosition;
+	}
+
+	@Override
 	public long getGroupId(int groupPosition) {
 		return groupPosition;
 	}
@@ -1824,7 +1826,8 @@ public class Expandible_list_adapter_Eng_to_French extends
 					|| groupPosition == 7) {
 
 			} else {
-				eLV.expandGroup(groupPosition);
+				if (groupPosition != collapsedGroup)
+					eLV.expandGroup(groupPosition);
 			}
 		} else if (sps.getString("str_chapter_lvl", "").equalsIgnoreCase(
 				"Eng2French_1")
@@ -1835,7 +1838,8 @@ public class Expandible_list_adapter_Eng_to_French extends
 			if (groupPosition == 3 || groupPosition == 7) {
 
 			} else {
-				eLV.expandGroup(groupPosition);
+				if (groupPosition != collapsedGroup)
+					eLV.expandGroup(groupPosition);
 			}
 		} else if (sps.getString("str_chapter_lvl", "").equalsIgnoreCase(
 				"Eng2French_2")
@@ -1846,14 +1850,16 @@ public class Expandible_list_adapter_Eng_to_French extends
 			if (groupPosition == 3 || groupPosition == 7) {
 
 			} else {
-				eLV.expandGroup(groupPosition);
+				if (groupPosition != collapsedGroup)
+					eLV.expandGroup(groupPosition);
 			}
 		} else if (sps.getString("str_chapter_lvl", "").equalsIgnoreCase(
 				"Eng2French_3")
 				&& fragment_name.equalsIgnoreCase("Intermediate2")
 				&& groupPosition == sps.getInt("str_chapter_number_index", 0)) {
 			convertView.setBackgroundResource(R.color.light_grey);
-			eLV.expandGroup(groupPosition);
+			if (groupPosition != collapsedGroup)
+				eLV.expandGroup(groupPosition);
 		} else if (sps.getString("str_chapter_lvl", "").equalsIgnoreCase(
 				"Eng2French_4")
 				&& fragment_name.equalsIgnoreCase("Advanced1")
@@ -1863,14 +1869,16 @@ public class Expandible_list_adapter_Eng_to_French extends
 			if (groupPosition == 2) {
 
 			} else {
-				eLV.expandGroup(groupPosition);
+				if (groupPosition != collapsedGroup)
+					eLV.expandGroup(groupPosition);
 			}
 		} else if (sps.getString("str_chapter_lvl", "").equalsIgnoreCase(
 				"Eng2French_5")
 				&& fragment_name.equalsIgnoreCase("Advanced2")
 				&& groupPosition == sps.getInt("str_chapter_number_index", 0)) {
 			convertView.setBackgroundResource(R.color.light_grey);
-			eLV.expandGroup(groupPosition);
+			if (groupPosition != collapsedGroup)
+				eLV.expandGroup(groupPosition);
 		} else {
 			convertView.setBackgroundResource(R.color.white_color);
 		}
