@@ -103,6 +103,9 @@ public class Vocab1 extends Activity{
 
 		//----------------------calling Database method here-------------------------
 		arrayList=callDataBase();
+		if (isFinishing()) {
+			return;
+		}
 		// The first slide is shown at once and counter then points at the next unread entry. This
 		// needs the query to have returned at least one row.
 		tempModel=arrayList.get(counter);
@@ -189,9 +192,11 @@ public class Vocab1 extends Activity{
 		}
 		catch(Exception e)
 		{
-			cur.close();
+			if (cur != null)
+				cur.close();
 			db.close();
 			finish();
+			return arrayList;
 		}
 		}
 		db.close();
