@@ -85,6 +85,9 @@ public class JumbleWord1 extends Activity
 		txtV_heading.setText("Arrange the words in the correct order");
 
 		arrayList = callDataBase();
+		if (isFinishing()) {
+			return;
+		}
 
 		// The first sentence is taken here, so counter always points one past the sentence being
 		// shown.
@@ -122,9 +125,11 @@ public class JumbleWord1 extends Activity
 
 			} catch (Exception e) {
 				e.printStackTrace();
-				cursor.close();
+				if (cursor != null)
+					cursor.close();
 				sqLiteDatabase.close();
 				finish();
+				return arrayList;
 			}
 		}
 
