@@ -104,6 +104,9 @@ public class Multichoice1 extends Activity{
 		
 		
 		datalist=callDataBase();
+		if (isFinishing()) {
+			return;
+		}
 		
 		
 		// Requires at least one row for the given slides; the first entry is shown without any
@@ -241,9 +244,11 @@ public class Multichoice1 extends Activity{
 			}
 			catch (Exception e)
 			{
-				cur.close();
+				if (cur != null)
+					cur.close();
 				db.close();
 				finish();
+				return datalist;
 			}
 			
 			
