@@ -136,6 +136,9 @@ public class Fillintheblanks1 extends Activity {
 		// callDatabase must return at least one row, since get(0) is taken at once; counter
 		// becomes 1, the index of the next slide.
 		datalist = callDatabase();
+		if (isFinishing()) {
+			return;
+		}
 		tempmodel=datalist.get(counter);
 			counter++;
 		// The first slide is drawn here without animation; loadingAnimation then animates it.
@@ -296,9 +299,11 @@ public class Fillintheblanks1 extends Activity {
 			cur.close();
 			} catch (Exception e) {
 				e.printStackTrace();
-				cur.close();
+				if (cur != null)
+					cur.close();
 				db.close();
 				finish();
+				return datalist;
 			}
 		 		
 		}
