@@ -129,6 +129,9 @@ public class Fulltranslation1 extends Activity {
 		
 		//call Database method
 		 datalist = callDatabase();
+		 if (isFinishing()) {
+			 return;
+		 }
 		// working on datalist.........
 		tempmodel = datalist.get(counter);
 		counter++;
@@ -387,9 +390,11 @@ public class Fulltranslation1 extends Activity {
 					
 			}catch (Exception ex) {
 					ex.printStackTrace();
-					cur.close();
+					if (cur != null)
+						cur.close();
 					db.close();
 					finish();
+					return datalist;
 			}
 			
 			
