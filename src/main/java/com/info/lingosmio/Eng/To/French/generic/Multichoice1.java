@@ -641,7 +641,7 @@ public class Multichoice1 extends Activity{
 	 for (int i=0; i<data.length; i++) 
 	 {
 
-		 int randomPosition = rgen.nextInt(data.length);
+		 int randomPosition = rgen.nextInt(i + 1);
 		 ImageAndData temp = data[i];
 		 
 		 data[i] = data[randomPosition];
