@@ -529,7 +529,7 @@ public class Multichoice1  extends Activity
 	}
 	
 	/**
-	 * Swaps each index with a random index anywhere in the array. It shuffles the given array in
+	 * Swaps each index with a random index at or before it. It shuffles the given array in
 	 * place and returns that same array.
 	 */
 	public ImageAndData[] RandomizeArray(ImageAndData[] data)
@@ -538,7 +538,7 @@ public class Multichoice1  extends Activity
 	    							
 	    for (int i=0; i<data.length; i++) 
 	    {
-	        int randomPosition = rgen.nextInt(data.length);
+	        int randomPosition = rgen.nextInt(i + 1);
 	        ImageAndData	temp = data[i];
 	        data[i] = data[randomPosition];
 	        data[randomPosition] = temp;
