@@ -654,14 +654,14 @@ public class Fillintheblanks1 extends Activity{
 	
 	/**
 	 * This shuffles in place and returns the same array. Each position is swapped with a random
-	 * index anywhere in the array, so every option, including right_ans, can land in any of the
-	 * four slots.
+	 * index at or before it, so every option, including right_ans, can land in any of the
+	 * four slots, each order as likely as any other.
 	 */
 	private String[] RandomizeArray(String[] data) {
 	    Random rgen = new Random();
 	    int randomPosition;
 	    for (int i = 0; i < data.length; i++) {
-	        randomPosition = rgen.nextInt(data.length);
+	        randomPosition = rgen.nextInt(i + 1);
 	        String temp = data[i];
 	        data[i] = data[randomPosition];
 	        data[randomPosition] = temp;
