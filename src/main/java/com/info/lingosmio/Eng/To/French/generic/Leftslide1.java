@@ -282,6 +282,9 @@ public class Leftslide1 extends Activity {
 
 	@Override
 	protected void onDestroy() {
+		if (mMyAsyncTask != null) {
+			mMyAsyncTask.cancel(true);
+		}
 		songrelease();
 		super.onDestroy();
 	}
@@ -388,7 +391,7 @@ public class Leftslide1 extends Activity {
 					@Override
 					public void run() {
 
-						scrView.scrollTo(0, scrView.getBottom());
+						scrView.fullScroll(View.FOCUS_DOWN);
 					}
 				}, 2000);
 			}
