@@ -378,7 +378,7 @@ public class Leftslide1 extends Activity {
 
 					@Override
 					public void run() {
-						scrView.scrollTo(0, scrView.getBottom());
+						scrView.fullScroll(View.FOCUS_DOWN);
 						
 					}
 				}, 2000);
@@ -441,6 +441,9 @@ public class Leftslide1 extends Activity {
 
 	@Override
 	protected void onDestroy() {
+		if (mMyAsyncTask != null) {
+			mMyAsyncTask.cancel(true);
+		}
 		if (mediaPlayer != null) {
 			mediaPlayer.release();
 			mediaPlayer = null;
