@@ -318,7 +318,7 @@ class MyAsyncTask extends AsyncTask<Void, Void, Void>
 			// only once, after the last.
 			view.postDelayed(new Runnable() {
 				public void run() {
-					scrView.scrollTo(0, scrView.getBottom());
+					scrView.fullScroll(View.FOCUS_DOWN);
 				}
 			}, 2000);
 		}
