@@ -335,7 +335,7 @@ public class Eng2French_chapter2_8 extends Activity {
 
 					@Override
 					public void run() {
-						scrView.scrollTo(0, scrView.getBottom());
+						scrView.fullScroll(View.FOCUS_DOWN);
 					}
 				}, 2000);
 			}
