@@ -280,7 +280,7 @@ public class Eng2French_chapter2_9 extends Activity {
     			view.postDelayed(new Runnable() {
 					@Override
 					public void run() {
-						scrView.scrollTo(0, scrView.getBottom());
+						scrView.fullScroll(View.FOCUS_DOWN);
 					}
     			}, 2000);
     		}
