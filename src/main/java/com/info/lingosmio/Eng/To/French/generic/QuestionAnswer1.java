@@ -377,7 +377,7 @@ public class QuestionAnswer1 extends Activity{
 		 */
 		private void playSong() {
 
-			if(tempModel.sound_que!=null&&tempModel.sound_que!=""){
+			if(tempModel.sound_que!=null&&!tempModel.sound_que.equals("")){
 				
 				if(mediaPlayer!=null)
 				{
@@ -407,7 +407,7 @@ public class QuestionAnswer1 extends Activity{
 		 */
 		private void playSongg() {
 			
-			if(tempModel.sound_ans!=null&&tempModel.sound_ans!=""){
+			if(tempModel.sound_ans!=null&&!tempModel.sound_ans.equals("")){
 		
 			
 			if(mediaPlayer!=null)
