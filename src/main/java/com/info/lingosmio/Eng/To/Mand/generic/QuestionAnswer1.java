@@ -345,7 +345,7 @@ public class QuestionAnswer1 extends Activity {
 	 * cannot open the file, hence the check.
 	 */
 	private void playSong() {
-		if (tempModel.sound_que != null && tempModel.sound_que != "") {
+		if (tempModel.sound_que != null && !tempModel.sound_que.equals("")) {
 			if (mediaPlayer != null) {
 				mediaPlayer.release();
 				mediaPlayer = null;
@@ -367,7 +367,7 @@ public class QuestionAnswer1 extends Activity {
 	 * way round.
 	 */
 	private void playSongg() {
-		if (tempModel.sound_ans != null && tempModel.sound_ans != "") {
+		if (tempModel.sound_ans != null && !tempModel.sound_ans.equals("")) {
 			if (mediaPlayer != null) {
 				mediaPlayer.release();
 				mediaPlayer = null;
