@@ -73,9 +73,11 @@ public class DownloadFileActivityEngToFrench extends Activity
 			{
 				layout_progress.setVisibility(View.VISIBLE);
 				btnShowProgress.setVisibility(View.INVISIBLE);
-				// nooffileindb is assumed above zero. For example, 48 of 96 files gives 50.
-				p_bar.setProgress((UserInfoConstants.downloading_count * 100)
-						/ nooffileindb);
+				// A chapter with no file count (0) shows no percentage. For example, 48 of 96 files
+				// gives 50.
+				if (nooffileindb > 0)
+					p_bar.setProgress((UserInfoConstants.downloading_count * 100)
+							/ nooffileindb);
 				textView_downloading_heading.setText(hmap_learnLang.get("downloading") + "..."
 						+ UserInfoConstants.downloading_count + "/"
 						+ nooffileindb);
