@@ -52,3 +52,7 @@ INSERT INTO vocab_eng2french (chapter_no, slide_no, eng_text, french_text, image
 INSERT INTO fillinblank_eng2french (chapter_no, slide_no, fore_content, back_content, right_ans, ans1, ans2, ans3, ans4, eng_text, sound_name, sound_time, image_name, slide_heading) VALUES
  ('23a', 4, 'Je', 'beaucoup.', 't''aime', 'taime', NULL, NULL, NULL, 'I love you very much.', 'je_taime', '2', 'je_taime', 'Fill in the blank:');
 INSERT INTO image_sound_total_eng2french (chapter_name, total_no) VALUES ('23a', '6');
+
+-- Chapter 34b: a vocabulary slide, then its hand-made external slide (External_34b_Slide) as the chapter's last run.
+INSERT INTO slide_reffrence_eng2french (chapter_no, slide_no, reff_tbl_name) VALUES
+ ('34b', 1, 'vocab'), ('34b', 2, 'external_slide');

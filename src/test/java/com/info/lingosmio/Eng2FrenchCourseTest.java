@@ -38,11 +38,13 @@ import android.widget.TextView;
 
 import com.info.lingosmio.Billing.paypal.PayPalWebViewFragment;
 import com.info.lingosmio.Eng.To.French.generic.DownloadFileActivityEngToFrench;
+import com.info.lingosmio.Eng.To.French.generic.External_34b_Slide;
 import com.info.lingosmio.Eng.To.French.generic.Fillintheblanks1;
 import com.info.lingosmio.Eng.To.French.generic.Finishline;
 import com.info.lingosmio.Eng.To.French.generic.JumbleWord1;
 import com.info.lingosmio.Eng.To.French.generic.MainLoad;
 import com.info.lingosmio.Eng.To.French.generic.Tabhost_tab_EngToFrench;
+import com.info.lingosmio.Eng.To.French.generic.Vocab1;
 import com.info.lingosmio.Eng.To.French.static_files.Eng2French_chapter1_1;
 import com.info.lingosmio.Eng.To.French.static_files.Eng2French_chapter2_10;
 import com.info.lingosmio.Eng.To.French.static_files.Eng2French_chapter2_7;
@@ -268,6 +270,14 @@ public class Eng2FrenchCourseTest {
 	}
 
 	@Test
+	public void chapterEndingWithItsOwnSlideShowsItBeforeTheFinish() {
+		ActivityController<? extends Activity> mainLoad = launch(new Intent(app, MainLoad.class).putExtra("chaptorNo", "34b").putExtra("slideno", "1"));
+		assertEquals(Vocab1.class.getName(), shadowOf(mainLoad.get()).getNextStartedActivity().getComponent().getClassName());
+		mainLoad.pause().resume();
+		assertEquals(External_34b_Slide.class.getName(), shadowOf(mainLoad.get()).getNextStartedActivity().getComponent().getClassName());
+	}
+
+	@Test
 	public void chapterTwoDrillsTakeTheRightArticleAndOneAnswerPerCard() {
 		// The article drill, as the screen before it opens it: each item's article is taken.
 		Activity drill = start(new Intent(app, Eng2French_chapter2_7.class).putExtra("slide", "27"));
@@ -292,6 +302,19 @@ public class Eng2FrenchCourseTest {
 		idle(3000);
 		assertEquals("The woman", text(drill, R.id.textView_title));
 		assertTrue(drill.findViewById(R.id.button_ans).isEnabled());
+	}
+
+	@Test
+	public void finishScreenTurnedCountsItsSlideOnce() throws Exception {
+		// The last of ten slides: the finish screen makes it 100%, and turning the device keeps it so.
+		UserInfoConstants.totalSlideForChapterProgress = 10;
+		UserInfoConstants.slideCountForChapterProgress = 9;
+		ActivityController<? extends Activity> finish = launch(new Intent(app, Finishline.class).putExtra("Chapter", "3a"));
+		assertEquals("100%", text(finish.get(), R.id.progress_percent));
+		finish.recreate();
+		idle(0);
+		assertEquals("100%", text(finish.get(), R.id.progress_percent));
+		waitForCompletion("french", USER, "3a");
 	}
 
 	@Test
