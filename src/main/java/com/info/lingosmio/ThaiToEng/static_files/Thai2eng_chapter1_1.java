@@ -25,6 +25,7 @@ public class Thai2eng_chapter1_1 extends Activity{
 
 	private Button next;
 	private MediaPlayer mediaplayer;
+	private Runnable playRunnable;
 	private HashMap<String, String> hmap_textTranslationThroughLang;
 	private ProgressBar chapter_progress;
 	private TextView textView_heading, textView_Hindi,textView_chapProgress_per;
@@ -71,7 +72,7 @@ public class Thai2eng_chapter1_1 extends Activity{
     	
 		// The sound starts after 500 ms and the button appears after 2000 ms, so the user cannot
 		// move on right away.
-		next.postDelayed(new Runnable() {
+		next.postDelayed(playRunnable = new Runnable() {
 			
 			@Override
 			public void run() {
@@ -128,6 +129,7 @@ public class Thai2eng_chapter1_1 extends Activity{
 
 	@Override
 	protected void onDestroy() {
+		next.removeCallbacks(playRunnable);
 		if (mediaplayer != null) {
 			mediaplayer.release();
 			mediaplayer = null;
