@@ -20,6 +20,7 @@ import java.util.HashMap;
 public class Thai2eng_chapter1_2 extends Activity{
 	private Button next;
 	private MediaPlayer mediaplayer;
+	private Runnable playRunnable;
 	private HashMap<String, String> hmap_textTranslationThroughLang;
 	private ProgressBar chapter_progress;
 	private TextView textView_heading, textView_Hindi,textView_chapProgress_per;
@@ -56,7 +57,7 @@ public class Thai2eng_chapter1_2 extends Activity{
     	
     	// The clip plays after 500 ms and the button is shown after 2000 ms, as on the previous
     	// screen.
-    	next.postDelayed(new Runnable() {
+    	next.postDelayed(playRunnable = new Runnable() {
 			
 			@Override
 			public void run() {
@@ -104,6 +105,7 @@ public class Thai2eng_chapter1_2 extends Activity{
 
 	@Override
 	protected void onDestroy() {
+		next.removeCallbacks(playRunnable);
 		if (mediaplayer != null) {
 			mediaplayer.release();
 			mediaplayer = null;
