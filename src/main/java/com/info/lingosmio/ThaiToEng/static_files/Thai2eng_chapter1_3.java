@@ -5,6 +5,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.media.MediaPlayer;
 import android.os.Bundle;
+import android.os.Handler;
 import android.view.View;
 import android.widget.Button;
 import android.widget.ImageView;
@@ -26,6 +27,7 @@ import java.util.HashMap;
 public class Thai2eng_chapter1_3 extends Activity {
 
 	private MediaPlayer mediaPlayer;
+	private Handler handler = new Handler();
 	private TextView vowel ,alphabet,uper_text,lower_text,textView_chapProgress_per;
 	private Button next;
 	private ImageView img;
@@ -127,13 +129,15 @@ public class Thai2eng_chapter1_3 extends Activity {
 
 		playSong1();
 
-		// The second clip of slide 0 starts one second after the first. Unlike the other slides,
-		// no songrelease() runs before it.
-		uper_text.postDelayed(new Runnable() {
+		// The second clip of slide 0 starts one second after the first. As on the other slides,
+		// songrelease() runs before it.
+		handler.postDelayed(new Runnable() {
 
 			public void run() {
 
 			// When it is finish calling the another song method //
+
+				songrelease();
 
 				playSong2();
 
@@ -162,6 +166,7 @@ public class Thai2eng_chapter1_3 extends Activity {
 					next.setVisibility(View.INVISIBLE);
 					img.setVisibility(View.INVISIBLE);
 					// call the method for changing of the song //
+					handler.removeCallbacksAndMessages(null);
 					song_on_next();
 					vowel.setText(text[count].toString());
 					alphabet.setText(word[count].toString());
@@ -247,7 +252,7 @@ public class Thai2eng_chapter1_3 extends Activity {
 
 			playSong1();
 
-			uper_text.postDelayed(new Runnable() {
+			handler.postDelayed(new Runnable() {
 
 				public void run() {
 
@@ -270,7 +275,7 @@ public class Thai2eng_chapter1_3 extends Activity {
 
 			// The runnable runs on the UI thread one second later. It releases the first clip's
 			// player before starting the second, even if the first clip is still playing.
-			uper_text.postDelayed(new Runnable() {
+			handler.postDelayed(new Runnable() {
 
 				public void run() {
 
@@ -289,7 +294,7 @@ public class Thai2eng_chapter1_3 extends Activity {
 
 			playSong5();
 
-			uper_text.postDelayed(new Runnable() {
+			handler.postDelayed(new Runnable() {
 
 				public void run() {
 
@@ -307,7 +312,7 @@ public class Thai2eng_chapter1_3 extends Activity {
 			songrelease();
 			playSong7();
 
-			uper_text.postDelayed(new Runnable() {
+			handler.postDelayed(new Runnable() {
 
 				public void run() {
 
@@ -325,7 +330,7 @@ public class Thai2eng_chapter1_3 extends Activity {
 
 			playSong9();
 
-			uper_text.postDelayed(new Runnable() {
+			handler.postDelayed(new Runnable() {
 
 				public void run() {
 
@@ -343,7 +348,7 @@ public class Thai2eng_chapter1_3 extends Activity {
 			 songrelease();
 		        playSong11();
 
-			uper_text.postDelayed(new Runnable() {
+			handler.postDelayed(new Runnable() {
 				
 				public void run() {
 					
@@ -361,7 +366,7 @@ public class Thai2eng_chapter1_3 extends Activity {
 
 		        playSong13();
 
-			uper_text.postDelayed(new Runnable() {
+			handler.postDelayed(new Runnable() {
 
 				public void run() {
 
@@ -380,7 +385,7 @@ public class Thai2eng_chapter1_3 extends Activity {
 
 			playSong15();
 
-			uper_text.postDelayed(new Runnable() {
+			handler.postDelayed(new Runnable() {
 
 				public void run() {
 
@@ -400,7 +405,7 @@ public class Thai2eng_chapter1_3 extends Activity {
 
 			playSong17();
 
-			uper_text.postDelayed(new Runnable() {
+			handler.postDelayed(new Runnable() {
 
 				public void run() {
 
@@ -422,7 +427,7 @@ public class Thai2eng_chapter1_3 extends Activity {
 
 			playSong19();
 
-			uper_text.postDelayed(new Runnable() {
+			handler.postDelayed(new Runnable() {
 
 				public void run() {
 
@@ -442,7 +447,7 @@ public class Thai2eng_chapter1_3 extends Activity {
 
 			playSong21();
 
-			uper_text.postDelayed(new Runnable() {
+			handler.postDelayed(new Runnable() {
 
 				public void run() {
 
@@ -463,7 +468,7 @@ public class Thai2eng_chapter1_3 extends Activity {
 
 			playSong23();
 
-			uper_text.postDelayed(new Runnable() {
+			handler.postDelayed(new Runnable() {
 
 				public void run() {
 
@@ -485,7 +490,7 @@ public class Thai2eng_chapter1_3 extends Activity {
 
 			playSong25();
 
-			uper_text.postDelayed(new Runnable() {
+			handler.postDelayed(new Runnable() {
 
 				public void run() {
 
@@ -506,7 +511,7 @@ public class Thai2eng_chapter1_3 extends Activity {
 
 			playSong27();
 
-			uper_text.postDelayed(new Runnable() {
+			handler.postDelayed(new Runnable() {
 
 				public void run() {
 
@@ -527,7 +532,7 @@ public class Thai2eng_chapter1_3 extends Activity {
 
 			playSong29();
 
-			uper_text.postDelayed(new Runnable() {
+			handler.postDelayed(new Runnable() {
 
 				public void run() {
 
@@ -547,7 +552,7 @@ public class Thai2eng_chapter1_3 extends Activity {
 
 			playSong31();
 
-			uper_text.postDelayed(new Runnable() {
+			handler.postDelayed(new Runnable() {
 
 				public void run() {
 
@@ -568,7 +573,7 @@ public class Thai2eng_chapter1_3 extends Activity {
 
 			playSong33();
 
-			uper_text.postDelayed(new Runnable() {
+			handler.postDelayed(new Runnable() {
 
 				public void run() {
 
@@ -589,7 +594,7 @@ public class Thai2eng_chapter1_3 extends Activity {
 
 			playSong35();
 
-			uper_text.postDelayed(new Runnable() {
+			handler.postDelayed(new Runnable() {
 
 				public void run() {
 
@@ -610,7 +615,7 @@ public class Thai2eng_chapter1_3 extends Activity {
 
 			playSong37();
 
-			uper_text.postDelayed(new Runnable() {
+			handler.postDelayed(new Runnable() {
 
 				public void run() {
 
@@ -630,7 +635,7 @@ public class Thai2eng_chapter1_3 extends Activity {
 
 			playSong39();
 
-			uper_text.postDelayed(new Runnable() {
+			handler.postDelayed(new Runnable() {
 
 				public void run() {
 
@@ -649,7 +654,7 @@ public class Thai2eng_chapter1_3 extends Activity {
 
 			playSong41();
 
-			uper_text.postDelayed(new Runnable() {
+			handler.postDelayed(new Runnable() {
 
 				public void run() {
 
@@ -667,7 +672,7 @@ public class Thai2eng_chapter1_3 extends Activity {
 			      songrelease();
 			playSong43();
 
-			uper_text.postDelayed(new Runnable() {
+			handler.postDelayed(new Runnable() {
 
 				public void run() {
 
@@ -689,7 +694,7 @@ public class Thai2eng_chapter1_3 extends Activity {
 
 			playSong45();
 
-			uper_text.postDelayed(new Runnable() {
+			handler.postDelayed(new Runnable() {
 
 				public void run() {
 
@@ -709,7 +714,7 @@ public class Thai2eng_chapter1_3 extends Activity {
 
 			playSong47();
 
-			uper_text.postDelayed(new Runnable() {
+			handler.postDelayed(new Runnable() {
 
 				public void run() {
 
@@ -732,7 +737,7 @@ public class Thai2eng_chapter1_3 extends Activity {
 
 			playSong49();
 
-			uper_text.postDelayed(new Runnable() {
+			handler.postDelayed(new Runnable() {
 
 				public void run() {
 
@@ -754,7 +759,7 @@ public class Thai2eng_chapter1_3 extends Activity {
 
 			playSong51();
 
-			uper_text.postDelayed(new Runnable() {
+			handler.postDelayed(new Runnable() {
 
 				public void run() {
 
@@ -785,14 +790,18 @@ public class Thai2eng_chapter1_3 extends Activity {
 
 		switch (count) {
 
-		// Slide 0 starts playSong1 without releasing the player that is already in mediaPlayer.
+		// Slide 0 releases the player that is already in mediaPlayer before starting playSong1.
 		case 0:
+
+			songrelease();
 
 			playSong1();
 
-			uper_text.postDelayed(new Runnable() {
+			handler.postDelayed(new Runnable() {
 
 				public void run() {
+
+					songrelease();
 
 					playSong2();
 
@@ -805,7 +814,7 @@ public class Thai2eng_chapter1_3 extends Activity {
 			songrelease();
 			playSong3();
 
-			uper_text.postDelayed(new Runnable() {
+			handler.postDelayed(new Runnable() {
 
 				public void run() {
 
@@ -823,7 +832,7 @@ public class Thai2eng_chapter1_3 extends Activity {
 			songrelease();
 			playSong5();
 
-			uper_text.postDelayed(new Runnable() {
+			handler.postDelayed(new Runnable() {
 
 				public void run() {
 
@@ -842,7 +851,7 @@ public class Thai2eng_chapter1_3 extends Activity {
 
 			playSong7();
 
-			uper_text.postDelayed(new Runnable() {
+			handler.postDelayed(new Runnable() {
 
 				public void run() {
 
@@ -860,7 +869,7 @@ public class Thai2eng_chapter1_3 extends Activity {
 
 			playSong9();
 
-			uper_text.postDelayed(new Runnable() {
+			handler.postDelayed(new Runnable() {
 
 				public void run() {
 
@@ -878,7 +887,7 @@ public class Thai2eng_chapter1_3 extends Activity {
 			songrelease();
                     playSong11();
 
-			uper_text.postDelayed(new Runnable() {
+			handler.postDelayed(new Runnable() {
 
 				public void run() {
 					
@@ -897,7 +906,7 @@ public class Thai2eng_chapter1_3 extends Activity {
 
 			playSong13();
 
-			uper_text.postDelayed(new Runnable() {
+			handler.postDelayed(new Runnable() {
 
 				public void run() {
 
@@ -916,7 +925,7 @@ public class Thai2eng_chapter1_3 extends Activity {
 
 			playSong15();
 
-			uper_text.postDelayed(new Runnable() {
+			handler.postDelayed(new Runnable() {
 
 				public void run() {
 
@@ -936,7 +945,7 @@ public class Thai2eng_chapter1_3 extends Activity {
 
 			playSong17();
 
-			uper_text.postDelayed(new Runnable() {
+			handler.postDelayed(new Runnable() {
 
 				public void run() {
 
@@ -957,7 +966,7 @@ public class Thai2eng_chapter1_3 extends Activity {
 
 			playSong19();
 
-			uper_text.postDelayed(new Runnable() {
+			handler.postDelayed(new Runnable() {
 
 				public void run() {
 
@@ -976,7 +985,7 @@ public class Thai2eng_chapter1_3 extends Activity {
 		
 			playSong21();
 
-			uper_text.postDelayed(new Runnable() {
+			handler.postDelayed(new Runnable() {
 
 				public void run() {
 
@@ -995,7 +1004,7 @@ public class Thai2eng_chapter1_3 extends Activity {
 
 			playSong23();
 
-			uper_text.postDelayed(new Runnable() {
+			handler.postDelayed(new Runnable() {
 
 				public void run() {
 
@@ -1016,7 +1025,7 @@ public class Thai2eng_chapter1_3 extends Activity {
 
 			playSong25();
 
-			uper_text.postDelayed(new Runnable() {
+			handler.postDelayed(new Runnable() {
 
 				public void run() {
 
@@ -1037,7 +1046,7 @@ public class Thai2eng_chapter1_3 extends Activity {
 			songrelease();
 			playSong27();
 
-			uper_text.postDelayed(new Runnable() {
+			handler.postDelayed(new Runnable() {
 
 				public void run() {
 
@@ -1058,7 +1067,7 @@ public class Thai2eng_chapter1_3 extends Activity {
 
 			playSong29();
 
-			uper_text.postDelayed(new Runnable() {
+			handler.postDelayed(new Runnable() {
 
 				public void run() {
 
@@ -1079,7 +1088,7 @@ public class Thai2eng_chapter1_3 extends Activity {
 
 			playSong31();
 
-			uper_text.postDelayed(new Runnable() {
+			handler.postDelayed(new Runnable() {
 
 				public void run() {
 
@@ -1100,7 +1109,7 @@ public class Thai2eng_chapter1_3 extends Activity {
 
 			playSong33();
 
-			uper_text.postDelayed(new Runnable() {
+			handler.postDelayed(new Runnable() {
 
 				public void run() {
 
@@ -1119,7 +1128,7 @@ case 17:
 
 	playSong35();
 
-	uper_text.postDelayed(new Runnable() {
+	handler.postDelayed(new Runnable() {
 
 		public void run() {
 
@@ -1138,7 +1147,7 @@ case 18:
 
 	playSong37();
 
-	uper_text.postDelayed(new Runnable() {
+	handler.postDelayed(new Runnable() {
 
 		public void run() {
 
@@ -1156,7 +1165,7 @@ case 19:
 	songrelease();
 	playSong39();
 
-	uper_text.postDelayed(new Runnable() {
+	handler.postDelayed(new Runnable() {
 
 		public void run() {
 
@@ -1175,7 +1184,7 @@ case 20:
 
 	playSong41();
 
-	uper_text.postDelayed(new Runnable() {
+	handler.postDelayed(new Runnable() {
 
 		public void run() {
 
@@ -1197,7 +1206,7 @@ case 21:
 
 	playSong43();
 
-	uper_text.postDelayed(new Runnable() {
+	handler.postDelayed(new Runnable() {
 
 		public void run() {
 
@@ -1217,7 +1226,7 @@ case 22:
 	songrelease();
 	playSong45();
 
-	uper_text.postDelayed(new Runnable() {
+	handler.postDelayed(new Runnable() {
 
 		public void run() {
 
@@ -1238,7 +1247,7 @@ case 23:
 
 	playSong47();
 
-	uper_text.postDelayed(new Runnable() {
+	handler.postDelayed(new Runnable() {
 
 		public void run() {
 
@@ -1259,7 +1268,7 @@ case 24:
 
 	playSong49();
 
-	uper_text.postDelayed(new Runnable() {
+	handler.postDelayed(new Runnable() {
 
 		public void run() {
 
@@ -1280,7 +1289,7 @@ case 25:
 
 	playSong51();
 
-	uper_text.postDelayed(new Runnable() {
+	handler.postDelayed(new Runnable() {
 
 		public void run() {
 
@@ -1338,6 +1347,7 @@ case 25:
 
 	@Override
 	protected void onDestroy() {
+		handler.removeCallbacksAndMessages(null);
 		if (mediaPlayer != null) {
 			mediaPlayer.release();
 			mediaPlayer = null;
