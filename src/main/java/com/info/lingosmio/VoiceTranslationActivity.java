@@ -230,6 +230,7 @@ public class VoiceTranslationActivity extends Activity implements TextToSpeech.O
 
 				} catch (Exception e) {
 					Log.i("Error in translation.........", e.toString());
+					translated = null;
 					
 				}
 			}
@@ -238,10 +239,16 @@ public class VoiceTranslationActivity extends Activity implements TextToSpeech.O
 		
 		@Override
 		protected void onPostExecute(Void result) {
+			if (translated == null) {
+				txtSpeechOutput.setText("Translation failed");
+				return;
+			}
 			txtSpeechOutput.setText(strToLangSelected+" : "+translated);
 			// QUEUE_ADD plays consecutive translations in order instead of cutting off the one
 			// still speaking.
-			convert.speak(translated, TextToSpeech.QUEUE_ADD, null);
+			if (convert != null) {
+				convert.speak(translated, TextToSpeech.QUEUE_ADD, null);
+			}
 		}
 		
 	}
@@ -282,6 +289,14 @@ public class VoiceTranslationActivity extends Activity implements TextToSpeech.O
 		in.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 		startActivity(in);
 		this.finish();
+	}
+
+	@Override
+	protected void onDestroy() {
+		if (convert != null) {
+			convert.shutdown();
+		}
+		super.onDestroy();
 	}
 
 }
