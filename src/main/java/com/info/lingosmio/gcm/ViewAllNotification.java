@@ -119,7 +119,7 @@ public class ViewAllNotification extends Activity implements
 
 					feedback.setHint("");
 				} else {
-					feedback.setHint(hmap_textAccordingLangToLang
+					feedback.setHint(hmap_nativeLang
 							.get("have_doubt"));
 				}
 
@@ -223,8 +223,8 @@ public class ViewAllNotification extends Activity implements
 				HttpResponse response = httpclient.execute(httppost);
 				Log.v("request", "Executed");
 				HttpEntity resEntity = response.getEntity();
-				// If the request throws, this stays null, and parsing it in onPostExecute throws,
-				// so nothing is added to the list.
+				// If the request throws, this stays null, and onPostExecute puts the text back in
+				// the input box and shows an error instead of adding it to the list.
 				insertResult = EntityUtils.toString(resEntity);
 				Log.v("add complaint", insertResult);
 
@@ -240,6 +240,12 @@ public class ViewAllNotification extends Activity implements
 			super.onPostExecute(result);
 			if (pDialog.isShowing())
 				pDialog.dismiss();
+			if (insertResult == null) {
+				feedback.setText(feedback_text);
+				Toast.makeText(getApplicationContext(),
+						hmap_textAccordingLangToLang.get("error_sending"), Toast.LENGTH_LONG).show();
+				return;
+			}
 			try {
 
 				JSONObject json = new JSONObject(insertResult);
@@ -317,6 +323,8 @@ public class ViewAllNotification extends Activity implements
 							if (j > 0) {
 								previous_date = feedback.getJSONObject(j - 1)
 										.getString("date");
+							} else {
+								previous_date = "0";
 							}
 							current_date = jobj.getString("date");
 
