@@ -119,7 +119,11 @@ public class CallWebServiceAsynTaskHelper extends AsyncTask<Void, Void, Void> {
 			CallWebServiceAsynTaskHelperDoneCallBackInterface ifaceObj = (CallWebServiceAsynTaskHelperDoneCallBackInterface) context;
 			// Runs even without internet, receiving "". The no-internet toast is shown after the
 			// callback returns.
-			ifaceObj.CallWebServiceAsynTaskHelperDoneCallBackInterface_callBackMethod(response);
+			try {
+				ifaceObj.CallWebServiceAsynTaskHelperDoneCallBackInterface_callBackMethod(response);
+			} catch (Exception e) {
+				Log.e("Result", "Callback failed", e);
+			}
 
 			// end call back method
 
