@@ -82,6 +82,7 @@ public class Exit_Confirmation_Dialog {
                 mContext.startActivity(newIntent);
                 // Finishing after startActivity closes the current screen once the dashboard
                 // launch has been requested.
+                dialog.dismiss();
                 activity_context.finish();
             }
         });
@@ -136,6 +137,7 @@ public class Exit_Confirmation_Dialog {
                 // cancel(true) may interrupt a running doInBackground; onPostExecute will not run
                 // for a cancelled task.
                 asyncTask.cancel(true);
+                dialog.dismiss();
                 activity_context.finish();
             }
         });
@@ -191,6 +193,7 @@ public class Exit_Confirmation_Dialog {
                 // A null token removes every pending callback and message, so no delayed work runs
                 // after the screen closes.
                 handler1.removeCallbacksAndMessages(null);
+                dialog.dismiss();
                 activity_context.finish();
             }
         });
@@ -250,6 +253,7 @@ public class Exit_Confirmation_Dialog {
                 mediaPlayer.stop();
                 mediaPlayer.release();
             }
+            dialog.dismiss();
             activity_context.finish();
 
         }
