@@ -28,8 +28,8 @@ public class InsertCompletedChapter
 
 	public void insertChapter(String chap)
 	{
-		// The task reads this field only when it runs, so a second call before it finishes changes
-		// what the first task sends and stores.
+		// Each task copies this field when it is created, so a later call does not change what an
+		// earlier task sends and stores.
 		chapter = chap;
 		hmap_learnLang=new TextTranslationAccordingLangToLang().getText(UserInfoConstants.str_learnLang);
 		// The thread pool lets this task run in parallel instead of queuing behind other
@@ -50,6 +50,7 @@ public class InsertCompletedChapter
 		String ResponseString;
 		boolean isInternet;
 		ProgressDialog dialog;
+		String chapter = InsertCompletedChapter.this.chapter;
 
 
 		@Override
