@@ -361,6 +361,7 @@ public class NativeLangTraslationHelper {
 		hmap_nativeLang.put("subscription_for", "[Subscription for");
 		hmap_nativeLang.put("months", "Months");
 		hmap_nativeLang.put("month", "month");
+		hmap_nativeLang.put("have_doubt", "Have a doubt ?");
 		hmap_nativeLang.put("Speak To Us", "Speak To Us");
 		hmap_nativeLang.put("subscription_end_msg", "The access to the premium features ends in");
 		hmap_nativeLang.put("days", "days");
