@@ -422,9 +422,9 @@ public class TextTranslationAccordingLangToLang {
         // "contact_us" gets this shorter value.
         hmap_learnLang.put("contact_us", "Contacto");
         hmap_learnLang.put("subject", "tema");
-        hmap_learnLang.put("send_msg", "Enviar mensaje");
+        hmap_learnLang.put("send_msg", "Enviar mensagem");
         hmap_learnLang.put("comment", "Comentário");
-        hmap_learnLang.put("error_sending", "Hubo un error al enviar ese mensaje, por favor int&eacute;ntalo de nuevo");
+        hmap_learnLang.put("error_sending", "Houve um erro ao enviar essa mensagem, por favor tente novamente");
         hmap_learnLang.put("contact_sent_successful", "Sua mensagem foi enviada com sucesso.");
         return  hmap_learnLang;
 
@@ -610,9 +610,9 @@ public class TextTranslationAccordingLangToLang {
 		hmap_learnLang.put("contact_us", "Contacto");
 		hmap_learnLang.put("subject", "tema");
 		hmap_learnLang.put("send_msg", "Enviar mensaje");
-		hmap_learnLang.put("comment", "Comentário");
-		hmap_learnLang.put("error_sending", "Hubo un error al enviar ese mensaje, por favor int&eacute;ntalo de nuevo");
-		hmap_learnLang.put("contact_sent_successful", "Sua mensagem foi enviada com sucesso.");
+		hmap_learnLang.put("comment", "Comentario");
+		hmap_learnLang.put("error_sending", "Hubo un error al enviar ese mensaje, por favor inténtalo de nuevo");
+		hmap_learnLang.put("contact_sent_successful", "Tu mensaje se ha enviado correctamente.");
 
 		// An id that is not put above is simply absent, so HashMap.get returns null for it.
 		// Callers must handle that case themselves.
@@ -893,7 +893,7 @@ public class TextTranslationAccordingLangToLang {
             hmap_learnLang.put("Test yourself","Проверить себя");
             hmap_learnLang.put("Chapter","Глава  ");
             hmap_learnLang.put("Skip","Пропустить");
-			hmap_learnLang.put("your_score","Ваш ответ");
+			hmap_learnLang.put("your_score","Ваш результат");
             hmap_learnLang.put("on","Как");
             hmap_learnLang.put("multi_choice","Множественный Выбор");
             hmap_learnLang.put("fill_in_the_blanks","Заполните пропуски");
@@ -1005,7 +1005,7 @@ public class TextTranslationAccordingLangToLang {
 		hmap_learnLang.put("half_hour_trial_class",
 				"เข้าถึงทุกคอร์สของ LingosMio และรับชั้นเรียนทดลองครึ่งชั่วโมงกับผู้เชี่ยวชาญของเรา ฟรี ");
 		hmap_learnLang.put("Access_to_full_course", "เข้าถึงเนื้อหาคอร์สทั้งหมด");
-		hmap_learnLang.put("half_hour_free_class", "ทดลองเรียนฟรี 2 ชั่วโมงกับผู้เชี่ยวชาญของเรา");
+		hmap_learnLang.put("half_hour_free_class", "ทดลองเรียนฟรีครึ่งชั่วโมงกับผู้เชี่ยวชาญของเรา");
 		hmap_learnLang.put("get_access_private_teaching_class", "เรียนตัวต่อตัวไปพร้อมกับคอร์สของ LingosMio");
 		hmap_learnLang.put("private_classes", " ชั้นเรียนตัวต่อตัว");
 		hmap_learnLang.put("class_hour", "(1 ครั้ง = 1 ชั่วโมง)");
