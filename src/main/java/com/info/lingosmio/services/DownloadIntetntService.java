@@ -126,7 +126,7 @@ public class DownloadIntetntService  extends IntentService{
 			UserInfoConstants.isDownloadingInProcess = false;
 			UserInfoConstants.downloading_chapter = "";
 			UserInfoConstants.downloading_count = 0;
-			Log.e("download error", e.getMessage());
+			Log.e("download error", String.valueOf(e.getMessage()));
 		}
 	}
 	public Document getDomElement(String xml) {
@@ -187,11 +187,13 @@ public class DownloadIntetntService  extends IntentService{
 			int lenghtOfFile = conection.getContentLength();  
 
 			InputStream input = new BufferedInputStream(url.openStream(), 8192);
+			try {
 			File file =  new File(Environment.getExternalStorageDirectory() 
 					+ "/Lingosmio/"+foldername+"/"+chapter+"/"+name); 
 
-			if(file.length() < lenghtOfFile){
+			if(lenghtOfFile < 0 || file.length() < lenghtOfFile){
 				OutputStream output = new FileOutputStream(	file);  
+				try {
 
 				byte data[] = new byte[1024];   
 
@@ -204,7 +206,11 @@ public class DownloadIntetntService  extends IntentService{
 				}  
 
 				output.flush();  
+				} finally {
 				output.close();  
+				}
+			}
+			} finally {
 				input.close();   
 			}
 		} catch (Exception e) {  
