@@ -87,6 +87,18 @@ public class TranslatorTest {
 		assertEquals("buenos días", tts().getLastSpokenText());
 	}
 
+	/** Speech heard before the check for speech data has answered: the screen says that the translation failed, and stays. */
+	@Test
+	public void voiceTranslationBeforeTheSpeechDataCheck() {
+		VoiceTranslationActivity screen = Robolectric.buildActivity(VoiceTranslationActivity.class).setup().get();
+		shadowOf(screen).getNextStartedActivityForResult();
+		screen.findViewById(R.id.btnSpeak).performClick();
+		shadowOf(screen).receiveResult(shadowOf(screen).getNextStartedActivityForResult().intent, Activity.RESULT_OK, new Intent()
+				.putStringArrayListExtra(RecognizerIntent.EXTRA_RESULTS, new ArrayList<>(Arrays.asList("good morning"))));
+		CourseSteps.waitFor(() -> !text(screen, R.id.txtSpeechOutput).startsWith("please wait"));
+		assertEquals("Translation failed", text(screen, R.id.txtSpeechOutput));
+	}
+
 	/** Nothing recognised: both screens stay as the tap on the microphone left them, and nothing is said. */
 	@Test
 	public void nothingRecognisedLeavesTheScreens() {
