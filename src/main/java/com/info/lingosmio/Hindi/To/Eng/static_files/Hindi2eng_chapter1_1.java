@@ -44,6 +44,7 @@ public class Hindi2eng_chapter1_1 extends Activity  {
 	TextView textView_chapProgress_per;
 	 HashMap<String, String> hmap_TextTranslation;
 	 MediaPlayer mediaplayer;
+	Runnable playRunnable;
 	@Override
 	protected void onCreate(Bundle savedInstanceState)
 	{
@@ -101,7 +102,7 @@ public class Hindi2eng_chapter1_1 extends Activity  {
 		
 		// The sound starts after 0.5 s, and next appears only after 2 s so the clip is heard
 		// first.
-		next.postDelayed(new Runnable() {
+		next.postDelayed(playRunnable = new Runnable() {
 			public void run() {
 				playsong();
 			}
@@ -164,6 +165,7 @@ public class Hindi2eng_chapter1_1 extends Activity  {
 
 	@Override
 	protected void onDestroy() {
+		next.removeCallbacks(playRunnable);
 		if (mediaplayer != null) {
 			mediaplayer.release();
 			mediaplayer = null;
