@@ -39,6 +39,7 @@ public class Hindi2eng_chapter1_2 extends Activity  {
 	TextView textView_chapProgress_per;
 	 HashMap<String, String> hmap_TextTranslation;
 	 MediaPlayer mediaplayer;
+	Runnable playRunnable;
 	@Override
 	protected void onCreate(Bundle savedInstanceState)
 	{
@@ -89,7 +90,7 @@ public class Hindi2eng_chapter1_2 extends Activity  {
 		
 		// Same timing as the first slide: the sound plays at 0.5 s and the next button appears at
 		// 2 s.
-		next.postDelayed(new Runnable() {
+		next.postDelayed(playRunnable = new Runnable() {
 			public void run() {
 				playsong();
 			}
@@ -146,6 +147,7 @@ public class Hindi2eng_chapter1_2 extends Activity  {
 
 	@Override
 	protected void onDestroy() {
+		next.removeCallbacks(playRunnable);
 		if (mediaplayer != null) {
 			mediaplayer.release();
 			mediaplayer = null;
