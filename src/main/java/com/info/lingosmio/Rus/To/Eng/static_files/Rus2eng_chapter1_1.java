@@ -29,6 +29,7 @@ public class Rus2eng_chapter1_1 extends Activity
 {
 	Button next, next2;
 	MediaPlayer mediaplayer;
+	Runnable playRunnable;
 	String sound = "1.1";
 	String chaptename = "1a";
 	TextView textView_heading, textView_Hindi;
@@ -82,7 +83,7 @@ public class Rus2eng_chapter1_1 extends Activity
 		
 		
 		/* Sound is played 500 milliseconds later */
-		next.postDelayed(new Runnable()
+		next.postDelayed(playRunnable = new Runnable()
 		{
 			@Override
 			public void run()
@@ -151,6 +152,7 @@ public class Rus2eng_chapter1_1 extends Activity
 	@Override
 	protected void onDestroy()
 	{
+		next.removeCallbacks(playRunnable);
 		if (mediaplayer != null)
 		{
 			mediaplayer.release();
