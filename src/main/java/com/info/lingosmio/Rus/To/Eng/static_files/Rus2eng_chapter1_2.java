@@ -28,6 +28,7 @@ public class Rus2eng_chapter1_2 extends Activity
 	TextView textView_heading, textView_Hindi;
 	String chaptename = "1a";
 	MediaPlayer mediaplayer;
+	Runnable playRunnable;
 	HashMap<String, String> hmap_TextTranslation;
 	ProgressBar chapter_progress;
 	TextView textView_chapProgress_per;
@@ -67,7 +68,7 @@ public class Rus2eng_chapter1_2 extends Activity
 		}
 
 		/* Sound is played 500 milliseconds later */
-		next.postDelayed(new Runnable()
+		next.postDelayed(playRunnable = new Runnable()
 		{
 			@Override
 			public void run()
@@ -124,6 +125,7 @@ public class Rus2eng_chapter1_2 extends Activity
 	@Override
 	protected void onDestroy()
 	{
+		next.removeCallbacks(playRunnable);
 		if (mediaplayer != null)
 		{
 			mediaplayer.release();
