@@ -21,6 +21,7 @@ import java.util.HashMap;
 public class Italian2eng_chapter1_2 extends Activity {
 	private Button next;
 	private MediaPlayer mediaplayer;
+	private Runnable playRunnable;
 	private ProgressBar chapter_progress;
     private TextView textView_chapProgress_per;
     private HashMap<String, String> hmap_textTranslationThroughLang;
@@ -50,7 +51,7 @@ public class Italian2eng_chapter1_2 extends Activity {
 		
 		
 		// The sound plays at 500 ms, and Next becomes visible at 2000 ms.
-		next.postDelayed(new Runnable() {
+		next.postDelayed(playRunnable = new Runnable() {
 			
 			@Override
 			public void run() {
@@ -88,6 +89,7 @@ public class Italian2eng_chapter1_2 extends Activity {
        		
         @Override
         protected void onDestroy() {
+            next.removeCallbacks(playRunnable);
             if (mediaplayer != null) {
                 mediaplayer.release();
                 mediaplayer = null;
