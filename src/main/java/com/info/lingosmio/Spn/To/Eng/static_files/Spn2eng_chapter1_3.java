@@ -175,7 +175,10 @@ public class Spn2eng_chapter1_3 extends Activity {
 
 			@Override
 			public void run() {
-				playsong(sound[2 * slide + 1]);
+				// A clip still pending when Next has moved on belongs to the earlier slide.
+				if (slide == count) {
+					playsong(sound[2 * slide + 1]);
+				}
 			}
 		}, 1000);
 	}
