@@ -331,6 +331,7 @@ public class Eng2French_chapter1_4 extends Activity{
 
 	@Override
 	protected void onDestroy(){
+		handler.removeCallbacksAndMessages(null);
 		if(mediaPlayer!=null){ mediaPlayer.release(); mediaPlayer = null; }
 		super.onDestroy();
 	}
