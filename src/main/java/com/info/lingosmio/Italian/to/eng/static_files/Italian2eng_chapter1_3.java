@@ -5,6 +5,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.media.MediaPlayer;
 import android.os.Bundle;
+import android.os.Handler;
 import android.view.View;
 import android.widget.Button;
 import android.widget.ImageView;
@@ -73,6 +74,7 @@ public class Italian2eng_chapter1_3 extends Activity {
 	 * Holds one player reference at a time; every playSong call replaces it.
 	 */
 	private MediaPlayer mediaPlayer;
+	private Handler handler = new Handler();
 
 	/**
 	 * The current slide index, from 0 to 25.
@@ -124,7 +126,7 @@ public class Italian2eng_chapter1_3 extends Activity {
 		
 		// The first slide's pair: playSong1 now and playSong2 1000 ms later.
 		playSong1();
-		uper_text.postDelayed(new Runnable() {
+		handler.postDelayed(new Runnable() {
 
 			@Override
 			public void run() {
@@ -232,7 +234,7 @@ public class Italian2eng_chapter1_3 extends Activity {
 		case 0:
 
 			playSong1();
-			uper_text.postDelayed(new Runnable() {
+			handler.postDelayed(new Runnable() {
 
 				@Override
 				public void run() {
@@ -246,7 +248,7 @@ public class Italian2eng_chapter1_3 extends Activity {
 			// does not play over this one.
 			songrelease();
 			playSong3();
-			uper_text.postDelayed(new Runnable() {
+			handler.postDelayed(new Runnable() {
 
 				@Override
 				public void run() {
@@ -260,7 +262,7 @@ public class Italian2eng_chapter1_3 extends Activity {
 		case 2:
 			songrelease();
 			playSong5();
-			uper_text.postDelayed(new Runnable() {
+			handler.postDelayed(new Runnable() {
 
 				@Override
 				public void run() {
@@ -274,7 +276,7 @@ public class Italian2eng_chapter1_3 extends Activity {
 		case 3:
 			songrelease();
 			playSong7();
-			uper_text.postDelayed(new Runnable() {
+			handler.postDelayed(new Runnable() {
 
 				@Override
 				public void run() {
@@ -287,7 +289,7 @@ public class Italian2eng_chapter1_3 extends Activity {
 		case 4:
 			songrelease();
 			playSong9();
-			uper_text.postDelayed(new Runnable() {
+			handler.postDelayed(new Runnable() {
 
 				@Override
 				public void run() {
@@ -301,7 +303,7 @@ public class Italian2eng_chapter1_3 extends Activity {
 		case 5:
 			songrelease();
 			playSong11();
-			uper_text.postDelayed(new Runnable() {
+			handler.postDelayed(new Runnable() {
 
 				@Override
 				public void run() {
@@ -314,7 +316,7 @@ public class Italian2eng_chapter1_3 extends Activity {
 		case 6:
 			songrelease();
 			playSong13();
-			uper_text.postDelayed(new Runnable() {
+			handler.postDelayed(new Runnable() {
 
 				@Override
 				public void run() {
@@ -327,7 +329,7 @@ public class Italian2eng_chapter1_3 extends Activity {
 		case 7:
 			songrelease();
 			playSong15();
-			uper_text.postDelayed(new Runnable() {
+			handler.postDelayed(new Runnable() {
 
 				@Override
 				public void run() {
@@ -346,7 +348,7 @@ public class Italian2eng_chapter1_3 extends Activity {
 		case 9:
 			songrelease();
 			playSong19();
-			uper_text.postDelayed(new Runnable() {
+			handler.postDelayed(new Runnable() {
 
 				@Override
 				public void run() {
@@ -360,7 +362,7 @@ public class Italian2eng_chapter1_3 extends Activity {
 		case 10:
 			songrelease();
 			playSong21();
-			uper_text.postDelayed(new Runnable() {
+			handler.postDelayed(new Runnable() {
 
 				@Override
 				public void run() {
@@ -374,7 +376,7 @@ public class Italian2eng_chapter1_3 extends Activity {
 		case 11:
 			songrelease();
 			playSong23();
-			uper_text.postDelayed(new Runnable() {
+			handler.postDelayed(new Runnable() {
 
 				@Override
 				public void run() {
@@ -387,7 +389,7 @@ public class Italian2eng_chapter1_3 extends Activity {
 		case 12:
 			songrelease();
 			playSong25();
-			uper_text.postDelayed(new Runnable() {
+			handler.postDelayed(new Runnable() {
 
 				@Override
 				public void run() {
@@ -400,7 +402,7 @@ public class Italian2eng_chapter1_3 extends Activity {
 		case 13:
 			songrelease();
 			playSong27();
-			uper_text.postDelayed(new Runnable() {
+			handler.postDelayed(new Runnable() {
 
 				@Override
 				public void run() {
@@ -412,7 +414,7 @@ public class Italian2eng_chapter1_3 extends Activity {
 		case 14:
 			songrelease();
 			playSong29();
-			uper_text.postDelayed(new Runnable() {
+			handler.postDelayed(new Runnable() {
 
 				@Override
 				public void run() {
@@ -426,7 +428,7 @@ public class Italian2eng_chapter1_3 extends Activity {
 		case 15:
 			songrelease();
 			playSong31();
-			uper_text.postDelayed(new Runnable() {
+			handler.postDelayed(new Runnable() {
 
 				@Override
 				public void run() {
@@ -441,7 +443,7 @@ public class Italian2eng_chapter1_3 extends Activity {
 		case 16:
 			songrelease();
 			playSong33();
-			uper_text.postDelayed(new Runnable() {
+			handler.postDelayed(new Runnable() {
 
 				@Override
 				public void run() {
@@ -453,7 +455,7 @@ public class Italian2eng_chapter1_3 extends Activity {
 		case 17:
 			songrelease();
 			playSong35();
-			uper_text.postDelayed(new Runnable() {
+			handler.postDelayed(new Runnable() {
 
 				@Override
 				public void run() {
@@ -465,7 +467,7 @@ public class Italian2eng_chapter1_3 extends Activity {
 		case 18:
 			songrelease();
 			playSong37();
-			uper_text.postDelayed(new Runnable() {
+			handler.postDelayed(new Runnable() {
 
 				@Override
 				public void run() {
@@ -477,7 +479,7 @@ public class Italian2eng_chapter1_3 extends Activity {
 		case 19:
 			songrelease();
 			playSong39();
-			uper_text.postDelayed(new Runnable() {
+			handler.postDelayed(new Runnable() {
 
 				@Override
 				public void run() {
@@ -490,7 +492,7 @@ public class Italian2eng_chapter1_3 extends Activity {
 		case 20:
 			songrelease();
 			playSong41();
-			uper_text.postDelayed(new Runnable() {
+			handler.postDelayed(new Runnable() {
 
 				@Override
 				public void run() {
@@ -502,7 +504,7 @@ public class Italian2eng_chapter1_3 extends Activity {
 		case 21:
 			songrelease();
 			playSong43();
-			uper_text.postDelayed(new Runnable() {
+			handler.postDelayed(new Runnable() {
 
 				@Override
 				public void run() {
@@ -514,7 +516,7 @@ public class Italian2eng_chapter1_3 extends Activity {
 		case 22:
 			songrelease();
 			playSong45();
-			uper_text.postDelayed(new Runnable() {
+			handler.postDelayed(new Runnable() {
 
 				@Override
 				public void run() {
@@ -526,7 +528,7 @@ public class Italian2eng_chapter1_3 extends Activity {
 		case 23:
 			songrelease();
 			playSong47();
-			uper_text.postDelayed(new Runnable() {
+			handler.postDelayed(new Runnable() {
 
 				@Override
 				public void run() {
@@ -538,7 +540,7 @@ public class Italian2eng_chapter1_3 extends Activity {
 		case 24:
 			songrelease();
 			playSong49();
-			uper_text.postDelayed(new Runnable() {
+			handler.postDelayed(new Runnable() {
 
 				@Override
 				public void run() {
@@ -550,7 +552,7 @@ public class Italian2eng_chapter1_3 extends Activity {
 		case 25:
 			songrelease();
 			playSong51();
-			uper_text.postDelayed(new Runnable() {
+			handler.postDelayed(new Runnable() {
 
 				@Override
 				public void run() {
@@ -584,7 +586,7 @@ public class Italian2eng_chapter1_3 extends Activity {
 		case 0:
 			songrelease();
 			playSong1();
-			uper_text.postDelayed(new Runnable() {
+			handler.postDelayed(new Runnable() {
 
 				@Override
 				public void run() {
@@ -597,7 +599,7 @@ public class Italian2eng_chapter1_3 extends Activity {
 		case 1:
 			songrelease();
 			playSong3();
-			uper_text.postDelayed(new Runnable() {
+			handler.postDelayed(new Runnable() {
 
 				@Override
 				public void run() {
@@ -609,7 +611,7 @@ public class Italian2eng_chapter1_3 extends Activity {
 		case 2:
 			songrelease();
 			playSong5();
-			uper_text.postDelayed(new Runnable() {
+			handler.postDelayed(new Runnable() {
 
 				@Override
 				public void run() {
@@ -623,7 +625,7 @@ public class Italian2eng_chapter1_3 extends Activity {
 		case 3:
 			songrelease();
 			playSong7();
-			uper_text.postDelayed(new Runnable() {
+			handler.postDelayed(new Runnable() {
 
 				@Override
 				public void run() {
@@ -636,7 +638,7 @@ public class Italian2eng_chapter1_3 extends Activity {
 		case 4:
 			songrelease();
 			playSong9();
-			uper_text.postDelayed(new Runnable() {
+			handler.postDelayed(new Runnable() {
 
 				@Override
 				public void run() {
@@ -650,7 +652,7 @@ public class Italian2eng_chapter1_3 extends Activity {
 		case 5:
 			songrelease();
 			playSong11();
-			uper_text.postDelayed(new Runnable() {
+			handler.postDelayed(new Runnable() {
 
 				@Override
 				public void run() {
@@ -663,7 +665,7 @@ public class Italian2eng_chapter1_3 extends Activity {
 		case 6:
 			songrelease();
 			playSong13();
-			uper_text.postDelayed(new Runnable() {
+			handler.postDelayed(new Runnable() {
 
 				@Override
 				public void run() {
@@ -676,7 +678,7 @@ public class Italian2eng_chapter1_3 extends Activity {
 		case 7:
 			songrelease();
 			playSong15();
-			uper_text.postDelayed(new Runnable() {
+			handler.postDelayed(new Runnable() {
 
 				@Override
 				public void run() {
@@ -693,7 +695,7 @@ public class Italian2eng_chapter1_3 extends Activity {
 		case 9:
 			songrelease();
 			playSong19();
-			uper_text.postDelayed(new Runnable() {
+			handler.postDelayed(new Runnable() {
 
 				@Override
 				public void run() {
@@ -707,7 +709,7 @@ public class Italian2eng_chapter1_3 extends Activity {
 		case 10:
 			songrelease();
 			playSong21();
-			uper_text.postDelayed(new Runnable() {
+			handler.postDelayed(new Runnable() {
 
 				@Override
 				public void run() {
@@ -721,7 +723,7 @@ public class Italian2eng_chapter1_3 extends Activity {
 		case 11:
 			songrelease();
 			playSong23();
-			uper_text.postDelayed(new Runnable() {
+			handler.postDelayed(new Runnable() {
 
 				@Override
 				public void run() {
@@ -734,7 +736,7 @@ public class Italian2eng_chapter1_3 extends Activity {
 		case 12:
 			songrelease();
 			playSong25();
-			uper_text.postDelayed(new Runnable() {
+			handler.postDelayed(new Runnable() {
 
 				@Override
 				public void run() {
@@ -747,7 +749,7 @@ public class Italian2eng_chapter1_3 extends Activity {
 		case 13:
 			songrelease();
 			playSong27();
-			uper_text.postDelayed(new Runnable() {
+			handler.postDelayed(new Runnable() {
 
 				@Override
 				public void run() {
@@ -759,7 +761,7 @@ public class Italian2eng_chapter1_3 extends Activity {
 		case 14:
 			songrelease();
 			playSong29();
-			uper_text.postDelayed(new Runnable() {
+			handler.postDelayed(new Runnable() {
 
 				@Override
 				public void run() {
@@ -773,7 +775,7 @@ public class Italian2eng_chapter1_3 extends Activity {
 		case 15:
 			songrelease();
 			playSong31();
-			uper_text.postDelayed(new Runnable() {
+			handler.postDelayed(new Runnable() {
 
 				@Override
 				public void run() {
@@ -788,7 +790,7 @@ public class Italian2eng_chapter1_3 extends Activity {
 		case 16:
 			songrelease();
 			playSong33();
-			uper_text.postDelayed(new Runnable() {
+			handler.postDelayed(new Runnable() {
 
 				@Override
 				public void run() {
@@ -800,7 +802,7 @@ public class Italian2eng_chapter1_3 extends Activity {
 		case 17:
 			songrelease();
 			playSong35();
-			uper_text.postDelayed(new Runnable() {
+			handler.postDelayed(new Runnable() {
 
 				@Override
 				public void run() {
@@ -812,7 +814,7 @@ public class Italian2eng_chapter1_3 extends Activity {
 		case 18:
 			songrelease();
 			playSong37();
-			uper_text.postDelayed(new Runnable() {
+			handler.postDelayed(new Runnable() {
 
 				@Override
 				public void run() {
@@ -824,7 +826,7 @@ public class Italian2eng_chapter1_3 extends Activity {
 		case 19:
 			songrelease();
 			playSong39();
-			uper_text.postDelayed(new Runnable() {
+			handler.postDelayed(new Runnable() {
 
 				@Override
 				public void run() {
@@ -837,7 +839,7 @@ public class Italian2eng_chapter1_3 extends Activity {
 		case 20:
 			songrelease();
 			playSong41();
-			uper_text.postDelayed(new Runnable() {
+			handler.postDelayed(new Runnable() {
 
 				@Override
 				public void run() {
@@ -849,7 +851,7 @@ public class Italian2eng_chapter1_3 extends Activity {
 		case 21:
 			songrelease();
 			playSong43();
-			uper_text.postDelayed(new Runnable() {
+			handler.postDelayed(new Runnable() {
 
 				@Override
 				public void run() {
@@ -861,7 +863,7 @@ public class Italian2eng_chapter1_3 extends Activity {
 		case 22:
 			songrelease();
 			playSong45();
-			uper_text.postDelayed(new Runnable() {
+			handler.postDelayed(new Runnable() {
 
 				@Override
 				public void run() {
@@ -873,7 +875,7 @@ public class Italian2eng_chapter1_3 extends Activity {
 		case 23:
 			songrelease();
 			playSong47();
-			uper_text.postDelayed(new Runnable() {
+			handler.postDelayed(new Runnable() {
 
 				@Override
 				public void run() {
@@ -885,7 +887,7 @@ public class Italian2eng_chapter1_3 extends Activity {
 		case 24:
 			songrelease();
 			playSong49();
-			uper_text.postDelayed(new Runnable() {
+			handler.postDelayed(new Runnable() {
 
 				@Override
 				public void run() {
@@ -897,7 +899,7 @@ public class Italian2eng_chapter1_3 extends Activity {
 		case 25:
 			songrelease();
 			playSong51();
-			uper_text.postDelayed(new Runnable() {
+			handler.postDelayed(new Runnable() {
 
 				@Override
 				public void run() {
@@ -1291,6 +1293,7 @@ public class Italian2eng_chapter1_3 extends Activity {
 
 	@Override
 	protected void onDestroy() {
+		handler.removeCallbacksAndMessages(null);
 		songrelease();
 		super.onDestroy();
 	}
