@@ -19,6 +19,7 @@ import com.info.lingosmio.ThaiToEng.generic.Finishline_Thai2Eng;
 import com.info.lingosmio.ThaiToEng.generic.MainLoad;
 import com.info.lingosmio.ThaiToEng.generic.Tabhost_tab_ThaiToEng;
 import com.info.lingosmio.ThaiToEng.static_files.Thai2eng_chapter1_1;
+import com.info.lingosmio.ThaiToEng.static_files.Thai2eng_chapter1_3;
 import com.info.lingosmio.services.DownloadIntetntService;
 
 import org.junit.Test;
@@ -26,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 /** The Thai to English course (english_t), from the dashboard's chapter list on. */
 @RunWith(RobolectricTestRunner.class)
@@ -102,5 +104,16 @@ public class Thai2EngCourseTest extends RitCourseTest {
 		Activity load = open(new Intent(RuntimeEnvironment.getApplication(), mainLoad)
 				.putExtra("chaptorNo", part).putExtra("slideno", "99")).get();
 		assertTrue(load.isFinishing());
+	}
+
+	/** The letters screen closed within a second of Next: the second clip, still due then, crashes nothing. */
+	@Test
+	public void closeLettersRightAfterNext() {
+		ActivityController<Activity> letters = open(
+				new Intent(RuntimeEnvironment.getApplication(), Thai2eng_chapter1_3.class));
+		idle(2000);
+		letters.get().findViewById(R.id.btnnext).performClick();
+		letters.pause().stop().destroy();
+		idle(1000);
 	}
 }
