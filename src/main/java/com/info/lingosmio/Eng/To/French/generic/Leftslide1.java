@@ -218,7 +218,7 @@ public class Leftslide1 extends Activity {
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
-			cur.close();
+			if (cur != null) cur.close();
 			db.close();
 			finish();
 		}
