@@ -214,8 +214,8 @@ public class Vocab1 extends Activity{
 
 	//--------------------Method for setting Data in UI-------------------------------
 	private void setDataInUI() {
-		english.setText(Html.fromHtml(tempModel.eng_text)); 
-		spanish.setText(Html.fromHtml(tempModel.spn_text));
+		english.setText(Html.fromHtml(tempModel.eng_text.replace(System.getProperty("line.separator"), "<br>"))); 
+		spanish.setText(Html.fromHtml(tempModel.spn_text.replace(System.getProperty("line.separator"), "<br>")));
 			
 		// here slide count is always increasing
 		UserInfoConstants.slideCountForChapterProgress++;
@@ -296,8 +296,8 @@ public class Vocab1 extends Activity{
 
 		english.startAnimation(ani);
 		spanish.startAnimation(ani);
-		english.setText(Html.fromHtml(tempModel.eng_text)); 
-		spanish.setText(Html.fromHtml(tempModel.spn_text));
+		english.setText(Html.fromHtml(tempModel.eng_text.replace(System.getProperty("line.separator"), "<br>"))); 
+		spanish.setText(Html.fromHtml(tempModel.spn_text.replace(System.getProperty("line.separator"), "<br>")));
 		
 		UserInfoConstants.slideCountForChapterProgress++;
 		if(UserInfoConstants.totalSlideForChapterProgress!=0){
