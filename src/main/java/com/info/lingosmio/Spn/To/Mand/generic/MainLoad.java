@@ -218,7 +218,7 @@ public class MainLoad extends Activity {
 			}
 		}catch(Exception e){
 			e.printStackTrace();
-			c.close();db.close();
+			if(c != null) c.close();db.close();
 			finish();
 		}
 		db.close();
