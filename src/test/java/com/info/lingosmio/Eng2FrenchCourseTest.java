@@ -27,6 +27,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
+import android.content.ContentValues;
 import android.content.Intent;
 import android.view.View;
 import android.support.v4.app.FragmentTabHost;
@@ -275,6 +276,22 @@ public class Eng2FrenchCourseTest {
 		assertEquals(Vocab1.class.getName(), shadowOf(mainLoad.get()).getNextStartedActivity().getComponent().getClassName());
 		mainLoad.pause().resume();
 		assertEquals(External_34b_Slide.class.getName(), shadowOf(mainLoad.get()).getNextStartedActivity().getComponent().getClassName());
+	}
+
+	@Test
+	public void vocabWordsKeepTheirLineBreaks() {
+		ContentValues row = new ContentValues();
+		row.put("chapter_no", "3a");
+		row.put("slide_no", 20);
+		row.put("eng_text", "Good evening<br>Good night");
+		row.put("french_text", "Bonsoir<br/>Bonne nuit");
+		row.put("image_name", "salut");
+		row.put("sound_name", "salut");
+		row.put("sound_time", "1");
+		new Help(app).getWritableDatabase().insert("vocab_eng2french", null, row);
+		Activity vocab = start(new Intent(app, Vocab1.class).putExtra("chaptorNo", "3a").putExtra("slideno", new String[] { "20" }));
+		assertEquals("Bonsoir\nBonne nuit", text(vocab, R.id.textView1));
+		assertEquals("Good evening\nGood night", text(vocab, R.id.textView2));
 	}
 
 	@Test

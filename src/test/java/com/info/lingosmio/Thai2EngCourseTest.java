@@ -6,9 +6,12 @@ import static com.info.lingosmio.CourseSteps.idle;
 import static com.info.lingosmio.CourseSteps.open;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.ContentValues;
 import android.content.Intent;
+import android.database.sqlite.SQLiteDatabase;
 import android.view.View;
 
 import com.info.lingosmio.Billing.paypal.PaymentFragment_BookPrivateClass_Thai2Eng;
@@ -18,6 +21,7 @@ import com.info.lingosmio.ThaiToEng.generic.DownloadFileActivityThaiToEng;
 import com.info.lingosmio.ThaiToEng.generic.Finishline_Thai2Eng;
 import com.info.lingosmio.ThaiToEng.generic.MainLoad;
 import com.info.lingosmio.ThaiToEng.generic.Tabhost_tab_ThaiToEng;
+import com.info.lingosmio.ThaiToEng.generic.Vocab1;
 import com.info.lingosmio.ThaiToEng.static_files.Thai2eng_chapter1_1;
 import com.info.lingosmio.ThaiToEng.static_files.Thai2eng_chapter1_3;
 import com.info.lingosmio.services.DownloadIntetntService;
@@ -115,5 +119,26 @@ public class Thai2EngCourseTest extends RitCourseTest {
 		letters.get().findViewById(R.id.btnnext).performClick();
 		letters.pause().stop().destroy();
 		idle(1000);
+	}
+
+	/** A part whose last group is match_column: after its vocab, the finish screen opens instead of a hang. */
+	@Test
+	public void matchColumnEndsPart() {
+		SQLiteDatabase db = new Help(RuntimeEnvironment.getApplication()).getWritableDatabase();
+		String[] tables = { "vocab", "match_column" };
+		for (int slide = 1; slide <= 2; slide++) {
+			ContentValues row = new ContentValues();
+			row.put("chapter_no", "7b");
+			row.put("slide_no", slide);
+			row.put("reff_tbl_name", tables[slide - 1]);
+			db.insert("slide_reffrence_thai2eng", null, row);
+		}
+		ActivityController<Activity> load = open(new Intent(RuntimeEnvironment.getApplication(), mainLoad)
+				.putExtra("chaptorNo", "7b").putExtra("slideno", "1"));
+		assertEquals(Vocab1.class.getName(), shadowOf(load.get()).getNextStartedActivity().getComponent().getClassName());
+		load.pause().resume();
+		Intent finish = shadowOf(load.get()).getNextStartedActivity();
+		assertEquals(finishLine.getName(), finish.getComponent().getClassName());
+		assertEquals("7b", finish.getStringExtra("Chapter"));
 	}
 }
