@@ -185,7 +185,8 @@ public class Leftslide1 extends Activity {
 
 		} catch (Exception e) {
 			e.printStackTrace();
-			cur.close();
+			if (cur != null)
+				cur.close();
 			db.close();
 			finish();
 		}
