@@ -175,7 +175,8 @@ public class MainLoad extends Activity{
  		catch(Exception e)
  		{
  			e.printStackTrace();
- 			cursor.close();
+ 			if(cursor!=null)
+ 				cursor.close();
 			db.close();
  			finish();
  		}
@@ -246,9 +247,11 @@ public class MainLoad extends Activity{
  		catch(Exception e)
  		{
  			e.printStackTrace();
- 			cursor.close();
+ 			if(cursor!=null)
+ 				cursor.close();
 			db.close();
  			finish();
+ 			return;
  		}
  		db.close();
  		
