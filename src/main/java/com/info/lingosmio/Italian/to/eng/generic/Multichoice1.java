@@ -189,7 +189,8 @@ public class Multichoice1 extends Activity
         		}	
         		cursor.close();
         	} catch (Exception e) {
-				cursor.close();
+				if (cursor != null)
+					cursor.close();
 				db.close();
 				finish();
 			}
