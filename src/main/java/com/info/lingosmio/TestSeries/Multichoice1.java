@@ -274,7 +274,8 @@ public class Multichoice1 extends Activity implements TestSeriesRightWrongDialog
 	}
 		cursor.close();
 }catch(Exception e){
-	cursor.close();
+	if(cursor!=null)
+		cursor.close();
 	db.close();
 	finish();
 }
