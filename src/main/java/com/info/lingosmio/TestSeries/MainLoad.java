@@ -246,7 +246,8 @@ public class MainLoad extends Activity {
 		}
 		catch(Exception e){
 			e.printStackTrace();
-			cursor.close();
+			if(cursor!=null)
+				cursor.close();
 			db.close();
 			finish();
 
