@@ -139,6 +139,14 @@ public class Italian2EngCourseTest extends RitCourseTest {
 		assertEquals("20%", text(grammar, R.id.progress_percent));
 	}
 
+	/** A slide typed on the download screen that the part lacks closes the lesson, without a crash. */
+	@Test
+	public void startAtMissingSlide() {
+		Activity load = CourseSteps.open(new Intent(RuntimeEnvironment.getApplication(), mainLoad)
+				.putExtra("chaptorNo", part).putExtra("slideno", "99")).get();
+		assertTrue(load.isFinishing());
+	}
+
 	/**
 	 * Back to a lesson after Android ended the app in the background, which leaves the slide
 	 * counters at 0: the vocab screen is rebuilt and shows its words.
