@@ -599,7 +599,8 @@ private ArrayList<FillBlankModelEgn2Mand> callDatabase() {
 		}catch(Exception e)
 		{
 			e.printStackTrace();
-			cur.close();
+			if (cur != null)
+				cur.close();
 			db.close();
 			FillInTheBlanksTestEng2Mand.this.finish();
 		}
