@@ -141,7 +141,8 @@ public class JumbleWord1 extends Activity {
 				cursor.close();
 			} catch (Exception e) {
 				e.printStackTrace();
-				cursor.close();
+				if (cursor != null)
+					cursor.close();
 				db.close();
 				finish();
 			}
