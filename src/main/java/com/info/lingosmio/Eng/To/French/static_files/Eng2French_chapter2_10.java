@@ -223,6 +223,15 @@ public class Eng2French_chapter2_10 extends Activity{
 		Exit_Confirmation_Dialog.showNetworkAlert(this, handler, mediaPlayer);
 	}
 
+	@Override
+	protected void onDestroy() {
+		if(mediaPlayer!=null){
+			mediaPlayer.release();
+			mediaPlayer = null;
+		}
+		super.onDestroy();
+	}
+
 
 	//Play Sound method
 	private void playSound(){
