@@ -29,6 +29,7 @@ public class Eng2Spn_Chapter2_1 extends Activity {
 	TextView gender;
 	String[] sound={"2.1","2.2","2.3"};
 	int count=0;
+	Runnable song1Runnable, song2Runnable;
 	
 	private HashMap<String, String> hmap_TextTranslation;
 	TextView textView_chapProgress_per;
@@ -129,7 +130,7 @@ public class Eng2Spn_Chapter2_1 extends Activity {
 			}
 		}, 6000);
 		
-		gender.postDelayed(new Runnable() {
+		gender.postDelayed(song1Runnable = new Runnable() {
 			@Override
 			public void run() {
 				count++;
@@ -137,7 +138,7 @@ public class Eng2Spn_Chapter2_1 extends Activity {
 			}
 		}, 3000);
 		
-		gender.postDelayed(new Runnable() {
+		gender.postDelayed(song2Runnable = new Runnable() {
 			@Override
 			public void run() {
 				count++;
@@ -187,6 +188,8 @@ public class Eng2Spn_Chapter2_1 extends Activity {
 
 	@Override
 	protected void onDestroy() {
+		gender.removeCallbacks(song1Runnable);
+		gender.removeCallbacks(song2Runnable);
 		if (mediaplayer != null) mediaplayer.release();
 		super.onDestroy();
 	}
