@@ -50,8 +50,10 @@ import com.info.lingosmio.constants.UserInfoConstants;
 import com.info.lingosmio.services.DownloadIntetntService;
 
 import java.io.File;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 import org.junit.Before;
@@ -63,6 +65,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
 /**
  * English to Spanish ("spanish"): the chapter list in the dashboard, static chapter 2, a download,
@@ -167,6 +170,19 @@ public class Eng2SpnCourseTest {
 		}
 		assertEquals("100%", text(page, R.id.progress_percent));
 		assertCompleted(page, "2");
+	}
+
+	/** Leaving chapter 2's first screen by Back and Yes before its timed clips: none starts afterwards. */
+	@Test
+	public void chapter2LeftEarlyPlaysNoLaterClip() {
+		List<ShadowMediaPlayer> players = new ArrayList<>();
+		ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(shadow));
+		ActivityController<Eng2Spn_Chapter2_1> screen = Robolectric.buildActivity(Eng2Spn_Chapter2_1.class).setup();
+		screen.get().onBackPressed();
+		ShadowDialog.getLatestDialog().findViewById(R.id.yes_button).performClick();
+		screen.pause().stop().destroy();
+		idle(6000);
+		assertEquals(1, players.size());
 	}
 
 	@Test
