@@ -133,8 +133,7 @@ public class DownloadFileActivityThaiToEng extends Activity {
 					in.putExtra("DASH_BOARD", "Thai2eng");
 					startService(in);
 					}
-					// 4 is View.INVISIBLE and 0 is View.VISIBLE, here and below.
-					btnShowProgress.setVisibility(4);
+					btnShowProgress.setVisibility(View.INVISIBLE);
 				} else {
 					Toast.makeText(getApplicationContext(), hmap_learnLang.get("NoInternet"), Toast.LENGTH_SHORT).show();
 				}
@@ -161,8 +160,8 @@ public class DownloadFileActivityThaiToEng extends Activity {
 
 			@Override
 			public void onClick(View arg0) {
-				startbtn.setVisibility(4);
-				btnShowProgress.setVisibility(0);
+				startbtn.setVisibility(View.INVISIBLE);
+				btnShowProgress.setVisibility(View.VISIBLE);
 				
 				if(UserInfoConstants.isDownloadingInProcess)                                      //Only one download may run at a time.
 				{
@@ -196,14 +195,14 @@ public class DownloadFileActivityThaiToEng extends Activity {
 
 		if (!subfolder1.exists()) {
 			subfolder1.mkdir();
-			startbtn.setVisibility(4);
-			btnShowProgress.setVisibility(0);
+			startbtn.setVisibility(View.INVISIBLE);
+			btnShowProgress.setVisibility(View.VISIBLE);
 		} else if (subfolder1.listFiles().length < nooffileindb) {
-			startbtn.setVisibility(4);
-			btnShowProgress.setVisibility(0);
+			startbtn.setVisibility(View.INVISIBLE);
+			btnShowProgress.setVisibility(View.VISIBLE);
 		} else {
-			btnShowProgress.setVisibility(4);
-			startbtn.setVisibility(0);
+			btnShowProgress.setVisibility(View.INVISIBLE);
+			startbtn.setVisibility(View.VISIBLE);
 			// A complete folder starts the chapter at once, which also finishes this screen.
 			chapterStart();
 		}
@@ -219,7 +218,7 @@ public class DownloadFileActivityThaiToEng extends Activity {
 			if(UserInfoConstants.isDownloadingInProcess&&("Thai2eng_"+chapter).equalsIgnoreCase(UserInfoConstants.downloading_chapter))
 			{  
 				layout_progress.setVisibility(View.VISIBLE);
-				btnShowProgress.setVisibility(4);
+				btnShowProgress.setVisibility(View.INVISIBLE);
 				// Integer percent: 15 of 60 files gives 25.
 				if (nooffileindb > 0)
 					p_bar.setProgress((UserInfoConstants.downloading_count*100)/nooffileindb);
@@ -240,12 +239,12 @@ public class DownloadFileActivityThaiToEng extends Activity {
 	
 	private void checkDownloading(){
 		if (subfolder1.listFiles().length < nooffileindb) {
-			startbtn.setVisibility(4);
-			btnShowProgress.setVisibility(0);
+			startbtn.setVisibility(View.INVISIBLE);
+			btnShowProgress.setVisibility(View.VISIBLE);
 		}else{
 			
-			btnShowProgress.setVisibility(4);
-			startbtn.setVisibility(0);
+			btnShowProgress.setVisibility(View.INVISIBLE);
+			startbtn.setVisibility(View.VISIBLE);
 		}
 		
 	}

@@ -408,12 +408,12 @@ private void playSong() {
    private void backContent_foreContent_blank_LayoutSetting(){
 	   
 	   if (getWidthOfString(tempmodel.right_ans) > ImageUtils.width){
-			editblank.setLayoutParams(new FlowLayout.LayoutParams(-16, -2));
+			editblank.setLayoutParams(new FlowLayout.LayoutParams(-16, FlowLayout.LayoutParams.WRAP_CONTENT));
 		   
 	   }else{
 		   // The extra "xyz" widens the blank beyond the exact answer so the typed word fits; it
 		   // is measured, not shown.
-		   editblank.setLayoutParams(new FlowLayout.LayoutParams(getWidthOfString(tempmodel.right_ans+"xyz"), -2));
+		   editblank.setLayoutParams(new FlowLayout.LayoutParams(getWidthOfString(tempmodel.right_ans+"xyz"), FlowLayout.LayoutParams.WRAP_CONTENT));
 	   }
    }
     
@@ -465,7 +465,7 @@ public void onWindowFocusChanged(boolean hasFocus) {
 		editblank.setPadding(6, 2, 6, 2);
 		editblank.setInputType(InputType.TYPE_CLASS_TEXT|InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS);
 		editblank.setImeOptions(EditorInfo.IME_ACTION_DONE);
-		editblank.setLayoutParams(new FlowLayout.LayoutParams(getWidthOfString(tempmodel.right_ans+"xyz"), -2));
+		editblank.setLayoutParams(new FlowLayout.LayoutParams(getWidthOfString(tempmodel.right_ans+"xyz"), FlowLayout.LayoutParams.WRAP_CONTENT));
 		
 		flowlayout_question.addView(editblank);
 		editblank.setCursorVisible(true);

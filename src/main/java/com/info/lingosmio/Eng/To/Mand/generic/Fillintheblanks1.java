@@ -586,9 +586,9 @@ public class Fillintheblanks1 extends Activity{
 		// This widens or resets the blank set in setQuestionData. A normal answer gets its own
 		// width plus the width of "xyz", so the rendered answer fits.
 		if (getWidthOfString(tempmodel.right_ans) > ImageUtils.width)
-			editblank.setLayoutParams(new FlowLayout.LayoutParams(-16,-2));
+			editblank.setLayoutParams(new FlowLayout.LayoutParams(-16,FlowLayout.LayoutParams.WRAP_CONTENT));
 		else
-			editblank.setLayoutParams(new FlowLayout.LayoutParams(	getWidthOfString(tempmodel.right_ans+ "xyz"), -2));
+			editblank.setLayoutParams(new FlowLayout.LayoutParams(	getWidthOfString(tempmodel.right_ans+ "xyz"), FlowLayout.LayoutParams.WRAP_CONTENT));
 	}
 
 	private int getWidthOfString(String s) {
@@ -614,7 +614,7 @@ public class Fillintheblanks1 extends Activity{
 				TextView txtV = new TextView(this);
 				txtV.setText(fore_content_array[i]);
 				txtV.setPadding(0, 0, 6, 0);
-				txtV.setLayoutParams(new FlowLayout.LayoutParams(-2, -2));
+				txtV.setLayoutParams(new FlowLayout.LayoutParams(FlowLayout.LayoutParams.WRAP_CONTENT, FlowLayout.LayoutParams.WRAP_CONTENT));
 				txtV.setTextSize(20);
 				flowlayout_question.addView(txtV);
 			}
@@ -626,7 +626,7 @@ public class Fillintheblanks1 extends Activity{
 			editblank.setInputType(InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS);
 			editblank.setImeOptions(EditorInfo.IME_ACTION_DONE);
 
-			editblank.setLayoutParams(new FlowLayout.LayoutParams(	getWidthOfString(tempmodel.right_ans+ "xyz"), -2));
+			editblank.setLayoutParams(new FlowLayout.LayoutParams(	getWidthOfString(tempmodel.right_ans+ "xyz"), FlowLayout.LayoutParams.WRAP_CONTENT));
 			// The blank cannot be typed in. Answers are chosen from the options, which is also why
 			// onCreate keeps the soft keyboard hidden.
 			editblank.setEnabled(false);
@@ -636,7 +636,7 @@ public class Fillintheblanks1 extends Activity{
 			textAnswer = new TextView(this);
 			textAnswer.setText(Html.fromHtml("<b><u>"+ tempmodel.right_ans+ "</u></b>"));
 			textAnswer.setPadding(6, 0, 0, 0);
-			textAnswer.setLayoutParams(new FlowLayout.LayoutParams(-2, -2));
+			textAnswer.setLayoutParams(new FlowLayout.LayoutParams(FlowLayout.LayoutParams.WRAP_CONTENT, FlowLayout.LayoutParams.WRAP_CONTENT));
 			textAnswer.setTextSize(20);
 			textAnswer.setVisibility(ViewGroup.GONE);
 			flowlayout_question.addView(textAnswer);
@@ -645,7 +645,7 @@ public class Fillintheblanks1 extends Activity{
 				TextView txtV = new TextView(this);
 				txtV.setText(back_content_array[i]);
 				txtV.setPadding(6, 0, 0, 0);
-				txtV.setLayoutParams(new FlowLayout.LayoutParams(-2, -2));
+				txtV.setLayoutParams(new FlowLayout.LayoutParams(FlowLayout.LayoutParams.WRAP_CONTENT, FlowLayout.LayoutParams.WRAP_CONTENT));
 				txtV.setTextSize(20);
 				flowlayout_question.addView(txtV);
 			}

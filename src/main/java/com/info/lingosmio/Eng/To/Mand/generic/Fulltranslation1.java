@@ -149,11 +149,10 @@ public class Fulltranslation1 extends Activity{
 					counter++;
 					textquestionn.setText(tempModel.question);
 					textanswerr.setText(tempModel.answer);
-					// 4 is View.INVISIBLE and 0 is View.VISIBLE; the controls keep their layout
-					// space while hidden.
-					stop.setVisibility(4);
-					play.setVisibility(4);
-					linearLayout_spnToEng.setVisibility(4);
+					// The controls keep their layout space while hidden.
+					stop.setVisibility(View.INVISIBLE);
+					play.setVisibility(View.INVISIBLE);
+					linearLayout_spnToEng.setVisibility(View.INVISIBLE);
 					
 					// After 500 ms the answer is hidden again and progress is counted. Each tap
 					// posts its own runnable, so two quick taps count twice.
@@ -163,7 +162,7 @@ public class Fulltranslation1 extends Activity{
 						public void run() {
 							answer.setVisibility(LinearLayout.VISIBLE);
 							textanswerr.setVisibility(LinearLayout.GONE);
-							linearLayout_spnToEng.setVisibility(0);
+							linearLayout_spnToEng.setVisibility(View.VISIBLE);
 							//chapter progress
 							UserInfoConstants.slideCountForChapterProgress++;
 							if (UserInfoConstants.totalSlideForChapterProgress != 0) {
@@ -269,8 +268,8 @@ public class Fulltranslation1 extends Activity{
 		    myAudioRecorder.setOutputFile(outputFile);
 	        myAudioRecorder.prepare();
 	        myAudioRecorder.start();
-	        play.setVisibility(4);
-	        stop.setVisibility(0);
+	        play.setVisibility(View.INVISIBLE);
+	        stop.setVisibility(View.VISIBLE);
 	    } catch (IllegalStateException ise) {
 	    	ise.printStackTrace();
 	    } catch (IOException ioe) {
@@ -296,8 +295,8 @@ public class Fulltranslation1 extends Activity{
 				myPlayer=null;	
 			}
 				    	
-		    	stop.setVisibility(4);
-		        play.setVisibility(0);   
+		    	stop.setVisibility(View.INVISIBLE);
+		        play.setVisibility(View.VISIBLE);   
 	    } catch (IllegalStateException ise) {
 	    	ise.printStackTrace(); 
 	    }catch (RuntimeException rte){

@@ -222,7 +222,7 @@ public class JumbleWord1 extends Activity
 			    	
 			     // INVISIBLE rather than GONE keeps the tile's grid cell, so the other tiles do
 			     // not move.
-			     view.setVisibility(4);
+			     view.setVisibility(View.INVISIBLE);
 			     x++;
 			    
 			     if(x==1)

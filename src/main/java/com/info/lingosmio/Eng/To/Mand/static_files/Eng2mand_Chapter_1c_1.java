@@ -310,17 +310,17 @@ public class Eng2mand_Chapter_1c_1 extends Activity {
 					// keeps the layout space.
 					if (counter == 8 || counter == 9 || counter == 10
 							|| counter == 11)
-						recordtocompair.setVisibility(0);
+						recordtocompair.setVisibility(View.VISIBLE);
 					else
-						recordtocompair.setVisibility(4);
+						recordtocompair.setVisibility(View.INVISIBLE);
 
 					// Stop and play stay hidden on every new slide until the learner records
 					// again.
 					if (myAudioRecorder != null && stop.getVisibility() == View.VISIBLE) {
 						stop(v);
 					}
-					stop.setVisibility(4);
-					play.setVisibility(4);
+					stop.setVisibility(View.INVISIBLE);
+					play.setVisibility(View.INVISIBLE);
 
 					nextSlideShow();
 				} else {

@@ -3,6 +3,7 @@ package com.info.lingosmio.Eng.To.Spn.external_slides;
 import android.app.ActionBar;
 import android.app.Activity;
 import android.app.Dialog;
+import android.graphics.Paint;
 import android.media.MediaPlayer;
 import android.net.Uri;
 import android.os.Bundle;
@@ -289,9 +290,8 @@ public class Chapter11a_external5_3 extends Activity{
 				edit1.setVisibility(View.GONE);
 				anst1.setVisibility(View.VISIBLE);
 				anst1.setText(text[count]);
-				// 8 is Paint.UNDERLINE_TEXT_FLAG. This call replaces the whole flag set rather
-				// than adding to it.
-				anst1.setPaintFlags(8);
+				// This call replaces the whole flag set rather than adding to it.
+				anst1.setPaintFlags(Paint.UNDERLINE_TEXT_FLAG);
 				playsong();
 				 count++;	
 				 btn1.setVisibility(View.INVISIBLE);
@@ -345,7 +345,7 @@ edit2.setOnEditorActionListener(new OnEditorActionListener() {
 				edit2.setVisibility(View.GONE);
 				anst2.setVisibility(View.VISIBLE);
 				anst2.setText(text[count]);
-				anst2.setPaintFlags(8);
+				anst2.setPaintFlags(Paint.UNDERLINE_TEXT_FLAG);
 				playsong1();
 				 count++;
 				 btn3.setVisibility(View.INVISIBLE);
@@ -396,7 +396,7 @@ edit3.setOnEditorActionListener(new OnEditorActionListener() {
 		edit3.setVisibility(View.GONE);
 		anst3.setVisibility(View.VISIBLE);
 		anst3.setText(text[count]);
-		anst3.setPaintFlags(8);
+		anst3.setPaintFlags(Paint.UNDERLINE_TEXT_FLAG);
 		playsong2();
 		 count++;
 			btn5.setVisibility(View.INVISIBLE);
@@ -448,7 +448,7 @@ edit4.setOnEditorActionListener(new OnEditorActionListener() {
 		edit4.setVisibility(View.GONE);
 		anst4.setVisibility(View.VISIBLE);
 		anst4.setText(text[count]);
-		anst4.setPaintFlags(8);
+		anst4.setPaintFlags(Paint.UNDERLINE_TEXT_FLAG);
 		playsong3();
 		 count++;
 		 // Leaves the final row up for 3 s, then ends the activity only if all four answers have
@@ -487,7 +487,7 @@ edit4.setOnEditorActionListener(new OnEditorActionListener() {
 		edit1.setVisibility(View.GONE);
 		anst1.setVisibility(View.VISIBLE);
 		anst1.setText(text[count]);
-		anst1.setPaintFlags(8);
+		anst1.setPaintFlags(Paint.UNDERLINE_TEXT_FLAG);
 		playsong();
 		 count++;	
 		 btn1.setVisibility(View.INVISIBLE);
@@ -509,7 +509,7 @@ edit4.setOnEditorActionListener(new OnEditorActionListener() {
 		edit2.setVisibility(View.GONE);
 		anst2.setVisibility(View.VISIBLE);
 		anst2.setText(text[count]);
-		anst2.setPaintFlags(8);
+		anst2.setPaintFlags(Paint.UNDERLINE_TEXT_FLAG);
 		playsong1();
 		 count++;
 		 btn3.setVisibility(View.INVISIBLE);
@@ -531,7 +531,7 @@ edit4.setOnEditorActionListener(new OnEditorActionListener() {
 		edit3.setVisibility(View.GONE);
 		anst3.setVisibility(View.VISIBLE);
 		anst3.setText(text[count]);
-		anst3.setPaintFlags(8);
+		anst3.setPaintFlags(Paint.UNDERLINE_TEXT_FLAG);
 		playsong2();
 		 count++;
 		 btn5.setVisibility(View.INVISIBLE);
@@ -554,7 +554,7 @@ edit4.setOnEditorActionListener(new OnEditorActionListener() {
 		edit4.setVisibility(View.GONE);
 		anst4.setVisibility(View.VISIBLE);
 		anst4.setText(text[count]);
-		anst4.setPaintFlags(8);
+		anst4.setPaintFlags(Paint.UNDERLINE_TEXT_FLAG);
 		playsong3();
 		 count++;
 		

@@ -80,11 +80,11 @@ protected void onCreate(Bundle savedInstanceState) {
     l1=(LinearLayout)findViewById(R.id.layout1);
     l2=(LinearLayout)findViewById(R.id.layout2);
     l3=(LinearLayout)findViewById(R.id.layout3);
-    // 4 is View.INVISIBLE, so hidden rows keep their space in the layout. Only row 1 is made
+    // Hidden rows keep their space in the layout. Only row 1 is made
     // visible further down.
-    l1.setVisibility(4);
-    l2.setVisibility(4);
-    l3.setVisibility(4);
+    l1.setVisibility(View.INVISIBLE);
+    l2.setVisibility(View.INVISIBLE);
+    l3.setVisibility(View.INVISIBLE);
     
     //Chapter Progress
  	chapter_progress=(ProgressBar)findViewById(R.id.chapter_progress_bar);
@@ -136,12 +136,12 @@ protected void onCreate(Bundle savedInstanceState) {
     anst2=(TextView)findViewById(R.id.textanswer2);
     anst3=(TextView)findViewById(R.id.textanswer3);
 
-    lt1.setVisibility(4);
-    lt2.setVisibility(4);
-    lt3.setVisibility(4);
+    lt1.setVisibility(View.INVISIBLE);
+    lt2.setVisibility(View.INVISIBLE);
+    lt3.setVisibility(View.INVISIBLE);
 
-    // 0 is View.VISIBLE; only the first row starts on screen.
-    l1.setVisibility(0);
+    // Only the first row starts on screen.
+    l1.setVisibility(View.VISIBLE);
     // Reveal path for row 1: fills in the answer without typing and advances exactly like a
     // correct answer.
     btn1.setOnClickListener(new OnClickListener() {
@@ -152,16 +152,16 @@ protected void onCreate(Bundle savedInstanceState) {
                 // Must come after the text[count] read above, since the next row reads the next
                 // entry.
                 count = count + 1;
-                btn1.setVisibility(4);
-                btn2.setVisibility(4);
+                btn1.setVisibility(View.INVISIBLE);
+                btn2.setVisibility(View.INVISIBLE);
                 edit2.requestFocus();
                 // Row 2 replaces row 1 after 2.5 s, while the row's sound plays.
                 handler.postDelayed(new Runnable() {
 
                     @Override
                     public void run() {
-                        l1.setVisibility(4);
-                        l2.setVisibility(0);
+                        l1.setVisibility(View.INVISIBLE);
+                        l2.setVisibility(View.VISIBLE);
                     }
 
                 }, 2500);
@@ -176,15 +176,15 @@ protected void onCreate(Bundle savedInstanceState) {
                 edit2.setEnabled(false);
                 playsong1();
                 count = count + 1;
-                btn3.setVisibility(4);
-                btn4.setVisibility(4);
+                btn3.setVisibility(View.INVISIBLE);
+                btn4.setVisibility(View.INVISIBLE);
                 edit3.requestFocus();
                 handler.postDelayed(new Runnable() {
 
                     @Override
                     public void run() {
-                        l2.setVisibility(4);
-                        l3.setVisibility(0);
+                        l2.setVisibility(View.INVISIBLE);
+                        l3.setVisibility(View.VISIBLE);
                     }
 
                 }, 2500);
@@ -198,8 +198,8 @@ protected void onCreate(Bundle savedInstanceState) {
                 edit3.setEnabled(false);
                 playsong2();
                 count = count + 1;
-                btn5.setVisibility(4);
-                btn6.setVisibility(4);
+                btn5.setVisibility(View.INVISIBLE);
+                btn6.setVisibility(View.INVISIBLE);
                 // Waits 5 s, then closes only once all three rows have advanced count to 3.
                 handler.postDelayed(new Runnable() {
 
@@ -222,21 +222,21 @@ protected void onCreate(Bundle savedInstanceState) {
     // Hint for row 1, showing row 1's entry.
     btn2.setOnClickListener(new OnClickListener() {
             public void onClick(View v) {
-                lt1.setVisibility(0);
+                lt1.setVisibility(View.VISIBLE);
                 lt1.setText(text[0]);
                 counthint = counthint + 1;
             }
         });
     btn4.setOnClickListener(new OnClickListener() {
             public void onClick(View v) {
-                lt2.setVisibility(0);
+                lt2.setVisibility(View.VISIBLE);
                 lt2.setText(text[1]);
                 counthint = counthint + 1;
             }
         });	
     btn6.setOnClickListener(new OnClickListener() {
             public void onClick(View v) {
-                lt3.setVisibility(0);
+                lt3.setVisibility(View.VISIBLE);
                 lt3.setText(text[2]);
                 counthint = counthint + 1;
             }
@@ -274,23 +274,23 @@ protected void onCreate(Bundle savedInstanceState) {
                     else
                     {
 
-                        // 8 is View.GONE, so the typed field gives up its space to the underlined
+                        // The typed field gives up its space to the underlined
                         // answer label.
-                        edit1.setVisibility(8);
-                        anst1.setVisibility(0);
+                        edit1.setVisibility(View.GONE);
+                        anst1.setVisibility(View.VISIBLE);
                         anst1.setText(text[count]);
                         anst1.setPaintFlags(Paint.UNDERLINE_TEXT_FLAG);
                         playsong();
                         count = count + 1;
-                        btn1.setVisibility(4);
-                        btn2.setVisibility(4);
+                        btn1.setVisibility(View.INVISIBLE);
+                        btn2.setVisibility(View.INVISIBLE);
                         edit2.requestFocus();
                         handler.postDelayed(new Runnable() {
 
                                 @Override
                                 public void run() {
-                                    l1.setVisibility(4);
-                                    l2.setVisibility(0);
+                                    l1.setVisibility(View.INVISIBLE);
+                                    l2.setVisibility(View.VISIBLE);
                                 }
 
                             }, 2500);
@@ -328,21 +328,21 @@ protected void onCreate(Bundle savedInstanceState) {
                     }
                     else{
 
-                        edit2.setVisibility(8);
-                        anst2.setVisibility(0);
+                        edit2.setVisibility(View.GONE);
+                        anst2.setVisibility(View.VISIBLE);
                         anst2.setText(text[count]);
                         anst2.setPaintFlags(Paint.UNDERLINE_TEXT_FLAG);
                         playsong1();
                         count = count + 1;
-                        btn3.setVisibility(4);
-                        btn4.setVisibility(4);
+                        btn3.setVisibility(View.INVISIBLE);
+                        btn4.setVisibility(View.INVISIBLE);
                         edit3.requestFocus();
                         handler.postDelayed(new Runnable() {
 
                                 @Override
                                 public void run() {
-                                    l2.setVisibility(4);
-                                    l3.setVisibility(0);
+                                    l2.setVisibility(View.INVISIBLE);
+                                    l3.setVisibility(View.VISIBLE);
                                 }
 
                             }, 2500);
@@ -375,14 +375,14 @@ protected void onCreate(Bundle savedInstanceState) {
                     }
                     else{
 
-                        edit3.setVisibility(8);
-                        anst3.setVisibility(0);
+                        edit3.setVisibility(View.GONE);
+                        anst3.setVisibility(View.VISIBLE);
                         anst3.setText(text[count]);
                         anst3.setPaintFlags(Paint.UNDERLINE_TEXT_FLAG);
                         playsong2();
                         count = count + 1;
-                        btn5.setVisibility(4);
-                        btn6.setVisibility(4);
+                        btn5.setVisibility(View.INVISIBLE);
+                        btn6.setVisibility(View.INVISIBLE);
                         handler.postDelayed(new Runnable() {
 
                                 @Override
@@ -407,21 +407,21 @@ protected void onCreate(Bundle savedInstanceState) {
  */
 private void okstop() {
 
-    edit1.setVisibility(8);
-    anst1.setVisibility(0);
+    edit1.setVisibility(View.GONE);
+    anst1.setVisibility(View.VISIBLE);
     anst1.setText(text[count]);
     anst1.setPaintFlags(Paint.UNDERLINE_TEXT_FLAG);
     playsong();
     count = count + 1;
-    btn1.setVisibility(4);
-    btn2.setVisibility(4);
+    btn1.setVisibility(View.INVISIBLE);
+    btn2.setVisibility(View.INVISIBLE);
     edit2.requestFocus();
     handler.postDelayed(new Runnable() {
 
             @Override
             public void run() {
-                l1.setVisibility(4);
-                l2.setVisibility(0);
+                l1.setVisibility(View.INVISIBLE);
+                l2.setVisibility(View.VISIBLE);
             }
 
         }, 2500);
@@ -430,21 +430,21 @@ private void okstop() {
  * Same steps for row 2, moving on to row 3.
  */
 private void okstop1() {
-    edit2.setVisibility(8);
-    anst2.setVisibility(0);
+    edit2.setVisibility(View.GONE);
+    anst2.setVisibility(View.VISIBLE);
     anst2.setText(text[count]);
     anst2.setPaintFlags(Paint.UNDERLINE_TEXT_FLAG);
     playsong1();
     count = count + 1;
-    btn3.setVisibility(4);
-    btn4.setVisibility(4);
+    btn3.setVisibility(View.INVISIBLE);
+    btn4.setVisibility(View.INVISIBLE);
     edit3.requestFocus();
     handler.postDelayed(new Runnable() {
 
             @Override
             public void run() {
-                l2.setVisibility(4);
-                l3.setVisibility(0);
+                l2.setVisibility(View.INVISIBLE);
+                l3.setVisibility(View.VISIBLE);
             }
 
         }, 2500);
@@ -453,14 +453,14 @@ private void okstop1() {
  * Same steps for row 3; the activity closes after 5 s once count is 3.
  */
 private void okstop2() {
-    edit3.setVisibility(8);
-    anst3.setVisibility(0);
+    edit3.setVisibility(View.GONE);
+    anst3.setVisibility(View.VISIBLE);
     anst3.setText(text[count]);
     anst3.setPaintFlags(Paint.UNDERLINE_TEXT_FLAG);
     playsong2();
     count = count + 1;
-    btn5.setVisibility(4);
-    btn6.setVisibility(4);
+    btn5.setVisibility(View.INVISIBLE);
+    btn6.setVisibility(View.INVISIBLE);
     handler.postDelayed(new Runnable() {
 
             @Override

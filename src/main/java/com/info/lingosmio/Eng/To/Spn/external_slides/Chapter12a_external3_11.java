@@ -3,6 +3,7 @@ package com.info.lingosmio.Eng.To.Spn.external_slides;
 import android.app.ActionBar;
 import android.app.Activity;
 import android.app.Dialog;
+import android.graphics.Paint;
 import android.media.MediaPlayer;
 import android.net.Uri;
 import android.os.Bundle;
@@ -98,9 +99,9 @@ public class Chapter12a_external3_11 extends Activity {
 		l3 = (LinearLayout) findViewById(R.id.layout3);
 		// 8, 4 and 0 are View.GONE, View.INVISIBLE and View.VISIBLE. All rows start gone and the
 		// first is shown further down.
-		l1.setVisibility(8);
-		l2.setVisibility(8);
-		l3.setVisibility(8);
+		l1.setVisibility(View.GONE);
+		l2.setVisibility(View.GONE);
+		l3.setVisibility(View.GONE);
 
 		chapter_progress = (ProgressBar) findViewById(R.id.chapter_progress_bar);
 		textView_chapProgress_per = (TextView) findViewById(R.id.progress_percent);
@@ -147,11 +148,11 @@ public class Chapter12a_external3_11 extends Activity {
 
 		// The hint labels stay INVISIBLE, so they keep their space, until a hint button reveals
 		// them.
-		lt1.setVisibility(4);
-		lt2.setVisibility(4);
-		lt3.setVisibility(4);
+		lt1.setVisibility(View.INVISIBLE);
+		lt2.setVisibility(View.INVISIBLE);
+		lt3.setVisibility(View.INVISIBLE);
 
-		l1.setVisibility(0);
+		l1.setVisibility(View.VISIBLE);
 
 		btn1.setOnClickListener(new View.OnClickListener() {
 			@Override
@@ -162,8 +163,8 @@ public class Chapter12a_external3_11 extends Activity {
 				edit1.setEnabled(false);
 				playsong();
 				count++;
-				btn1.setVisibility(4);
-				btn2.setVisibility(4);
+				btn1.setVisibility(View.INVISIBLE);
+				btn2.setVisibility(View.INVISIBLE);
 				edit2.requestFocus();
 
 				// The next row appears 2500 ms later. It becomes visible only after the clip has
@@ -172,8 +173,8 @@ public class Chapter12a_external3_11 extends Activity {
 					@Override
 					public void run() {
 
-						l1.setVisibility(8);
-						l2.setVisibility(0);
+						l1.setVisibility(View.GONE);
+						l2.setVisibility(View.VISIBLE);
 
 					}
 				}, 2500);
@@ -187,16 +188,16 @@ public class Chapter12a_external3_11 extends Activity {
 				edit2.setEnabled(false);
 				playsong1();
 				count++;
-				btn3.setVisibility(4);
-				btn4.setVisibility(4);
+				btn3.setVisibility(View.INVISIBLE);
+				btn4.setVisibility(View.INVISIBLE);
 				edit3.requestFocus();
 
 				handler.postDelayed(new Runnable() {
 					@Override
 					public void run() {
 
-						l2.setVisibility(8);
-						l3.setVisibility(0);
+						l2.setVisibility(View.GONE);
+						l3.setVisibility(View.VISIBLE);
 
 					}
 				}, 2500);
@@ -208,8 +209,8 @@ public class Chapter12a_external3_11 extends Activity {
 				edit3.setText(text[count]);
 				playsong2();
 				count++;
-				btn5.setVisibility(4);
-				btn6.setVisibility(4);
+				btn5.setVisibility(View.INVISIBLE);
+				btn6.setVisibility(View.INVISIBLE);
 				handler.postDelayed(new Runnable() {
 					@Override
 					public void run() {
@@ -265,24 +266,23 @@ public class Chapter12a_external3_11 extends Activity {
 					// The comparison ignores case but does not trim, so leading or trailing spaces
 					// make the answer wrong.
 					if ((edit1.getText().toString().equalsIgnoreCase(text[count])) || edit1.getText().toString().equalsIgnoreCase(hint[count])) {
-						edit1.setVisibility(8);
+						edit1.setVisibility(View.GONE);
 						textanswer1.setVisibility(View.VISIBLE);
 						textanswer1.setText(text[count]);
-						// Paint flag 8 is Paint.UNDERLINE_TEXT_FLAG. Setting it this way replaces
-						// any other paint flags on the view.
-						textanswer1.setPaintFlags(8);
+						// Setting it this way replaces any other paint flags on the view.
+						textanswer1.setPaintFlags(Paint.UNDERLINE_TEXT_FLAG);
 						playsong();
 						count++;
-						btn1.setVisibility(4);
-						btn2.setVisibility(4);
+						btn1.setVisibility(View.INVISIBLE);
+						btn2.setVisibility(View.INVISIBLE);
 						edit2.requestFocus();
 
 						handler.postDelayed(new Runnable() {
 							@Override
 							public void run() {
 
-								l1.setVisibility(8);
-								l2.setVisibility(0);
+								l1.setVisibility(View.GONE);
+								l2.setVisibility(View.VISIBLE);
 							}
 						}, 2500);
 					} else {
@@ -310,14 +310,14 @@ public class Chapter12a_external3_11 extends Activity {
 			public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
 				if ((event != null && (event.getKeyCode() == KeyEvent.KEYCODE_ENTER)) || (actionId == EditorInfo.IME_ACTION_DONE)) {
 					if ((edit2.getText().toString().equalsIgnoreCase(text[count])) || edit2.getText().toString().equalsIgnoreCase(hint[count])) {
-						edit2.setVisibility(8);
+						edit2.setVisibility(View.GONE);
 						textanswer2.setVisibility(View.VISIBLE);
 						textanswer2.setText(text[count]);
-						textanswer2.setPaintFlags(8);
+						textanswer2.setPaintFlags(Paint.UNDERLINE_TEXT_FLAG);
 						playsong1();
 						count++;
-						btn3.setVisibility(4);
-						btn4.setVisibility(4);
+						btn3.setVisibility(View.INVISIBLE);
+						btn4.setVisibility(View.INVISIBLE);
 						edit3.requestFocus();
 
 						handler.postDelayed(new Runnable() {
@@ -325,8 +325,8 @@ public class Chapter12a_external3_11 extends Activity {
 							@Override
 							public void run() {
 
-								l2.setVisibility(8);
-								l3.setVisibility(0);
+								l2.setVisibility(View.GONE);
+								l3.setVisibility(View.VISIBLE);
 
 							}
 						}, 2500);
@@ -352,15 +352,15 @@ public class Chapter12a_external3_11 extends Activity {
 			public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
 				if (count < 3 && ((event != null && (event.getKeyCode() == KeyEvent.KEYCODE_ENTER)) || (actionId == EditorInfo.IME_ACTION_DONE))) {
 					if ((edit3.getText().toString().equalsIgnoreCase(text[count])) || edit3.getText().toString().equalsIgnoreCase(hint[count])) {
-						edit3.setVisibility(8);
+						edit3.setVisibility(View.GONE);
 						textans3.setVisibility(View.VISIBLE);
 						textans3.setText(text[count]);
-						textans3.setPaintFlags(8);
+						textans3.setPaintFlags(Paint.UNDERLINE_TEXT_FLAG);
 
 						playsong2();
 						count++;
-						btn5.setVisibility(4);
-						btn6.setVisibility(4);
+						btn5.setVisibility(View.INVISIBLE);
+						btn6.setVisibility(View.INVISIBLE);
 						handler.postDelayed(new Runnable() {
 
 							@Override
@@ -395,36 +395,36 @@ public class Chapter12a_external3_11 extends Activity {
 	 */
 	private void okstop() {
 
-		edit1.setVisibility(8);
+		edit1.setVisibility(View.GONE);
 		textanswer1.setVisibility(View.VISIBLE);
 		textanswer1.setText(text[count]);
-		textanswer1.setPaintFlags(8);
+		textanswer1.setPaintFlags(Paint.UNDERLINE_TEXT_FLAG);
 		playsong();
 		count++;
-		btn1.setVisibility(4);
-		btn2.setVisibility(4);
+		btn1.setVisibility(View.INVISIBLE);
+		btn2.setVisibility(View.INVISIBLE);
 		edit2.requestFocus();
 
 		handler.postDelayed(new Runnable() {
 			@Override
 			public void run() {
 
-				l1.setVisibility(8);
-				l2.setVisibility(0);
+				l1.setVisibility(View.GONE);
+				l2.setVisibility(View.VISIBLE);
 			}
 		}, 2500);
 
 	}
 
 	private void okstop1() {
-		edit2.setVisibility(8);
+		edit2.setVisibility(View.GONE);
 		textanswer2.setVisibility(View.VISIBLE);
 		textanswer2.setText(text[count]);
-		textanswer2.setPaintFlags(8);
+		textanswer2.setPaintFlags(Paint.UNDERLINE_TEXT_FLAG);
 		playsong1();
 		count++;
-		btn3.setVisibility(4);
-		btn4.setVisibility(4);
+		btn3.setVisibility(View.INVISIBLE);
+		btn4.setVisibility(View.INVISIBLE);
 		edit3.requestFocus();
 
 		handler.postDelayed(new Runnable() {
@@ -432,8 +432,8 @@ public class Chapter12a_external3_11 extends Activity {
 			@Override
 			public void run() {
 
-				l2.setVisibility(8);
-				l3.setVisibility(0);
+				l2.setVisibility(View.GONE);
+				l3.setVisibility(View.VISIBLE);
 
 			}
 		}, 2500);
@@ -441,14 +441,14 @@ public class Chapter12a_external3_11 extends Activity {
 	}
 
 	private void okstop2() {
-		edit3.setVisibility(8);
+		edit3.setVisibility(View.GONE);
 		textans3.setVisibility(View.VISIBLE);
 		textans3.setText(text[count]);
-		textans3.setPaintFlags(8);
+		textans3.setPaintFlags(Paint.UNDERLINE_TEXT_FLAG);
 		playsong2();
 		count++;
-		btn5.setVisibility(4);
-		btn6.setVisibility(4);
+		btn5.setVisibility(View.INVISIBLE);
+		btn6.setVisibility(View.INVISIBLE);
 		handler.postDelayed(new Runnable() {
 
 			@Override

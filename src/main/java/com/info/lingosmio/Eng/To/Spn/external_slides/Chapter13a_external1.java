@@ -49,7 +49,7 @@ public class Chapter13a_external1 extends Activity {
 
 		next = (Button) findViewById(R.id.buttonnext);
 		txt = (TextView) findViewById(R.id.textView9);
-		next.setVisibility(4);
+		next.setVisibility(View.INVISIBLE);
 
 		chapter_progress = (ProgressBar) findViewById(R.id.chapter_progress_bar);
 		textView_chapProgress_per = (TextView) findViewById(R.id.progress_percent);

@@ -327,7 +327,7 @@ public class Chapter13a_external3_1 extends Activity{
 						{
 							// 8 is the value of View.GONE, so the input gives up its space to the
 							// underlined answer text.
-							edit1.setVisibility(8);
+							edit1.setVisibility(View.GONE);
 							anst1.setVisibility(View.VISIBLE);
 							anst1.setText(text[count]);
 							anst1.setPaintFlags(Paint.UNDERLINE_TEXT_FLAG);
@@ -381,7 +381,7 @@ public class Chapter13a_external3_1 extends Activity{
 						}
 						else 
 						{
-							edit2.setVisibility(8);
+							edit2.setVisibility(View.GONE);
 							anst2.setVisibility(View.VISIBLE);
 							anst2.setText(text[count]);
 							anst2.setPaintFlags(Paint.UNDERLINE_TEXT_FLAG);
@@ -435,7 +435,7 @@ public class Chapter13a_external3_1 extends Activity{
 						}
 						else 
 						{
-							edit3.setVisibility(8);
+							edit3.setVisibility(View.GONE);
 							anst3.setVisibility(View.VISIBLE);
 							anst3.setText(text[count]);
 							anst3.setPaintFlags(Paint.UNDERLINE_TEXT_FLAG);
@@ -474,7 +474,7 @@ public class Chapter13a_external3_1 extends Activity{
 		 */
 		private void okstop() {
 			
-			edit1.setVisibility(8);
+			edit1.setVisibility(View.GONE);
 			anst1.setVisibility(View.VISIBLE);
 			anst1.setText(text[count]);
 			anst1.setPaintFlags(Paint.UNDERLINE_TEXT_FLAG);
@@ -498,7 +498,7 @@ public class Chapter13a_external3_1 extends Activity{
 			 */
 			private void okstop1() {
 				
-				edit2.setVisibility(8);
+				edit2.setVisibility(View.GONE);
 				anst2.setVisibility(View.VISIBLE);
 				anst2.setText(text[count]);
 				anst2.setPaintFlags(Paint.UNDERLINE_TEXT_FLAG);
@@ -523,7 +523,7 @@ public class Chapter13a_external3_1 extends Activity{
 				 */
 				private void okstop2() {
 					
-					edit3.setVisibility(8);
+					edit3.setVisibility(View.GONE);
 					anst3.setVisibility(View.VISIBLE);
 					anst3.setText(text[count]);
 					anst3.setPaintFlags(Paint.UNDERLINE_TEXT_FLAG);

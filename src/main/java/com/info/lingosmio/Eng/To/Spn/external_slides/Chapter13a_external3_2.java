@@ -3,6 +3,7 @@ package com.info.lingosmio.Eng.To.Spn.external_slides;
 import android.app.ActionBar;
 import android.app.Activity;
 import android.app.Dialog;
+import android.graphics.Paint;
 import android.media.MediaPlayer;
 import android.net.Uri;
 import android.os.Bundle;
@@ -11,6 +12,7 @@ import android.os.Handler;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.View.OnClickListener;
+import android.view.Window;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.view.inputmethod.EditorInfo;
@@ -111,7 +113,7 @@ public class Chapter13a_external3_2 extends Activity
 		ani2= AnimationUtils.loadAnimation(getApplicationContext(), R.anim.fed_out);
 		
 		dailog=new Dialog(this);
-		dailog.requestWindowFeature(1);
+		dailog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 		dailog.setContentView(R.layout.massagedailog);
 		dtext_one=(TextView)dailog.findViewById(R.id.dtxt_one);
 		dtext_two=(TextView)dailog.findViewById(R.id.dtext_two);
@@ -283,7 +285,7 @@ public class Chapter13a_external3_2 extends Activity
 					anst1.setVisibility(View.VISIBLE);
 					anst1.setText(text[count]);
 					// setPaintFlags replaces the whole flag set rather than adding to it.
-					anst1.setPaintFlags(8);
+					anst1.setPaintFlags(Paint.UNDERLINE_TEXT_FLAG);
 					playsong();
 					count++;
 					btn1.setVisibility(View.INVISIBLE);
@@ -328,7 +330,7 @@ public class Chapter13a_external3_2 extends Activity
 					edit2.setVisibility(View.GONE);
 					anst2.setVisibility(View.VISIBLE);
 					anst2.setText(text[count]);
-					anst2.setPaintFlags(8);
+					anst2.setPaintFlags(Paint.UNDERLINE_TEXT_FLAG);
 					playsong1();
 					count++;
 					btn3.setVisibility(View.INVISIBLE);
@@ -372,7 +374,7 @@ public class Chapter13a_external3_2 extends Activity
 					edit3.setVisibility(View.GONE);
 					anst3.setVisibility(View.VISIBLE);
 					anst3.setText(text[count]);
-					anst3.setPaintFlags(8);
+					anst3.setPaintFlags(Paint.UNDERLINE_TEXT_FLAG);
 					playsong2();
 					count++;
 					btn5.setVisibility(View.INVISIBLE);
@@ -402,7 +404,7 @@ public class Chapter13a_external3_2 extends Activity
 		edit1.setVisibility(View.GONE);
 		anst1.setVisibility(View.VISIBLE);
 		anst1.setText(text[count]);
-		anst1.setPaintFlags(8);
+		anst1.setPaintFlags(Paint.UNDERLINE_TEXT_FLAG);
 		playsong();
 		count++;
 		btn1.setVisibility(View.INVISIBLE);
@@ -424,7 +426,7 @@ public class Chapter13a_external3_2 extends Activity
 		edit2.setVisibility(View.GONE);
 		anst2.setVisibility(View.VISIBLE);
 		anst2.setText(text[count]);
-		anst2.setPaintFlags(8);
+		anst2.setPaintFlags(Paint.UNDERLINE_TEXT_FLAG);
 		playsong1();
 		count++;
 		btn3.setVisibility(View.INVISIBLE);
@@ -447,7 +449,7 @@ public class Chapter13a_external3_2 extends Activity
 		edit3.setVisibility(View.GONE);
 		anst3.setVisibility(View.VISIBLE);
 		anst3.setText(text[count]);
-		anst3.setPaintFlags(8);
+		anst3.setPaintFlags(Paint.UNDERLINE_TEXT_FLAG);
 		playsong2();
 		count++;
 		btn5.setVisibility(View.INVISIBLE);

@@ -4,6 +4,7 @@ import android.app.ActionBar;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Paint;
 import android.media.MediaPlayer;
 import android.net.Uri;
 import android.os.Bundle;
@@ -246,7 +247,7 @@ public class Chapter9a_external6_2 extends Activity {
 						anst1.setText(text[count]);
 						// setPaintFlags replaces all paint flags on the view rather than adding
 						// underline to the existing ones.
-						anst1.setPaintFlags(8);// 8 creates a single underline
+						anst1.setPaintFlags(Paint.UNDERLINE_TEXT_FLAG);
 						playsong();
 						count++;
 						btn1.setVisibility(View.INVISIBLE);
@@ -298,7 +299,7 @@ public class Chapter9a_external6_2 extends Activity {
 						edit2.setVisibility(View.GONE);
 						anst2.setVisibility(View.VISIBLE);
 						anst2.setText(text[count]);
-						anst2.setPaintFlags(8);// 8 creates a single underline
+						anst2.setPaintFlags(Paint.UNDERLINE_TEXT_FLAG);
 						playsong1();
 						count++;
 						btn3.setVisibility(View.INVISIBLE);
@@ -345,7 +346,7 @@ public class Chapter9a_external6_2 extends Activity {
 						edit3.setVisibility(View.GONE);
 						anst3.setVisibility(View.VISIBLE);
 						anst3.setText(text[count]);
-						anst3.setPaintFlags(8);// 8 creates a single underline
+						anst3.setPaintFlags(Paint.UNDERLINE_TEXT_FLAG);
 						playsong2();
 						count++;
 						btn5.setVisibility(View.INVISIBLE);
@@ -390,7 +391,7 @@ public class Chapter9a_external6_2 extends Activity {
 		edit1.setVisibility(View.GONE);
 		anst1.setVisibility(View.VISIBLE);
 		anst1.setText(text[count]);
-		anst1.setPaintFlags(8);// 8 creates a single underline
+		anst1.setPaintFlags(Paint.UNDERLINE_TEXT_FLAG);
 		playsong();
 		count++;
 		btn1.setVisibility(View.INVISIBLE);
@@ -409,7 +410,7 @@ public class Chapter9a_external6_2 extends Activity {
 		edit2.setVisibility(View.GONE);
 		anst2.setVisibility(View.VISIBLE);
 		anst2.setText(text[count]);
-		anst2.setPaintFlags(8);// underline
+		anst2.setPaintFlags(Paint.UNDERLINE_TEXT_FLAG);
 		playsong1();
 		count++;
 		btn3.setVisibility(View.INVISIBLE);
@@ -428,7 +429,7 @@ public class Chapter9a_external6_2 extends Activity {
 		edit3.setVisibility(View.GONE);
 		anst3.setVisibility(View.VISIBLE);
 		anst3.setText(text[count]);
-		anst3.setPaintFlags(8);// underline
+		anst3.setPaintFlags(Paint.UNDERLINE_TEXT_FLAG);
 		playsong2();
 		count++;
 		btn5.setVisibility(View.INVISIBLE);

@@ -140,7 +140,7 @@ public class Leftslide1 extends Activity {
 						// newly loaded slide.
 						counter = 0;
 						heading_top.setText("");
-						container.setVisibility(4);
+						container.setVisibility(View.INVISIBLE);
 						contineu.setVisibility(Button.INVISIBLE);
 						// The container stays hidden for 1000 ms before it is cleared and refilled
 						// with the next slide.
@@ -153,7 +153,7 @@ public class Leftslide1 extends Activity {
 								db = help.getWritableDatabase();
 								datalist.clear();
 								datalist = calldatabase();
-								container.setVisibility(0);
+								container.setVisibility(View.VISIBLE);
 								SetDataInUI();
 							}
 						}, 1000);

@@ -89,9 +89,9 @@ public class Vocab1 extends Activity{
 		txtV_heading.setText("Vocabs");
 		
 		continew=(Button)findViewById(R.id.btncontine);
-		// 4 is View.INVISIBLE. The button only appears 2000 ms later, so the first word and its
+		// The button only appears 2000 ms later, so the first word and its
 		// sound come first.
-		continew.setVisibility(4);
+		continew.setVisibility(View.INVISIBLE);
 		// At least one row must match, because row 0 is shown straight away and counter then moves
 		// to row 1.
 		arrayList=callDataBase();
@@ -106,7 +106,7 @@ public class Vocab1 extends Activity{
 			
 			@Override
 			public void run() {
-				continew.setVisibility(0);
+				continew.setVisibility(View.VISIBLE);
 			}
 		}, 2000);
 		
@@ -116,7 +116,7 @@ public class Vocab1 extends Activity{
 			@Override
 			public void onClick(View v) {
 				// Hidden again until the next slide's sound has had time to play.
-				continew.setVisibility(4);
+				continew.setVisibility(View.INVISIBLE);
 				continewButtonClickEventWorking();
 			}
 		});
@@ -293,7 +293,7 @@ public class Vocab1 extends Activity{
 				
 				@Override
 				public void run() {
-					continew.setVisibility(0);
+					continew.setVisibility(View.VISIBLE);
 					
 				}
 			}, (mediaPlayer==null?1000:mediaPlayer.getDuration())+1000);

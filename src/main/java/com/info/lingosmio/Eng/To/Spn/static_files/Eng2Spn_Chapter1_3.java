@@ -110,10 +110,10 @@ public class Eng2Spn_Chapter1_3 extends Activity {
 
 		// The first clip starts without a release because no player exists yet.
 		playSong1();
-		// 4 is View.INVISIBLE. An invisible view takes no taps, so the user cannot advance or
-		// replay until the delayed runnable below sets both back to 0 (VISIBLE).
-		next.setVisibility(4);
-		img.setVisibility(4);
+		// An invisible view takes no taps, so the user cannot advance or
+		// replay until the delayed runnable below sets both back to VISIBLE.
+		next.setVisibility(View.INVISIBLE);
+		img.setVisibility(View.INVISIBLE);
 
 		next.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
@@ -122,8 +122,8 @@ public class Eng2Spn_Chapter1_3 extends Activity {
 				// screen instead of showing a slide.
 				if (count < 28) {
 					count = count + 1;
-					next.setVisibility(4);
-					img.setVisibility(4);
+					next.setVisibility(View.INVISIBLE);
+					img.setVisibility(View.INVISIBLE);
 					// count has already been raised, so this plays the clip for the slide now
 					// being shown.
 					song_on_next();
@@ -150,8 +150,8 @@ public class Eng2Spn_Chapter1_3 extends Activity {
 					handler.postDelayed(new Runnable() {
 						@Override
 						public void run() {
-							next.setVisibility(0);
-							img.setVisibility(0);
+							next.setVisibility(View.VISIBLE);
+							img.setVisibility(View.VISIBLE);
 						}
 					}, 1500);
 				} else {
@@ -178,8 +178,8 @@ public class Eng2Spn_Chapter1_3 extends Activity {
 		handler.postDelayed(new Runnable() {
 			@Override
 			public void run() {
-				next.setVisibility(0);
-				img.setVisibility(0);
+				next.setVisibility(View.VISIBLE);
+				img.setVisibility(View.VISIBLE);
 			}
 		}, 1500);
 	}

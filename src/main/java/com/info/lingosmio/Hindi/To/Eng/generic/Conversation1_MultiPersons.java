@@ -294,9 +294,9 @@ public class Conversation1_MultiPersons extends Activity {
 				
 					speak_layout.setBackgroundResource(R.color.white_color);
 					
-					txtV_eng.setVisibility(4);
+					txtV_eng.setVisibility(View.INVISIBLE);
 					
-					txtV_spn.setVisibility(4);
+					txtV_spn.setVisibility(View.INVISIBLE);
 				
 				}
 
@@ -333,9 +333,9 @@ public class Conversation1_MultiPersons extends Activity {
 					
 						speak_layout.setBackgroundResource(R.color.white_color);
 						
-						txtV_eng.setVisibility(4);
+						txtV_eng.setVisibility(View.INVISIBLE);
 						
-						txtV_spn.setVisibility(4);
+						txtV_spn.setVisibility(View.INVISIBLE);
 					
 					}
 

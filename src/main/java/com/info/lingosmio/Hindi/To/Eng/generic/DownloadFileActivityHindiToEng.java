@@ -124,7 +124,7 @@ public class DownloadFileActivityHindiToEng extends Activity
 					}
 					// The download button is hidden both when a download has just started and when
 					// one was already running.
-					btnShowProgress.setVisibility(4);
+					btnShowProgress.setVisibility(View.INVISIBLE);
 				}
 				else
 					Toast.makeText(getApplicationContext(), hmap_learnLang.get("NoInternet"), Toast.LENGTH_SHORT).show();
@@ -150,8 +150,8 @@ public class DownloadFileActivityHindiToEng extends Activity
 				
 				// Download-all goes back to the dashboard right after starting the service. This
 				// screen is closed.
-				startbtn.setVisibility(4);
-				btnShowProgress.setVisibility(0);
+				startbtn.setVisibility(View.INVISIBLE);
+				btnShowProgress.setVisibility(View.VISIBLE);
 				
 				if(UserInfoConstants.isDownloadingInProcess)
 					Toast.makeText(getApplicationContext(), hmap_learnLang.get("Already_download"), Toast.LENGTH_SHORT).show();
@@ -179,8 +179,8 @@ public class DownloadFileActivityHindiToEng extends Activity
 		// the database count also shows download. Otherwise the chapter starts at once.
 		if (!subfolder1.exists()) {
 			subfolder1.mkdir();
-			startbtn.setVisibility(4);
-			btnShowProgress.setVisibility(0);
+			startbtn.setVisibility(View.INVISIBLE);
+			btnShowProgress.setVisibility(View.VISIBLE);
 		} else {
 
 			// Any folder holding at least the expected number of files counts as complete; extra
@@ -189,13 +189,13 @@ public class DownloadFileActivityHindiToEng extends Activity
 			int sdcardno = files == null ? 0 : files.length;
 			if (sdcardno < nooffileindb) 
 			{
-				startbtn.setVisibility(4);
-				btnShowProgress.setVisibility(0);
+				startbtn.setVisibility(View.INVISIBLE);
+				btnShowProgress.setVisibility(View.VISIBLE);
 			}
 			else
 			{
-				btnShowProgress.setVisibility(4);
-				startbtn.setVisibility(0);
+				btnShowProgress.setVisibility(View.INVISIBLE);
+				startbtn.setVisibility(View.VISIBLE);
 				chapterStart();	
 			}
 		}
@@ -211,14 +211,14 @@ public class DownloadFileActivityHindiToEng extends Activity
 			// chapter, ignoring case. For example, 12 of 48 files gives 25%.
 			if(UserInfoConstants.isDownloadingInProcess && (("hindi2eng_"+chapter)).equalsIgnoreCase(UserInfoConstants.downloading_chapter))
 			{
-				layout_progress.setVisibility(0);
-				btnShowProgress.setVisibility(4);
+				layout_progress.setVisibility(View.VISIBLE);
+				btnShowProgress.setVisibility(View.INVISIBLE);
 				if(nooffileindb>0) p_bar.setProgress((UserInfoConstants.downloading_count*100)/nooffileindb);
 				textView_downloading_heading.setText(hmap_learnLang.get("downloading")+"..."+ UserInfoConstants.downloading_count+"/"+nooffileindb);
 			}
 			else
 			{
-				layout_progress.setVisibility(4);
+				layout_progress.setVisibility(View.INVISIBLE);
 				// With no download running for this chapter, the folder is checked again so the
 				// start button appears once the files are in place.
 				checkDownloading();
@@ -252,13 +252,13 @@ public class DownloadFileActivityHindiToEng extends Activity
 		int sdcardno = files == null ? 0 : files.length;
 		if (sdcardno < nooffileindb) 
 		{
-			startbtn.setVisibility(4);
-			btnShowProgress.setVisibility(0);
+			startbtn.setVisibility(View.INVISIBLE);
+			btnShowProgress.setVisibility(View.VISIBLE);
 		}
 		else
 		{
-			btnShowProgress.setVisibility(4);
-			startbtn.setVisibility(0);
+			btnShowProgress.setVisibility(View.INVISIBLE);
+			startbtn.setVisibility(View.VISIBLE);
 		}
 	}
 

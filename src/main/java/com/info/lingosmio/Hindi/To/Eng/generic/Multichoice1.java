@@ -354,14 +354,14 @@ public class Multichoice1 extends Activity{
 					@Override
 					public void run() {
 						
-						// 4 is View.INVISIBLE. The layout keeps its space while the next slide
+						// The layout keeps its space while the next slide
 						// loads.
-						imgfirst.setVisibility(4);
-						imgsecond.setVisibility(4);
-						imgthird.setVisibility(4);
-						option1.setVisibility(4);
-						option2.setVisibility(4);
-						option3.setVisibility(4);
+						imgfirst.setVisibility(View.INVISIBLE);
+						imgsecond.setVisibility(View.INVISIBLE);
+						imgthird.setVisibility(View.INVISIBLE);
+						option1.setVisibility(View.INVISIBLE);
+						option2.setVisibility(View.INVISIBLE);
+						option3.setVisibility(View.INVISIBLE);
 					
 						 // load and show the next slide
 						
@@ -424,12 +424,12 @@ public class Multichoice1 extends Activity{
 					@Override
 					public void run() {
 
-						imgfirst.setVisibility(4);
-						imgsecond.setVisibility(4);
-						imgthird.setVisibility(4);
-						option1.setVisibility(4);
-						option2.setVisibility(4);
-						option3.setVisibility(4);
+						imgfirst.setVisibility(View.INVISIBLE);
+						imgsecond.setVisibility(View.INVISIBLE);
+						imgthird.setVisibility(View.INVISIBLE);
+						option1.setVisibility(View.INVISIBLE);
+						option2.setVisibility(View.INVISIBLE);
+						option3.setVisibility(View.INVISIBLE);
 						
 						// load and show the next slide
 						
@@ -491,12 +491,12 @@ public class Multichoice1 extends Activity{
 					@Override
 					public void run() {
 
-						imgfirst.setVisibility(4);
-						imgsecond.setVisibility(4);
-						imgthird.setVisibility(4);
-						option1.setVisibility(4);
-						option2.setVisibility(4);
-						option3.setVisibility(4);
+						imgfirst.setVisibility(View.INVISIBLE);
+						imgsecond.setVisibility(View.INVISIBLE);
+						imgthird.setVisibility(View.INVISIBLE);
+						option1.setVisibility(View.INVISIBLE);
+						option2.setVisibility(View.INVISIBLE);
+						option3.setVisibility(View.INVISIBLE);
 						
 						
 						// load and show the next slide
@@ -686,13 +686,13 @@ public class Multichoice1 extends Activity{
 			super.onPostExecute(result);
 			
 			ImageAndData[] arr=(ImageAndData[]) temphash.get("list");
-			// 0 is View.VISIBLE. A two-choice slide leaves the third image and text hidden.
+			// A two-choice slide leaves the third image and text hidden.
 			if(arr.length==2)
 			{
-				imgfirst.setVisibility(0);
-				imgsecond.setVisibility(0);
-				option1.setVisibility(0);
-				option2.setVisibility(0);
+				imgfirst.setVisibility(View.VISIBLE);
+				imgsecond.setVisibility(View.VISIBLE);
+				option1.setVisibility(View.VISIBLE);
+				option2.setVisibility(View.VISIBLE);
 				
 				imgfirst.setBackgroundResource(R.drawable.multichoice_background);
 				imgsecond.setBackgroundResource(R.drawable.multichoice_background);
@@ -701,12 +701,12 @@ public class Multichoice1 extends Activity{
 			}
 			else
 			{
-				imgfirst.setVisibility(0);
-				imgsecond.setVisibility(0);
-				imgthird.setVisibility(0);
-				option1.setVisibility(0);
-				option2.setVisibility(0);
-				option3.setVisibility(0);
+				imgfirst.setVisibility(View.VISIBLE);
+				imgsecond.setVisibility(View.VISIBLE);
+				imgthird.setVisibility(View.VISIBLE);
+				option1.setVisibility(View.VISIBLE);
+				option2.setVisibility(View.VISIBLE);
+				option3.setVisibility(View.VISIBLE);
 				imgfirst.setBackgroundResource(R.drawable.multichoice_background);
 				imgsecond.setBackgroundResource(R.drawable.multichoice_background);
 				imgthird.setBackgroundResource(R.drawable.multichoice_background);

@@ -133,8 +133,7 @@ public class DownloadFileActivityItalianToEng extends Activity {
 						
 				
 					}
-					// 4 is View.INVISIBLE and 0 is View.VISIBLE.
-					btnShowProgress.setVisibility(4);
+					btnShowProgress.setVisibility(View.INVISIBLE);
 
 				} else {
 					Toast.makeText(getApplicationContext(),
@@ -160,8 +159,8 @@ public class DownloadFileActivityItalianToEng extends Activity {
 			// /to do with download all button/////
 			@Override
 			public void onClick(View v) {
-				startbtn.setVisibility(4);
-				btnShowProgress.setVisibility(0);
+				startbtn.setVisibility(View.INVISIBLE);
+				btnShowProgress.setVisibility(View.VISIBLE);
 				if (UserInfoConstants.isDownloadingInProcess)
 					Toast.makeText(getApplicationContext(),
 							hmap_learnLang.get("Already_download"),
@@ -198,17 +197,17 @@ public class DownloadFileActivityItalianToEng extends Activity {
 		// checking existence of file for start button
 		if (!subfolder1.exists()) {
 			subfolder1.mkdir();
-			startbtn.setVisibility(4);
-			btnShowProgress.setVisibility(0);
+			startbtn.setVisibility(View.INVISIBLE);
+			btnShowProgress.setVisibility(View.VISIBLE);
 		} else {
 			// The chapter counts as downloaded once the folder holds at least as many entries as
 			// the database lists. In that case it starts straight away and this screen is skipped.
 			if (subfolder1.listFiles().length < nooffileindb) {
-				startbtn.setVisibility(4);
-				btnShowProgress.setVisibility(0);
+				startbtn.setVisibility(View.INVISIBLE);
+				btnShowProgress.setVisibility(View.VISIBLE);
 			} else {
-				btnShowProgress.setVisibility(4);
-				startbtn.setVisibility(0);
+				btnShowProgress.setVisibility(View.INVISIBLE);
+				startbtn.setVisibility(View.VISIBLE);
 				chapterStart();
 			}
 		}
@@ -231,8 +230,8 @@ public class DownloadFileActivityItalianToEng extends Activity {
 					&& ("ItalianToEng_" + chapter)
 							.equalsIgnoreCase(UserInfoConstants.downloading_chapter)) {
 				
-				layout_progress.setVisibility(0);
-				btnShowProgress.setVisibility(4);
+				layout_progress.setVisibility(View.VISIBLE);
+				btnShowProgress.setVisibility(View.INVISIBLE);
 				if (nooffileindb > 0)
 					p_bar.setProgress(UserInfoConstants.downloading_count * 100/nooffileindb);
 				textView_downloading_heading.setText(hmap_learnLang
@@ -245,7 +244,7 @@ public class DownloadFileActivityItalianToEng extends Activity {
 				// When no download is running for this chapter, the buttons are worked out again
 				// from the folder contents. This is how the start button appears once a download
 				// finishes.
-				layout_progress.setVisibility(4);
+				layout_progress.setVisibility(View.INVISIBLE);
 				checkDownloading();
 			}
 
@@ -255,11 +254,11 @@ public class DownloadFileActivityItalianToEng extends Activity {
 
 	private void checkDownloading() {
 		if (subfolder1.listFiles().length < nooffileindb) {
-			startbtn.setVisibility(4);
-			btnShowProgress.setVisibility(0);
+			startbtn.setVisibility(View.INVISIBLE);
+			btnShowProgress.setVisibility(View.VISIBLE);
 		} else {
-			btnShowProgress.setVisibility(4);
-			startbtn.setVisibility(0);
+			btnShowProgress.setVisibility(View.INVISIBLE);
+			startbtn.setVisibility(View.VISIBLE);
 		}
 		
 	}

@@ -390,7 +390,7 @@ public class Fillintheblanks1 extends Activity{
 			editblank.setEms(3);
 			editblank.setSingleLine(true);
 			editblank.setPadding(6, 2, 6, 2);
-			editblank.setInputType(InputType.TYPE_CLASS_TEXT|524288);
+			editblank.setInputType(InputType.TYPE_CLASS_TEXT|InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS);
 			editblank.setImeOptions(EditorInfo.IME_ACTION_DONE);
 			editblank.setLayoutParams(new FlowLayout.LayoutParams(getWidthOfString((tempmodel.right_ans+"xyz")),FlowLayout.LayoutParams.WRAP_CONTENT));
 			flowlayout_question.addView(editblank);

@@ -125,10 +125,9 @@ public class Fulltranslation1 extends Activity {
 		chapter_progress = (ProgressBar) findViewById(R.id.chapter_progress_bar);
 		textView_chapProgress_per = (TextView) findViewById(R.id.progress_percent);
 
-		// 8 is View.GONE and 0 is View.VISIBLE in the setVisibility calls throughout this class.
-		leftsentecs.setVisibility(8);
-		rightsentencs.setVisibility(8);
-		editblank1.setVisibility(8);
+		leftsentecs.setVisibility(View.GONE);
+		rightsentencs.setVisibility(View.GONE);
+		editblank1.setVisibility(View.GONE);
 
 		// For Paint
 		mPaint = new Paint();
@@ -179,9 +178,9 @@ public class Fulltranslation1 extends Activity {
 	private void okstop() {
 		bmp = null;
 		if (counter < datalist.size()) {
-			editblank.setVisibility(8);
-			textAnswer.setVisibility(0);
-			rightsentencs.setVisibility(8);
+			editblank.setVisibility(View.GONE);
+			textAnswer.setVisibility(View.VISIBLE);
+			rightsentencs.setVisibility(View.GONE);
 
 			if (tempmodel.back_content.trim().equalsIgnoreCase("none")
 					|| tempmodel.back_content.trim().equalsIgnoreCase("none;")
@@ -204,9 +203,9 @@ public class Fulltranslation1 extends Activity {
 
 				@Override
 				public void run() {
-					textAnswer.setVisibility(8);
-					rightsentencs.setVisibility(8);
-					editblank.setVisibility(0);
+					textAnswer.setVisibility(View.GONE);
+					rightsentencs.setVisibility(View.GONE);
+					editblank.setVisibility(View.VISIBLE);
 					editblank.setText("");
 					setQuestionData();
 					backContent_foreContent_blank_LayoutSetting();
@@ -254,9 +253,9 @@ public class Fulltranslation1 extends Activity {
 			}, 4000);
 		} else {
 			playSong();
-			editblank.setVisibility(8);
-			textAnswer.setVisibility(0);
-			rightsentencs.setVisibility(8);
+			editblank.setVisibility(View.GONE);
+			textAnswer.setVisibility(View.VISIBLE);
+			rightsentencs.setVisibility(View.GONE);
 			if (tempmodel.back_content.trim().equalsIgnoreCase("none")
 					|| tempmodel.back_content.trim().equalsIgnoreCase("none;")
 					|| tempmodel.back_content.trim().equalsIgnoreCase("")) {
@@ -497,7 +496,7 @@ public class Fulltranslation1 extends Activity {
 				LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
 		textAnswer.setLayoutParams(params1);
 		textAnswer.setTextSize(20);
-		textAnswer.setVisibility(8);
+		textAnswer.setVisibility(View.GONE);
 		flowlayout_question.addView(textAnswer);
 		for (int i = 0; i < back_content_array.length; i++) {
 			TextView txtV = new TextView(Fulltranslation1.this);
@@ -548,9 +547,9 @@ public class Fulltranslation1 extends Activity {
 										.equalsIgnoreCase(tempmodel.right_ans1
 												.toString().trim()))) {
 							if (counter < datalist.size()) {
-								editblank.setVisibility(8);
-								textAnswer.setVisibility(0);
-								rightsentencs.setVisibility(8);
+								editblank.setVisibility(View.GONE);
+								textAnswer.setVisibility(View.VISIBLE);
+								rightsentencs.setVisibility(View.GONE);
 
 								if (tempmodel.back_content.trim()
 										.equalsIgnoreCase("none")
@@ -579,11 +578,11 @@ public class Fulltranslation1 extends Activity {
 													@Override
 													public void run() {
 														textAnswer
-																.setVisibility(8);
+																.setVisibility(View.GONE);
 														rightsentencs
-																.setVisibility(8);
+																.setVisibility(View.GONE);
 														editblank
-																.setVisibility(0);
+																.setVisibility(View.VISIBLE);
 														editblank.setText("");
 
 														setQuestionData();
@@ -636,9 +635,9 @@ public class Fulltranslation1 extends Activity {
 												}, 4000);
 							} else {
 								playSong();
-								editblank.setVisibility(8);
-								textAnswer.setVisibility(0);
-								rightsentencs.setVisibility(8);
+								editblank.setVisibility(View.GONE);
+								textAnswer.setVisibility(View.VISIBLE);
+								rightsentencs.setVisibility(View.GONE);
 								if (tempmodel.back_content.trim()
 										.equalsIgnoreCase("none")
 										|| tempmodel.back_content.trim()
@@ -729,21 +728,21 @@ public class Fulltranslation1 extends Activity {
 	 */
 	private void checking_BackContent_and_ForeContent() {
 
-		rightsentencs.setVisibility(8);
-		leftsentecs.setVisibility(8);
+		rightsentencs.setVisibility(View.GONE);
+		leftsentecs.setVisibility(View.GONE);
 
 		if (tempmodel.back_content.trim().equalsIgnoreCase("none")
 				|| tempmodel.back_content.trim().equalsIgnoreCase("none;")
 				|| tempmodel.back_content.trim().equalsIgnoreCase("")) {
 		} else {
-			rightsentencs.setVisibility(0);
+			rightsentencs.setVisibility(View.VISIBLE);
 			rightsentencs.setText(tempmodel.back_content);
 		}
 		if (tempmodel.fore_content.trim().equalsIgnoreCase("none")
 				|| tempmodel.fore_content.trim().equalsIgnoreCase("none;")
 				|| tempmodel.fore_content.trim().equalsIgnoreCase("")) {
 		} else {
-			leftsentecs.setVisibility(0);
+			leftsentecs.setVisibility(View.VISIBLE);
 			leftsentecs.setText(tempmodel.fore_content);
 		}
 

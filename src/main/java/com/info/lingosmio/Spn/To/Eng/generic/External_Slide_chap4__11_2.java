@@ -92,9 +92,9 @@ public class External_Slide_chap4__11_2 extends Activity {
 		  chapter_progress			= (ProgressBar)findViewById(R.id.chapter_progress_bar);
 			textView_chapProgress_per	= (TextView)findViewById(R.id.progress_percent);
 			
-			// 4 is View.INVISIBLE: the layout keeps its space but is not drawn until shown.
-			l1.setVisibility(4);
-			l3.setVisibility(4);
+			// The layout keeps its space but is not drawn until shown.
+			l1.setVisibility(View.INVISIBLE);
+			l3.setVisibility(View.INVISIBLE);
 			
 
 			ani1 = AnimationUtils.loadAnimation(getApplicationContext(),
@@ -151,9 +151,9 @@ public class External_Slide_chap4__11_2 extends Activity {
 					  }
 					 });
 
-			lt1.setVisibility(4);
-			lt3.setVisibility(4);
-			l1.setVisibility(0);
+			lt1.setVisibility(View.INVISIBLE);
+			lt3.setVisibility(View.INVISIBLE);
+			l1.setVisibility(View.VISIBLE);
 			
 			// This screen counts as two slides: once here and once more when its second part
 			// appears.
@@ -175,7 +175,7 @@ public class External_Slide_chap4__11_2 extends Activity {
 				public void onClick(View v) {
 
 					showPopup(alertDialogBuilder);
-					popup_image.setVisibility(0);
+					popup_image.setVisibility(View.VISIBLE);
 
 				}
 			});
@@ -216,26 +216,26 @@ public class External_Slide_chap4__11_2 extends Activity {
 			
 
 				} else {
-					// 8 is View.GONE, so the input field gives up its space to the underlined
+					// The input field gives up its space to the underlined
 					// answer text.
-					edit1.setVisibility(8);
-					textanswer1.setVisibility(0);
+					edit1.setVisibility(View.GONE);
+					textanswer1.setVisibility(View.VISIBLE);
 					textanswer1.setText(text[count]);
 					textanswer1.setPaintFlags(Paint.UNDERLINE_TEXT_FLAG);
 					 playsong();
 			count++;
 			
 			
-			btn1.setVisibility(4);
-			btn2.setVisibility(4);
+			btn1.setVisibility(View.INVISIBLE);
+			btn2.setVisibility(View.INVISIBLE);
 			edit3.requestFocus();
 
 			// After 2500 ms the first layout is hidden and the second is shown along with the
 			// gender note.
 			handler.postDelayed(new Runnable() {
 				public void run() {
-					l1.setVisibility(4);
-					l3.setVisibility(0);
+					l1.setVisibility(View.INVISIBLE);
+					l3.setVisibility(View.VISIBLE);
 					
 
 					showPopup(alertDialogBuilder);
@@ -303,8 +303,8 @@ public class External_Slide_chap4__11_2 extends Activity {
 							dailog.show();
 					} else {
 					
-						edit3.setVisibility(8);
-						textans3.setVisibility(0);
+						edit3.setVisibility(View.GONE);
+						textans3.setVisibility(View.VISIBLE);
 						textans3.setText(text[count]);
 						textans3.setPaintFlags(Paint.UNDERLINE_TEXT_FLAG);
                           
@@ -312,8 +312,8 @@ public class External_Slide_chap4__11_2 extends Activity {
 					count++;
 					
 					
-					btn5.setVisibility(4);
-					btn6.setVisibility(4);
+					btn5.setVisibility(View.INVISIBLE);
+					btn6.setVisibility(View.INVISIBLE);
 		
 					
 
@@ -352,22 +352,22 @@ public class External_Slide_chap4__11_2 extends Activity {
 		 */
 		private void okstop() {
 			
-			edit1.setVisibility(8);
-			textanswer1.setVisibility(0);
+			edit1.setVisibility(View.GONE);
+			textanswer1.setVisibility(View.VISIBLE);
 			textanswer1.setText(text[count]);
 			textanswer1.setPaintFlags(Paint.UNDERLINE_TEXT_FLAG);
 			 playsong();
 	count++;
 	
 	
-	btn1.setVisibility(4);
-	btn2.setVisibility(4);
+	btn1.setVisibility(View.INVISIBLE);
+	btn2.setVisibility(View.INVISIBLE);
 	edit3.requestFocus();
 
 	handler.postDelayed(new Runnable() {
 		public void run() {
-			l1.setVisibility(4);
-			l3.setVisibility(0);
+			l1.setVisibility(View.INVISIBLE);
+			l3.setVisibility(View.VISIBLE);
 			
 
 			showPopup(alertDialogBuilder);
@@ -392,8 +392,8 @@ public class External_Slide_chap4__11_2 extends Activity {
  */
 private void okstop2() {
 					
-					edit3.setVisibility(8);
-					textans3.setVisibility(0);
+					edit3.setVisibility(View.GONE);
+					textans3.setVisibility(View.VISIBLE);
 					textans3.setText(text[count]);
 					textans3.setPaintFlags(Paint.UNDERLINE_TEXT_FLAG);
 		          
@@ -404,8 +404,8 @@ private void okstop2() {
 	count++;
 	
 	
-	btn5.setVisibility(4);
-	btn6.setVisibility(4);
+	btn5.setVisibility(View.INVISIBLE);
+	btn6.setVisibility(View.INVISIBLE);
 	
 	
 

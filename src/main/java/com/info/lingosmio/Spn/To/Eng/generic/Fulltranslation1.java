@@ -638,7 +638,7 @@ public class Fulltranslation1 extends Activity {
 		if(getWidthOfString(wxyz)>ImageUtils.width){
 			editblank
 			.setLayoutParams(new FlowLayout.LayoutParams(
-					(ImageUtils.width)-pxToDp(90), -2));	
+					(ImageUtils.width)-pxToDp(90), FlowLayout.LayoutParams.WRAP_CONTENT));	
 		}else{
 		if (!(tempmodel.fore_content.trim()
 				.equalsIgnoreCase("none")
@@ -650,11 +650,11 @@ public class Fulltranslation1 extends Activity {
 						
 			editblank
 			.setLayoutParams(new FlowLayout.LayoutParams(
-					getWidthOfString(tempmodel.right_ans+"WXYZ"), -2));	
+					getWidthOfString(tempmodel.right_ans+"WXYZ"), FlowLayout.LayoutParams.WRAP_CONTENT));	
 		}else{
 			editblank
 			.setLayoutParams(new FlowLayout.LayoutParams(
-					getWidthOfString(tempmodel.right_ans), -2));	}
+					getWidthOfString(tempmodel.right_ans), FlowLayout.LayoutParams.WRAP_CONTENT));	}
 		}
 	}
 	public int pxToDp(int px) {

@@ -275,10 +275,10 @@ public class Topslide1 extends Activity {
 			// placing items side by side.
 			width = getWidthOfString(tempModel.eng_text+"xyz");
 			if(width>ImageUtils.width) {
-				lLayout.setOrientation(1); // 1 is for vertical orientation
+				lLayout.setOrientation(LinearLayout.VERTICAL);
 				
 			} else {
-				lLayout.setOrientation(0); 
+				lLayout.setOrientation(LinearLayout.HORIZONTAL); 
 			}
 			imgV_popupIcon.setVisibility(View.VISIBLE);
 			// counter was already advanced, so counter-1 is the index of the slide now shown. The
@@ -398,10 +398,10 @@ public class Topslide1 extends Activity {
 				int width = 0;
 				width = getWidthOfString(tempModel.eng_text+"xyz");
 				if(width>ImageUtils.width) {
-					lLayout.setOrientation(1); // 1 is for vertical orientation
+					lLayout.setOrientation(LinearLayout.VERTICAL);
 					
 				} else {
-					lLayout.setOrientation(0); 
+					lLayout.setOrientation(LinearLayout.HORIZONTAL); 
 				}
 				imgV_popupIcon = (ImageView) findViewById(R.id.imageView2_popup);
 				imgV_popupIcon.setVisibility(View.VISIBLE);

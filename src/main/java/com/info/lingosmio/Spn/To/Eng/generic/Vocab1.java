@@ -95,9 +95,9 @@ public class Vocab1 extends Activity {
 		 textView_chapProgress_per=(TextView)findViewById(R.id.progress_percent);
 		 
 		 
-		 // INVISIBLE (4), not GONE, keeps the button's space, so the layout does not shift when it
+		 // INVISIBLE, not GONE, keeps the button's space, so the layout does not shift when it
 		 // appears.
-		 continew.setVisibility(4);// invisible
+		 continew.setVisibility(View.INVISIBLE);// invisible
 
 		 // At least one row must match, because get(0) on an empty list throws
 		 // IndexOutOfBoundsException.
@@ -118,7 +118,7 @@ public class Vocab1 extends Activity {
 			@Override
 			public void run() {
 				
-				continew.setVisibility(0);// visible
+				continew.setVisibility(View.VISIBLE);// visible
 				 
 			}
 		}, 2000);
@@ -127,7 +127,7 @@ public class Vocab1 extends Activity {
 			@Override
 			public void onClick(View v) {
 			
-				continew.setVisibility(4);// invisible
+				continew.setVisibility(View.INVISIBLE);// invisible
 				continewButtonClickEventWorking();
 			}
 		});
@@ -312,7 +312,7 @@ public class Vocab1 extends Activity {
 			english.postDelayed(new Runnable() {
 				@Override
 				public void run() {
-					continew.setVisibility(0);
+					continew.setVisibility(View.VISIBLE);
 				}
 			}, (mediaPlayer==null?1000:mediaPlayer.getDuration())+1000);
 

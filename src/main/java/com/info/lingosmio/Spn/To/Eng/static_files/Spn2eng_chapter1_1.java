@@ -76,7 +76,7 @@ public class Spn2eng_chapter1_1 extends Activity{
 		textView_chapProgress_per.setText(""+((UserInfoConstants.slideCountForChapterProgress*100)/UserInfoConstants.totalSlideForChapterProgress)+"%");
 		}
 		
-		next.setVisibility(4);
+		next.setVisibility(View.INVISIBLE);
 		// The sound starts at 500 ms and the next button appears at 2000 ms.
 		next.postDelayed(new Runnable() {
 			@Override
@@ -89,7 +89,7 @@ public class Spn2eng_chapter1_1 extends Activity{
 			
 			@Override
 			public void run() {
-				next.setVisibility(0);
+				next.setVisibility(View.VISIBLE);
 
 			}
 		}, 2000);

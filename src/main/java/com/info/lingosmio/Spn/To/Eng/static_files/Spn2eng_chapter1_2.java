@@ -51,7 +51,7 @@ public class Spn2eng_chapter1_2 extends Activity {
 		
 		next=(Button)findViewById(R.id.btnnext);
 		// Hidden until the 2000 ms runnable below; INVISIBLE keeps its layout space.
-		next.setVisibility(4);
+		next.setVisibility(View.INVISIBLE);
 		chapter_progress=(ProgressBar)findViewById(R.id.chapter_progress_bar);
 		textView_chapProgress_per=(TextView)findViewById(R.id.progress_percent);
 		
@@ -80,7 +80,7 @@ public class Spn2eng_chapter1_2 extends Activity {
 			@Override
 			public void run() {
 				
-				next.setVisibility(0);
+				next.setVisibility(View.VISIBLE);
 
 			}
 		}, 2000);

@@ -114,8 +114,7 @@ public class Spn2eng_chapter2 extends Activity {
 		myAudioRecorder.setAudioEncoder(MediaRecorder.AudioEncoder.AAC);
 		myAudioRecorder.setOutputFile(outputFile);
 
-		// 0 is View.VISIBLE. Elsewhere 4 is INVISIBLE and 8 is GONE.
-		imageView.setVisibility(0);
+		imageView.setVisibility(View.VISIBLE);
 	
 		
 		//heading
@@ -202,12 +201,12 @@ public class Spn2eng_chapter2 extends Activity {
 				if (counter < arrEnglish.length) {
 					// Hides next and the playback controls until the delayed task in nextSlideShow
 					// shows next again.
-					layoutNextButton.setVisibility(8);
+					layoutNextButton.setVisibility(View.GONE);
 					if (myAudioRecorder != null && stop.getVisibility() == View.VISIBLE) {
 						stop(v);
 					}
-					stop.setVisibility(4);
-					play.setVisibility(4);
+					stop.setVisibility(View.INVISIBLE);
+					play.setVisibility(View.INVISIBLE);
 					nextSlideShow();
 				} else {
 					Intent in = new Intent(Spn2eng_chapter2.this, Finishline_spn2eng.class);
@@ -264,13 +263,13 @@ public class Spn2eng_chapter2 extends Activity {
 
 		// if layout compare is -y
 		if (arrCompare[counter].equalsIgnoreCase("y")) {
-			recordtocompair.setVisibility(0);
-			imageViewClickSound.setVisibility(8);
+			recordtocompair.setVisibility(View.VISIBLE);
+			imageViewClickSound.setVisibility(View.GONE);
 		}
 		// if layout compare is -n
 		else {
-			recordtocompair.setVisibility(8);
-			imageViewClickSound.setVisibility(0);
+			recordtocompair.setVisibility(View.GONE);
+			imageViewClickSound.setVisibility(View.VISIBLE);
 		}
 
 		// for heading
@@ -302,7 +301,7 @@ public class Spn2eng_chapter2 extends Activity {
 
 			@Override
 			public void run() {
-				layoutNextButton.setVisibility(0);
+				layoutNextButton.setVisibility(View.VISIBLE);
 			}
 		}, 2000);
 	}

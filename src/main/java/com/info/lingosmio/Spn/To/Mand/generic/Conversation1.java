@@ -317,10 +317,10 @@ public class Conversation1 extends Activity {
 					txtV_eng.setText(progress[0].spn_txt);
 				} else {
 					speak_layout.setBackgroundResource(R.color.white_color);
-					// 4 is View.INVISIBLE. The text keeps its space, so the bubble size stays the
+					// The text keeps its space, so the bubble size stays the
 					// same in every pass.
-					txtV_eng.setVisibility(4);
-					txtV_spn.setVisibility(4);
+					txtV_eng.setVisibility(View.INVISIBLE);
+					txtV_spn.setVisibility(View.INVISIBLE);
 
 				}
 				img_sound.setTag(tag);
@@ -358,8 +358,8 @@ public class Conversation1 extends Activity {
 					txtV_eng.setText(progress[0].spn_txt);
 				} else {
 					speak_layout.setBackgroundResource(R.color.white_color);
-					txtV_eng.setVisibility(4);
-					txtV_spn.setVisibility(4);
+					txtV_eng.setVisibility(View.INVISIBLE);
+					txtV_spn.setVisibility(View.INVISIBLE);
 				}
 				img_sound.setTag(tag);
 				img_sound.setOnClickListener(new MyImageClickListener());

@@ -15,6 +15,7 @@ import android.os.Bundle;
 import android.os.Environment;
 import android.os.Handler;
 import android.text.Html;
+import android.text.InputType;
 import android.util.Log;
 import android.view.View;
 import android.view.View.OnClickListener;
@@ -549,13 +550,13 @@ public class Fillintheblanks1  extends Activity {
 	private void backContent_foreContent_blank_LayoutSetting() {
 		if(getWidthOfString(tempmodel.right_ans) > ImageUtils.width)
 		{
-			editblank.setLayoutParams(new FlowLayout.LayoutParams(-16, -2));
+			editblank.setLayoutParams(new FlowLayout.LayoutParams(-16, FlowLayout.LayoutParams.WRAP_CONTENT));
 			
 		}
 		else
 		{
 			/* "xyz" adds some spare width to the blank */
-			editblank.setLayoutParams(new FlowLayout.LayoutParams(getWidthOfString(""+tempmodel.right_ans + "xyz"), -2));
+			editblank.setLayoutParams(new FlowLayout.LayoutParams(getWidthOfString(""+tempmodel.right_ans + "xyz"), FlowLayout.LayoutParams.WRAP_CONTENT));
 		}
 	}
 	/**
@@ -579,7 +580,7 @@ public class Fillintheblanks1  extends Activity {
 			TextView txtV = new TextView(this);
 			txtV.setText(fore_content_array[i]);
 			txtV.setPadding(0,0,6,0);
-			txtV.setLayoutParams(new FlowLayout.LayoutParams(-2, -2));
+			txtV.setLayoutParams(new FlowLayout.LayoutParams(FlowLayout.LayoutParams.WRAP_CONTENT, FlowLayout.LayoutParams.WRAP_CONTENT));
 			txtV.setTextSize(20);
 			flowlayout_question.addView(txtV);
 		}
@@ -589,9 +590,9 @@ public class Fillintheblanks1  extends Activity {
 		editblank.setEms(3);
 		editblank.setSingleLine(true);
 		editblank.setPadding(6, 2, 6, 2);
-		editblank.setInputType(524288);
+		editblank.setInputType(InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS);
 		editblank.setImeOptions(EditorInfo.IME_ACTION_DONE);
-		editblank.setLayoutParams(new FlowLayout.LayoutParams(getWidthOfString(""+tempmodel.right_ans + "xyz"), -2));
+		editblank.setLayoutParams(new FlowLayout.LayoutParams(getWidthOfString(""+tempmodel.right_ans + "xyz"), FlowLayout.LayoutParams.WRAP_CONTENT));
 		editblank.setEnabled(false);
 		flowlayout_question.addView(editblank);
 		 editblank.setCursorVisible(true);
@@ -599,7 +600,7 @@ public class Fillintheblanks1  extends Activity {
 		 textAnswer = new TextView(this);
 		 textAnswer.setText(Html.fromHtml("<b><u>"+tempmodel.right_ans+"</u></b>"));
 		 textAnswer.setPadding(6, 0, 0, 0);
-		 textAnswer.setLayoutParams(new FlowLayout.LayoutParams(-2, -2));
+		 textAnswer.setLayoutParams(new FlowLayout.LayoutParams(FlowLayout.LayoutParams.WRAP_CONTENT, FlowLayout.LayoutParams.WRAP_CONTENT));
 		 textAnswer.setTextSize(20);
 		 textAnswer.setVisibility(View.GONE);
 		 
@@ -609,7 +610,7 @@ public class Fillintheblanks1  extends Activity {
 			TextView txtV = new TextView(this);
 			txtV.setText(back_content_array[i]);
 			txtV.setPadding(6,0,0,0);
-			txtV.setLayoutParams(new FlowLayout.LayoutParams(-2, -2));
+			txtV.setLayoutParams(new FlowLayout.LayoutParams(FlowLayout.LayoutParams.WRAP_CONTENT, FlowLayout.LayoutParams.WRAP_CONTENT));
 			txtV.setTextSize(20);
 			flowlayout_question.addView(txtV);
 		}
