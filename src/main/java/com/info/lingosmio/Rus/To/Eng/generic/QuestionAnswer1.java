@@ -84,7 +84,7 @@ public class QuestionAnswer1 extends Activity {
 		myAudioRecorder = new MediaRecorder();
 		myAudioRecorder.setAudioSource(MediaRecorder.AudioSource.MIC);
 		myAudioRecorder.setOutputFormat(MediaRecorder.OutputFormat.THREE_GPP);
-		myAudioRecorder.setAudioEncoder(MediaRecorder.OutputFormat.AMR_NB);
+		myAudioRecorder.setAudioEncoder(MediaRecorder.AudioEncoder.AAC);
 		myAudioRecorder.setOutputFile(outputFile);
 		question = (Button) findViewById(R.id.btnques);
 		answer = (Button) findViewById(R.id.btnanswer);
@@ -264,7 +264,7 @@ public class QuestionAnswer1 extends Activity {
 			myAudioRecorder = new MediaRecorder();
 			myAudioRecorder.setAudioSource(MediaRecorder.AudioSource.MIC);
 			myAudioRecorder.setOutputFormat(MediaRecorder.OutputFormat.THREE_GPP);
-			myAudioRecorder.setAudioEncoder(MediaRecorder.OutputFormat.AMR_NB);
+			myAudioRecorder.setAudioEncoder(MediaRecorder.AudioEncoder.AAC);
 			myAudioRecorder.setOutputFile(outputFile);
 			myAudioRecorder.prepare();
 			myAudioRecorder.start();
