@@ -714,8 +714,8 @@ public class Fillintheblanks1 extends Activity
 
         // Sizes are whole-pixel percentages of the display. For example, a 480 px screenWidth
         // gives an imageWidth of 192, and 480 in heightContentView gives an imageHeight of 120.
-        imageWidth = (int) ((screenWidth * 40) / 100);
-        imageHeight = (int) ((heightContentView * 25) / 100);
+        imageWidth = ((screenWidth * 40) / 100);
+        imageHeight = ((heightContentView * 25) / 100);
         parms = new LinearLayout.LayoutParams(imageWidth, imageHeight);
 
         // Sizes are stored only when both are positive. Otherwise the defaults of 288, 296 and 480

@@ -322,7 +322,7 @@ public class PaymentFragment_BookPrivateClass extends Fragment {
 
 		textView_contact_us1.setText(hmap_learnLang.get("contact_us"));
 
-		textView_whatapp.setText((String) hmap_learnLang.get("have_doubt")+" +910000000000");
+		textView_whatapp.setText(hmap_learnLang.get("have_doubt")+" +910000000000");
 
 		price = new String[8];
 		total = new String[8];

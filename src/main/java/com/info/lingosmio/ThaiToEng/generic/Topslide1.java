@@ -104,7 +104,7 @@ public class Topslide1 extends Activity
 		datalist = callDataBase(datalist);
 		// counter always holds the index of the next slide to show. An empty result makes get(0)
 		// throw here.
-		tempModel = (TopSlideModel) datalist.get(counter);
+		tempModel = datalist.get(counter);
 		counter++;
 
 		setDataInUI();

@@ -120,7 +120,7 @@ public class Vocab1 extends Activity{
 			{
 				continew.setVisibility(View.VISIBLE);	
 			}
-		},(int)2000);
+		},2000);
 		
 		continew.setOnClickListener(new View.OnClickListener() {
 			@Override
@@ -244,7 +244,7 @@ public class Vocab1 extends Activity{
 			public void run() {
 				playSong();
 			}
-		}, (int) 800);
+		}, 800);
 	}
 
 	//------------------------------Method to Play Sounds-------------------------------

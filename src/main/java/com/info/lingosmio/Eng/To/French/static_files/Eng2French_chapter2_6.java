@@ -255,7 +255,7 @@ class MyAsyncTask extends AsyncTask<Void, Void, Void>
 	protected void onProgressUpdate(Void... values) 
 	{
 		super.onProgressUpdate(values);
-		Animation ani=(Animation)AnimationUtils.loadAnimation(getApplicationContext(),R.anim.lefttoright);
+		Animation ani=AnimationUtils.loadAnimation(getApplicationContext(),R.anim.lefttoright);
 		// Each row is inflated fresh and appended to the end of the container.
 		View view = inflater.inflate(R.layout.left_slide_item, null);
 		TextView left_textView=(TextView) view.findViewById(R.id.left_textView);

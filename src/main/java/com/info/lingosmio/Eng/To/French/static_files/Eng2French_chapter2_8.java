@@ -237,7 +237,7 @@ public class Eng2French_chapter2_8 extends Activity {
 			for (int i = 0; i < datalist.size(); i++) {
 				// Indexes by counter rather than i; the two agree only while the task runs once
 				// with counter starting at 0.
-				tempmodel = (LeftSlideModel) datalist.get(counter);
+				tempmodel = datalist.get(counter);
 
 				counter = counter + 1;
 				sound_time = (Long.parseLong(tempmodel.sound_time) * 1000) + (1000);

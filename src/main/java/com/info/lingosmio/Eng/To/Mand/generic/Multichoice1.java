@@ -69,7 +69,7 @@ public class Multichoice1  extends Activity
 		ActionBar mActionBar = getActionBar();
 		mActionBar.setDisplayShowTitleEnabled(true);
 		// The leading spaces pad the title text inside the action bar.
-		mActionBar.setTitle("           " + (String)hmap_TextTranslation.get("Chapter") + " " + UserInfoConstants.origionalChapterName);
+		mActionBar.setTitle("           " + hmap_TextTranslation.get("Chapter") + " " + UserInfoConstants.origionalChapterName);
 		for (String string : slideno) 
 		{
 			Log.d("slideno ",getClass().getName()+" "+string);

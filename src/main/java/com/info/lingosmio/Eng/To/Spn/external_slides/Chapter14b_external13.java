@@ -83,8 +83,8 @@ public class Chapter14b_external13 extends Activity{
 		// label keep their layout values.
 		if(UserInfoConstants.totalSlideForChapterProgress!=0)
 			{
-			chapter_progress.setProgress((int)(UserInfoConstants.slideCountForChapterProgress*100)/UserInfoConstants.totalSlideForChapterProgress);   	
-			textView_chapProgress_per.setText(""+ (int)(UserInfoConstants.slideCountForChapterProgress*100)/UserInfoConstants.totalSlideForChapterProgress  +"%");
+			chapter_progress.setProgress((UserInfoConstants.slideCountForChapterProgress*100)/UserInfoConstants.totalSlideForChapterProgress);   	
+			textView_chapProgress_per.setText(""+ (UserInfoConstants.slideCountForChapterProgress*100)/UserInfoConstants.totalSlideForChapterProgress  +"%");
 			}
 		
 		// Delays count from onCreate, not from the end of the previous clip. Clips start at 1 s, 3

@@ -74,8 +74,8 @@ public class Chapter14b_external7 extends Activity{
 		// 23%. A zero total skips the update.
 		if(UserInfoConstants.totalSlideForChapterProgress!=0)
 			{
-			chapter_progress.setProgress((int)(UserInfoConstants.slideCountForChapterProgress*100)/UserInfoConstants.totalSlideForChapterProgress);   	
-			textView_chapProgress_per.setText(""+ (int)(UserInfoConstants.slideCountForChapterProgress*100)/UserInfoConstants.totalSlideForChapterProgress  +"%");
+			chapter_progress.setProgress((UserInfoConstants.slideCountForChapterProgress*100)/UserInfoConstants.totalSlideForChapterProgress);   	
+			textView_chapProgress_per.setText(""+ (UserInfoConstants.slideCountForChapterProgress*100)/UserInfoConstants.totalSlideForChapterProgress  +"%");
 			}
 		
 		// Timers run from onCreate: clips at 0.5 s and 1.5 s, next at 2.5 s. They do not wait for

@@ -72,8 +72,8 @@ public class Chapter15a_external31 extends Activity{
 		// the bar unchanged.
 		if(UserInfoConstants.totalSlideForChapterProgress!=0)
 		{
-			chapter_progress.setProgress((int)(UserInfoConstants.slideCountForChapterProgress*100)/UserInfoConstants.totalSlideForChapterProgress);   	
-			textView_chapProgress_per.setText(""+ (int)(UserInfoConstants.slideCountForChapterProgress*100)/UserInfoConstants.totalSlideForChapterProgress  +"%");
+			chapter_progress.setProgress((UserInfoConstants.slideCountForChapterProgress*100)/UserInfoConstants.totalSlideForChapterProgress);   	
+			textView_chapProgress_per.setText(""+ (UserInfoConstants.slideCountForChapterProgress*100)/UserInfoConstants.totalSlideForChapterProgress  +"%");
 		}
 		
 		handler.postDelayed(new Runnable() {

@@ -51,7 +51,7 @@ public class Chapter_beginner1_exp_fragment_EngToSpn extends Fragment implements
 		// initialisation of chapter listing 
 		init_Data();
 
-		mInflater = (LayoutInflater) getLayoutInflater(savedInstanceState);
+		mInflater = getLayoutInflater(savedInstanceState);
 		properties=new HashMap<String, String>();	
 		
   		listView_chaptor_list_view = (ExpandableListView)v.findViewById(R.id.listView1);

@@ -43,7 +43,7 @@ public class Chapter_beginner2_exp_fragment_EngToSpn extends Fragment  {
 		init_hmap_textTranslationThroughLang();		 
 		// initialisation of chapter listing 
 		init_Data();
-		mInflater = (LayoutInflater) getLayoutInflater(savedInstanceState);
+		mInflater = getLayoutInflater(savedInstanceState);
 		
 		// The saved index and level are copied here once per view creation, not on every resume as
 		// in the first beginner list. A missing index is stored as -1.

@@ -226,7 +226,7 @@ public class Multichoice1 extends Activity {
 		bimapRelease();
 		// RandomizeArray shuffles the stored array in place, so temphash keeps the new order.
 		// Answers are checked by text, never by position.
-		ImageAndData[] imgarr = (ImageAndData[]) RandomizeArray((ImageAndData[]) temphash
+		ImageAndData[] imgarr = RandomizeArray((ImageAndData[]) temphash
 				.get("list"));
 		if (imgarr.length == 3) {
 			// Fixed text size and image size apply only to an exact 600x976 display; every other

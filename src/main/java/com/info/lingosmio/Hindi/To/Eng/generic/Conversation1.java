@@ -68,7 +68,7 @@ public class Conversation1 extends Activity {
     @Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		slideNo = (String[]) getIntent().getStringArrayExtra("slideno");
+		slideNo = getIntent().getStringArrayExtra("slideno");
 		chaptorNo = getIntent().getStringExtra("chaptorNo");
 		setContentView(R.layout.conversation_spn_layout);
 

@@ -107,8 +107,8 @@ public class QuestionAnswer1 extends Activity
 		// the precision, e.g. 5 of 12 slides gives 500/12 = 41%.
 		if(UserInfoConstants.totalSlideForChapterProgress!=0){
 			
-			chapter_progress.setProgress((int)((UserInfoConstants.slideCountForChapterProgress*100)/UserInfoConstants.totalSlideForChapterProgress));
-			textView_chapProgress_per.setText(""+(int)((UserInfoConstants.slideCountForChapterProgress*100)/UserInfoConstants.totalSlideForChapterProgress)+"%");
+			chapter_progress.setProgress(((UserInfoConstants.slideCountForChapterProgress*100)/UserInfoConstants.totalSlideForChapterProgress));
+			textView_chapProgress_per.setText(""+((UserInfoConstants.slideCountForChapterProgress*100)/UserInfoConstants.totalSlideForChapterProgress)+"%");
 			
 		}
 		
@@ -181,8 +181,8 @@ public class QuestionAnswer1 extends Activity
 			        		UserInfoConstants.slideCountForChapterProgress+=1;
 			        		if(UserInfoConstants.totalSlideForChapterProgress!=0){
 			        			
-			        			chapter_progress.setProgress((int)((UserInfoConstants.slideCountForChapterProgress*100)/UserInfoConstants.totalSlideForChapterProgress));
-			        			textView_chapProgress_per.setText(""+(int)((UserInfoConstants.slideCountForChapterProgress*100)/UserInfoConstants.totalSlideForChapterProgress)+"%");
+			        			chapter_progress.setProgress(((UserInfoConstants.slideCountForChapterProgress*100)/UserInfoConstants.totalSlideForChapterProgress));
+			        			textView_chapProgress_per.setText(""+((UserInfoConstants.slideCountForChapterProgress*100)/UserInfoConstants.totalSlideForChapterProgress)+"%");
 			        			
 			        		}
 						}

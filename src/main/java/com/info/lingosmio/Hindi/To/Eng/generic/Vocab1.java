@@ -79,7 +79,7 @@ hmap_TextTranslation= new TextTranslationAccordingLangToLang().getText(UserInfoC
 		
 		ActionBar mActionBar = getActionBar();
 		mActionBar.setDisplayShowTitleEnabled(true);
-		mActionBar.setTitle("           "+ (String) hmap_TextTranslation.get("Chapter") + " " + chaptorNo);
+		mActionBar.setTitle("           "+ hmap_TextTranslation.get("Chapter") + " " + chaptorNo);
 		for (String s : slideNo) {
 			Log.d("slideno ", getClass().getName() + " " + s);
 		}

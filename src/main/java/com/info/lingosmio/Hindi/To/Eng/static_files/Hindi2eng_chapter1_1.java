@@ -58,7 +58,7 @@ public class Hindi2eng_chapter1_1 extends Activity  {
 		
 		ActionBar mActionBar = getActionBar();
 		mActionBar.setDisplayShowTitleEnabled(true);
-		mActionBar.setTitle("           "+ (String) hmap_TextTranslation.get("Chapter") + " 1");
+		mActionBar.setTitle("           "+ hmap_TextTranslation.get("Chapter") + " 1");
 	
 				// Records that chapter 1 was taken before anything is shown.
 				new UninstallInit(Hindi2eng_chapter1_1.this);

@@ -53,7 +53,7 @@ public class Hindi2eng_chapter1_2 extends Activity  {
 		
 		ActionBar mActionBar = getActionBar();
 		mActionBar.setDisplayShowTitleEnabled(true);
-		mActionBar.setTitle("           "+ (String) hmap_TextTranslation.get("Chapter") + " 1");
+		mActionBar.setTitle("           "+ hmap_TextTranslation.get("Chapter") + " 1");
 				
 
 		

@@ -74,7 +74,7 @@ public class External_Slide_chap4__11_1  extends  Activity {
 	    mActionBar.setDisplayShowTitleEnabled(true);
 
 	    // The leading spaces are part of the title as displayed.
-	    mActionBar.setTitle("           "+ (String)hmap_textTranslationThroughLang.get("Chapter")  +" 4");
+	    mActionBar.setTitle("           "+ hmap_textTranslationThroughLang.get("Chapter")  +" 4");
 	
 				
 		textView1=(TextView)findViewById(R.id.textView1);
@@ -376,7 +376,7 @@ edit3.setOnEditorActionListener(new OnEditorActionListener() {
 	private void wrongDailog(){		
 	
 		dtext_one.setText(hmap_textTranslationThroughLang.get("wrong_ans_fill_up_msg"));
-		dtext_two.setText( (String)hmap_textTranslationThroughLang.get("Correct Answer is")+" "  + text[count].toString().trim());
+		dtext_two.setText( hmap_textTranslationThroughLang.get("Correct Answer is")+" "  + text[count].toString().trim());
 	}
 
 	

@@ -199,7 +199,7 @@ public class Fulltranslation1 extends Activity {
 											// Integer percent, truncated: 3 of 8 slides gives 300
 											// / 8 = 37.
 											chapter_progress.setProgress(((UserInfoConstants.slideCountForChapterProgress * 100) / UserInfoConstants.totalSlideForChapterProgress));
-											int progress=(int)(UserInfoConstants.slideCountForChapterProgress * 100) / UserInfoConstants.totalSlideForChapterProgress;
+											int progress=(UserInfoConstants.slideCountForChapterProgress * 100) / UserInfoConstants.totalSlideForChapterProgress;
 											textView_chapProgress_per.setText(""+progress+"%");
 										}
 										checking_BackContent_and_ForeContent();
@@ -277,7 +277,7 @@ public class Fulltranslation1 extends Activity {
 					UserInfoConstants.slideCountForChapterProgress++;
 					if (UserInfoConstants.totalSlideForChapterProgress!=0) {
 						chapter_progress.setProgress(((UserInfoConstants.slideCountForChapterProgress * 100) / UserInfoConstants.totalSlideForChapterProgress));
-						int progress=(int)(UserInfoConstants.slideCountForChapterProgress * 100) / UserInfoConstants.totalSlideForChapterProgress;
+						int progress=(UserInfoConstants.slideCountForChapterProgress * 100) / UserInfoConstants.totalSlideForChapterProgress;
 						textView_chapProgress_per.setText(""+progress+"%");
 					}
 					checking_BackContent_and_ForeContent();
@@ -404,7 +404,7 @@ public class Fulltranslation1 extends Activity {
 		UserInfoConstants.slideCountForChapterProgress++;
 		if (UserInfoConstants.totalSlideForChapterProgress!=0) {
 			chapter_progress.setProgress(((UserInfoConstants.slideCountForChapterProgress * 100) / UserInfoConstants.totalSlideForChapterProgress));
-			int progress=(int)(UserInfoConstants.slideCountForChapterProgress * 100) / UserInfoConstants.totalSlideForChapterProgress;
+			int progress=(UserInfoConstants.slideCountForChapterProgress * 100) / UserInfoConstants.totalSlideForChapterProgress;
 			textView_chapProgress_per.setText(""+progress+"%");
 		}
 		checking_BackContent_and_ForeContent();

@@ -330,7 +330,7 @@ public class Conversation1_MultiPersons extends Activity
 			if (UserInfoConstants.totalSlideForChapterProgress != 0)
 			{
 				chapter_progress.setProgress((100 * UserInfoConstants.slideCountForChapterProgress) / UserInfoConstants.totalSlideForChapterProgress);
-				textView_chapProgress_per.setText((int)((100 * UserInfoConstants.slideCountForChapterProgress) / UserInfoConstants.totalSlideForChapterProgress)+"%");
+				textView_chapProgress_per.setText(((100 * UserInfoConstants.slideCountForChapterProgress) / UserInfoConstants.totalSlideForChapterProgress)+"%");
 			}
 			tag++;
 		}
@@ -475,7 +475,7 @@ public class Conversation1_MultiPersons extends Activity
 			if (UserInfoConstants.totalSlideForChapterProgress != 0)
 			{
 				chapter_progress.setProgress((100 * UserInfoConstants.slideCountForChapterProgress) / UserInfoConstants.totalSlideForChapterProgress);
-				textView_chapProgress_per.setText((int)((100 * UserInfoConstants.slideCountForChapterProgress) / UserInfoConstants.totalSlideForChapterProgress)+"%");
+				textView_chapProgress_per.setText(((100 * UserInfoConstants.slideCountForChapterProgress) / UserInfoConstants.totalSlideForChapterProgress)+"%");
 			}
 			
 			img_sound.setTag(tag);
@@ -513,7 +513,7 @@ public class Conversation1_MultiPersons extends Activity
 							if (UserInfoConstants.totalSlideForChapterProgress != 0)
 							{
 								chapter_progress.setProgress((100 * UserInfoConstants.slideCountForChapterProgress) / UserInfoConstants.totalSlideForChapterProgress);
-								textView_chapProgress_per.setText((int)((100 * UserInfoConstants.slideCountForChapterProgress) / UserInfoConstants.totalSlideForChapterProgress)+"%");
+								textView_chapProgress_per.setText(((100 * UserInfoConstants.slideCountForChapterProgress) / UserInfoConstants.totalSlideForChapterProgress)+"%");
 							}
 							img_sound.setTag(tag);
 							img_sound.setOnClickListener(new MyImageClickListenerForRecordToCompare());

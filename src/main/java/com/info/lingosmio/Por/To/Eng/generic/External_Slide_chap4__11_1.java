@@ -71,7 +71,7 @@ public class External_Slide_chap4__11_1 extends Activity {
         initLearnLang();
 		ActionBar mActionBar = getActionBar();
 		mActionBar.setDisplayShowTitleEnabled(true);
-        mActionBar.setTitle("           "+(String)hmap_textTranslationThroughLang.get("Chapter")+" 4");
+        mActionBar.setTitle("           "+hmap_textTranslationThroughLang.get("Chapter")+" 4");
 
 		TextView t1=(TextView)findViewById(R.id.textView1);
 		TextView t2=(TextView)findViewById(R.id.textView4);
@@ -333,7 +333,7 @@ public class External_Slide_chap4__11_1 extends Activity {
 	 */
 	private void wrongDailog() {
         dtext_one.setText(hmap_textTranslationThroughLang.get("wrong_ans_fill_up_msg"));
-        dtext_two.setText((String)hmap_textTranslationThroughLang.get("Correct Answer is")+" "+text[count].toString().trim());
+        dtext_two.setText(hmap_textTranslationThroughLang.get("Correct Answer is")+" "+text[count].toString().trim());
 	}
 
 	/**

@@ -252,7 +252,7 @@ synchronized void onResumeMethod(){
 
 		String[] n=new String[slide_No_List.size()];
 		String[] n1;
-		n1=(String[]) slide_No_List.toArray(n);
+		n1=slide_No_List.toArray(n);
 		i.putExtra("slideno", n1);
 
 		i.putExtra("chaptorNo",chaptorNo);
@@ -267,7 +267,7 @@ synchronized void onResumeMethod(){
 	{
 			String[] n=new String[slide_No_List.size()];
 			String[] n1;
-			n1=(String[]) slide_No_List.toArray(n); 
+			n1=slide_No_List.toArray(n); 
 			Intent i=new Intent(MainLoad.this,Multichoice1.class);
 			i.putExtra("slideno", n1);
 			i.putExtra("chaptorNo",chaptorNo);
@@ -282,7 +282,7 @@ synchronized void onResumeMethod(){
 	{
 			String[] n=new String[slide_No_List.size()];
 			String[] n1;
-			n1=(String[]) slide_No_List.toArray(n); 
+			n1=slide_No_List.toArray(n); 
 			Intent i=new Intent(MainLoad.this,Fulltranslation1.class);
 			i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 			i.putExtra("slideno", n1);
@@ -296,7 +296,7 @@ synchronized void onResumeMethod(){
 	{
 			String[] n=new String[slide_No_List.size()];
 			String[] n1;
-			n1=(String[]) slide_No_List.toArray(n); 
+			n1=slide_No_List.toArray(n); 
 			Intent i=new Intent(MainLoad.this,Topslide1.class);
 			i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 			i.putExtra("slideno", n1);
@@ -310,7 +310,7 @@ synchronized void onResumeMethod(){
 	{
 			String[] n=new String[slide_No_List.size()];
 			String[] n1;
-			n1=(String[]) slide_No_List.toArray(n); 
+			n1=slide_No_List.toArray(n); 
 			Intent i=new Intent(MainLoad.this,Fillintheblanks1.class);
 			i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 			i.putExtra("slideno", n1);
@@ -325,7 +325,7 @@ synchronized void onResumeMethod(){
 	{
 			String[] n=new String[slide_No_List.size()];
 			String[] n1;
-			n1=(String[]) slide_No_List.toArray(n); 
+			n1=slide_No_List.toArray(n); 
 			Intent i=new Intent(MainLoad.this,Leftslide1.class);
 			i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 			i.putExtra("slideno", n1);
@@ -339,7 +339,7 @@ synchronized void onResumeMethod(){
 	{
 			String[] n=new String[slide_No_List.size()];
 			String[] n1;
-			n1=(String[]) slide_No_List.toArray(n); 
+			n1=slide_No_List.toArray(n); 
 			Intent i=new Intent(MainLoad.this,JumbleWord1.class);
 			i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 			i.putExtra("slideno", n1);
@@ -353,7 +353,7 @@ synchronized void onResumeMethod(){
 	{
 			String[] n=new String[slide_No_List.size()];
 			String[] n1;
-			n1=(String[]) slide_No_List.toArray(n); 
+			n1=slide_No_List.toArray(n); 
 			Intent i=new Intent(MainLoad.this,QuestionAnswer1.class);
 			i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 			i.putExtra("slideno", n1);
@@ -367,7 +367,7 @@ synchronized void onResumeMethod(){
 	{
 			String[] n=new String[slide_No_List.size()];
 			String[] n1;
-			n1=(String[]) slide_No_List.toArray(n);
+			n1=slide_No_List.toArray(n);
 			// Only chapter 4 starting at slide 11, or chapter 29a, opens an activity. Other
 			// chapters move past the run without showing it, to the next run or the finish line.
 			if(chaptorNo.equalsIgnoreCase("4") && n1[0].equalsIgnoreCase("11")){
@@ -404,7 +404,7 @@ synchronized void onResumeMethod(){
 	{
 			String[] n=new String[slide_No_List.size()];
 			String[] n1;
-			n1=(String[]) slide_No_List.toArray(n); 
+			n1=slide_No_List.toArray(n); 
 			Intent i=new Intent(MainLoad.this,Conversation_external.class);
 			i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 			i.putExtra("slideno", n1);

@@ -457,11 +457,11 @@ public class External_Slide_chap4__11_2_Rus2Eng extends Activity {
 	private void wrongDailog() {
 
 		dtext_one
-				.setText((String) hmap_textTranslationThroughLang.get("wrong_ans_fill_up_msg"));
+				.setText(hmap_textTranslationThroughLang.get("wrong_ans_fill_up_msg"));
 		// Shows the expected answer from text, the capitalised form, for the blank at the current
 		// count.
 		dtext_two
-				.setText((String) hmap_textTranslationThroughLang.get("Correct Answer is")
+				.setText(hmap_textTranslationThroughLang.get("Correct Answer is")
 						+ " " + text[count].toString().trim());
 
 	}

@@ -82,7 +82,7 @@ public class Fillintheblanks1 extends Activity{
 		hmap_textTranslationThroughLang=new TextTranslationAccordingLangToLang().getText(UserInfoConstants.str_learnLang);
 		ActionBar mActionBar = getActionBar();
 	    mActionBar.setDisplayShowTitleEnabled(true);
-	    mActionBar.setTitle("           "+(String)hmap_textTranslationThroughLang.get("Chapter")+" "+ chaptorNo);
+	    mActionBar.setTitle("           "+hmap_textTranslationThroughLang.get("Chapter")+" "+ chaptorNo);
 		for (String s : slideno) {
 			Log.d("slideno " ,getClass().getName()+ "   " +s);
 		}
@@ -116,7 +116,7 @@ public class Fillintheblanks1 extends Activity{
 		dtext_two=(TextView) dailog.findViewById(R.id.dtext_two);
 		hmap_nativeLang=new NativeLangTraslationHelper().getNativeText(UserInfoConstants.str_nativeLang);
 		ok=(Button) dailog.findViewById(R.id.btndialogok);
-		ok.setText((String)hmap_textTranslationThroughLang.get("ok"));
+		ok.setText(hmap_textTranslationThroughLang.get("ok"));
 		datalist=callDatabase();
 		if (datalist.isEmpty()) {
 			finish();
@@ -454,7 +454,7 @@ public class Fillintheblanks1 extends Activity{
 					// The dialog texts are filled in before the check, so they are ready whenever
 					// the dialog is shown.
 					dtext_one.setText(hmap_textTranslationThroughLang.get("wrong_ans_fill_up_msg"));
-					dtext_two.setText((String) hmap_textTranslationThroughLang.get("Correct Answer is") + " " + tempmodel.right_ans.toString().trim());
+					dtext_two.setText(hmap_textTranslationThroughLang.get("Correct Answer is") + " " + tempmodel.right_ans.toString().trim());
 					if (editblank.getText().toString() != null && !editblank.getText().toString().trim().isEmpty()) {
 
 						// Input was lowercased and written back above; both answers are compared

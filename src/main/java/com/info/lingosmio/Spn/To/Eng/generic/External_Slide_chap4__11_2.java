@@ -434,7 +434,7 @@ private void wrongDailog() {
 	  dtext_one.setText(hmap_textTranslationThroughLang.get("wrong_ans_fill_up_msg"));
 	    // Runs before count is incremented, so text[count] is still the answer for the blank the
 	    // user just got wrong: "An" for the first blank, "The" for the second.
-	    dtext_two.setText(((String) hmap_textTranslationThroughLang.get("Correct Answer is") + " " +text[count].toString().trim()));
+	    dtext_two.setText((hmap_textTranslationThroughLang.get("Correct Answer is") + " " +text[count].toString().trim()));
 
 }
 

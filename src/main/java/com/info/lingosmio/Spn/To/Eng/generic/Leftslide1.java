@@ -297,7 +297,7 @@ public class Leftslide1 extends Activity {
 			protected void onProgressUpdate(Void... values) {
 				super.onProgressUpdate(values);
 				Animation ani=AnimationUtils.loadAnimation(getApplicationContext(), R.anim.lefttoright);
-				View view=(View)inflater.inflate(R.layout.left_slide_item, null);
+				View view=inflater.inflate(R.layout.left_slide_item, null);
 				TextView left_textView=(TextView)view.findViewById(R.id.left_textView);
 				TextView right_textView=(TextView)view.findViewById(R.id.right_textView);
 				// The heading always comes from the first row of the loaded slide.

@@ -94,7 +94,7 @@ public class Multichoice1 extends Activity {
         // A failed query has already finished the screen; get(0) on an empty list would throw.
         if (isFinishing())
             return;
-        temphash = (HashMap<String, Object>) datalist.get(count);
+        temphash = datalist.get(count);
 
         imgfirst.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -324,7 +324,7 @@ public class Multichoice1 extends Activity {
                 // Otherwise the next word's sound would play instead of the answered one.
                 playSong();
                 imgfirst.setBackgroundResource(R.drawable.shapgreen);
-                temphash = (HashMap<String, Object>) datalist.get(count);
+                temphash = datalist.get(count);
                 // A 3000 ms pause shows the highlighted choice and lets the sound play before the
                 // next slide is loaded.
                 imgfirst.postDelayed(new Runnable() {
@@ -372,7 +372,7 @@ public class Multichoice1 extends Activity {
             if (count < datalist.size()) {
                 playSong();
                 imgsecond.setBackgroundResource(R.drawable.shapgreen);
-                temphash = (HashMap<String, Object>) datalist.get(count);
+                temphash = datalist.get(count);
                 imgsecond.postDelayed(new Runnable() {
                     @Override
                     public void run() {
@@ -416,7 +416,7 @@ public class Multichoice1 extends Activity {
             if (count < datalist.size()) {
                 playSong();
                 imgthird.setBackgroundResource(R.drawable.shapgreen);
-                temphash = (HashMap<String, Object>) datalist.get(count);
+                temphash = datalist.get(count);
                 imgthird.postDelayed(new Runnable() {
                     @Override
                     public void run() {

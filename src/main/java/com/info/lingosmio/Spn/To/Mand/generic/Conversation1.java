@@ -409,7 +409,7 @@ public class Conversation1 extends Activity {
 			// Makes the background loop wait for the replayed line too, for example sound_time "3"
 			// adds 3500 ms.
 			synchronized (Conversation1.this) {
-				long_extraTime = (long) Long
+				long_extraTime = Long
 						.parseLong(dataList.get(index).sound_time) * 1000 + 500;
 			}
 

@@ -72,7 +72,7 @@ public class Multichoice1 extends Activity {
 
 		ActionBar mActionBar = getActionBar();
 		mActionBar.setDisplayShowTitleEnabled(true);
-		mActionBar.setTitle("           "+(String) hmap_TextTranslation.get("Chapter")+ " " + UserInfoConstants.origionalChapterName);
+		mActionBar.setTitle("           "+hmap_TextTranslation.get("Chapter")+ " " + UserInfoConstants.origionalChapterName);
 
 		for (String s : slideno) {
 			Log.d("slideno ", this.getClass().getName() + " " + s);
