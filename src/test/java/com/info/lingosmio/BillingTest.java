@@ -125,7 +125,7 @@ public class BillingTest {
 		dashboard.findViewById(R.id.linearLayout1).performClick();
 		assertEquals(english.get("guest_pay_alert"), popup());
 
-		((AlertDialog) ShadowAlertDialog.getLatestAlertDialog()).getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
+		ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
 		idle(0);
 		Intent registration = shadowOf(dashboard).getNextStartedActivity();
 		assertEquals(Registration.class.getName(), registration.getComponent().getClassName());
@@ -162,7 +162,7 @@ public class BillingTest {
 		assertEquals("6", UserInfoConstants.test_permission_period_for_eng2spn);
 		assertTrue(prefs().getBoolean("test_permision_for_eng2spn", false));
 
-		((AlertDialog) ShadowAlertDialog.getLatestAlertDialog()).getButton(AlertDialog.BUTTON_NEUTRAL).performClick();
+		ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_NEUTRAL).performClick();
 		idle(0);
 		assertEquals(DashBoardActivity.class.getName(), shadowOf(billing).getNextStartedActivity().getComponent().getClassName());
 		// the same order again is one the server already has
