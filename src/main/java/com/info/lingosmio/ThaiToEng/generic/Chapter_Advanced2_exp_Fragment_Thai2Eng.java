@@ -88,11 +88,11 @@ public class Chapter_Advanced2_exp_Fragment_Thai2Eng extends Fragment {
     	// listView_chaptor_list_view is assigned in onCreateView, which runs before onResume.
     	final SharedPreferences sps = getActivity().getSharedPreferences("MySharedPrefrences", Context.MODE_PRIVATE);
 
-        String aaa = sps.getString("str_chapter_lvl", "");
-        Log.e("Advance1", aaa);
+        String chapterLevel = sps.getString("str_chapter_lvl", "");
+        Log.e("Advance1", chapterLevel);
         // Restore only when the stored level belongs to this fragment. The empty default never
         // matches, and the index falls back to the first group.
-        if(aaa.equalsIgnoreCase("Thai2Eng_5")){
+        if(chapterLevel.equalsIgnoreCase("Thai2Eng_5")){
             listView_chaptor_list_view.setSelection(sps.getInt("str_chapter_number_index", 0));
         }
     }

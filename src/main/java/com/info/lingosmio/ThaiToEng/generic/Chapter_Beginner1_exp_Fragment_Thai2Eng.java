@@ -104,16 +104,16 @@ public class Chapter_Beginner1_exp_Fragment_Thai2Eng extends Fragment implements
 		// editor and chapterLevel are set only here, so onGroupClick relies on onResume having run
 		// first. This copy to the save_ keys is repeated on every resume.
 		editor = sps.edit();
-		int aaa = sps.getInt("str_chapter_number_index", -1);
-		Log.e("XXXXXXXXXXXX=======XXXXXXXXXXX", aaa+" nnnnn");
-		editor.putInt("save_group_index", aaa);
+		int groupIndex = sps.getInt("str_chapter_number_index", -1);
+		Log.e("XXXXXXXXXXXX=======XXXXXXXXXXX", groupIndex+" nnnnn");
+		editor.putInt("save_group_index", groupIndex);
 		editor.putString("save_level_index",sps.getString("str_chapter_lvl", ""));
 		editor.commit();
 		
-		String aaaaa = sps.getString("str_chapter_lvl", "");
-        Log.e("Advance1", aaaaa);
+		String chapLevel = sps.getString("str_chapter_lvl", "");
+        Log.e("Advance1", chapLevel);
         // Restore only when the stored level is Thai2Eng_0. The empty default never matches.
-        if(aaaaa.equalsIgnoreCase("Thai2Eng_0")){
+        if(chapLevel.equalsIgnoreCase("Thai2Eng_0")){
             listView_chaptor_list_view.setSelection(sps.getInt("str_chapter_number_index", 0));
         }
 	}

@@ -43,10 +43,10 @@ public class Chapter_Advanced1_exp_fragment_Eng_to_French extends Fragment imple
 
 		editor= sps.edit();
 
-		int aaa=sps.getInt("str_chapter_number_index", -1);
+		int groupIndex=sps.getInt("str_chapter_number_index", -1);
 
-		Log.e("XXXXXXXXXXXX=======XXXXXXXXXXX", aaa+" nnnnn");
-		editor.putInt("save_group_index", aaa);
+		Log.e("XXXXXXXXXXXX=======XXXXXXXXXXX", groupIndex+" nnnnn");
+		editor.putInt("save_group_index", groupIndex);
 		editor.putString("save_level_index", sps.getString("str_chapter_lvl", ""));
 		editor.commit();
 
@@ -93,10 +93,10 @@ public class Chapter_Advanced1_exp_fragment_Eng_to_French extends Fragment imple
 		chapterLevel=sps.getString("str_chapter_lvl", "");
 		editor= sps.edit();		
 
-		int aaa=sps.getInt("str_chapter_number_index", -1);
+		int groupIndex=sps.getInt("str_chapter_number_index", -1);
 
-		Log.e("XXXXXXXXXXXX=======XXXXXXXXXXX", aaa+" nnnnn");
-		editor.putInt("save_group_index", aaa);
+		Log.e("XXXXXXXXXXXX=======XXXXXXXXXXX", groupIndex+" nnnnn");
+		editor.putInt("save_group_index", groupIndex);
 		editor.putString("save_level_index", sps.getString("str_chapter_lvl", ""));
 		editor.commit();
 

@@ -44,11 +44,11 @@ public class Chapter_Intermediate2_exp_fragment_Eng_to_French extends Fragment {
 		SharedPreferences sps = getActivity().getSharedPreferences("MySharedPrefrences", 0);
 		editor = sps.edit();
 		// Remember the last opened chapter and level
-		int aaa = sps.getInt("str_chapter_number_index", -1);
-		Log.e("XXXXXXXXXXXX=======XXXXXXXXXXX", aaa + " nnnnn");
+		int groupIndex = sps.getInt("str_chapter_number_index", -1);
+		Log.e("XXXXXXXXXXXX=======XXXXXXXXXXX", groupIndex + " nnnnn");
 		// Copies the last opened chapter into the save_* keys each time the view is created. The
 		// value is -1 when no chapter index has been stored yet.
-		editor.putInt("save_group_index", aaa);
+		editor.putInt("save_group_index", groupIndex);
 		editor.putString("save_level_index", sps.getString("str_chapter_lvl", ""));
 		editor.commit();
 		listView_chaptor_list_view = (ExpandableListView) v.findViewById(R.id.listView1);

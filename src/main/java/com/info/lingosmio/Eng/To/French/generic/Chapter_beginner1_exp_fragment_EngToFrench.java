@@ -100,11 +100,11 @@ public class Chapter_beginner1_exp_fragment_EngToFrench extends Fragment impleme
 			editor = sps.edit();
 			// onGroupClick writes through the editor created in this method, so clicks depend on
 			// onResume having run first.
-			int aaa = sps.getInt("str_chapter_number_index", -1);
-			Log.e("XXXXXXXXXXXX=======XXXXXXXXXXX", aaa + " nnnnn");
+			int groupIndex = sps.getInt("str_chapter_number_index", -1);
+			Log.e("XXXXXXXXXXXX=======XXXXXXXXXXX", groupIndex + " nnnnn");
 			// Saves the previous chapter index and level into the save_* keys before a click
 			// replaces them. The index is -1 if nothing was stored.
-			editor.putInt("save_group_index", aaa);
+			editor.putInt("save_group_index", groupIndex);
 			editor.putString("save_level_index", sps.getString("str_chapter_lvl", ""));
 			editor.commit();
 			

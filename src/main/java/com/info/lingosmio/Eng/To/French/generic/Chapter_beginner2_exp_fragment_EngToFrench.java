@@ -99,9 +99,9 @@ public class Chapter_beginner2_exp_fragment_EngToFrench extends Fragment impleme
 			editor = sps.edit();
 			// Saves the previous chapter index and level before a click can overwrite them. The
 			// index is -1 when none was stored.
-			int aaa = sps.getInt("str_chapter_number_index", -1);
-			Log.e("XXXXXXXXXXXX=======XXXXXXXXXXX", aaa + " nnnnn");
-			editor.putInt("save_group_index", aaa);
+			int groupIndex = sps.getInt("str_chapter_number_index", -1);
+			Log.e("XXXXXXXXXXXX=======XXXXXXXXXXX", groupIndex + " nnnnn");
+			editor.putInt("save_group_index", groupIndex);
 			editor.putString("save_level_index", sps.getString("str_chapter_lvl", ""));
 			editor.commit();
 			

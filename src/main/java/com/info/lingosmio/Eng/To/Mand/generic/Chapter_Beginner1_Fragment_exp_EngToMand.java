@@ -86,9 +86,9 @@ public class Chapter_Beginner1_Fragment_exp_EngToMand extends Fragment {
 			// and the level into the save_ keys.
 			sps =getActivity().getSharedPreferences("MySharedPrefrences", Activity.MODE_PRIVATE);
 			editor= sps.edit();
-			int aaa =sps.getInt("str_chapter_number_index", -1);
-			Log.e("XXXXXXXXXXXX=======XXXXXXXXXXX",(aaa)+" nnnnn");
-			editor.putInt("save_group_index",aaa);
+			int groupIndex =sps.getInt("str_chapter_number_index", -1);
+			Log.e("XXXXXXXXXXXX=======XXXXXXXXXXX",(groupIndex)+" nnnnn");
+			editor.putInt("save_group_index",groupIndex);
 			editor.putString("save_level_index", sps.getString("str_chapter_lvl", ""));
 			editor.commit();
 			String chapLevel =sps.getString("str_chapter_lvl", "");

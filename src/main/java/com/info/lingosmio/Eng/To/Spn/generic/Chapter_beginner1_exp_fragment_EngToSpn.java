@@ -127,10 +127,10 @@ public class Chapter_beginner1_exp_fragment_EngToSpn extends Fragment implements
 				chapterLevel=sps.getString("str_chapter_level", "");
 				Log.e("level in adp==========", sps.getString("str_chapter_level", ""));
 				editor = sps.edit();
-				int aaa=sps.getInt("str_chapter_number_index", -1);
-				Log.e("XXXXXXXXXXXX=======XXXXXXXXXXX",aaa+" nnnnn") ;
+				int groupIndex=sps.getInt("str_chapter_number_index", -1);
+				Log.e("XXXXXXXXXXXX=======XXXXXXXXXXX",groupIndex+" nnnnn") ;
 				// Copies the last chapter index into save_group_index, or -1 when none was stored.
-				editor.putInt("save_group_index",aaa);
+				editor.putInt("save_group_index",groupIndex);
 				editor.putString("save_level_index",sps.getString("str_chapter_lvl", ""));
 				editor.commit();
 				String chapLevel=sps.getString("str_chapter_lvl", "");

@@ -462,10 +462,10 @@ public class Leftslide1 extends Activity {
 	private void showPopup(AlertDialog.Builder alertDialogBuilder, int i) {
 		alertDialogBuilder
 		.setMessage(datalist.get(i).popup_text);
-		AlertDialog alertDialogggggggggg = alertDialogBuilder.create();
-		alertDialogggggggggg.show();
+		AlertDialog alertDialog = alertDialogBuilder.create();
+		alertDialog.show();
 		// AlertDialog buttons are available only after show(), so styling comes after it.
-		Button pbutton = alertDialogggggggggg.getButton(DialogInterface.BUTTON_POSITIVE);//getting id from "setPositiveButton"
+		Button pbutton = alertDialog.getButton(DialogInterface.BUTTON_POSITIVE);//getting id from "setPositiveButton"
 		pbutton.setBackgroundColor(Color.parseColor("#01579b"));//set normal color 
 		pbutton.setTextSize(20);// to set text size
 		pbutton.setTextColor(Color.WHITE);//to set text color 

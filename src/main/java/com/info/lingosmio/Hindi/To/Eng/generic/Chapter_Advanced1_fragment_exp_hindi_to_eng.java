@@ -59,9 +59,9 @@ public class Chapter_Advanced1_fragment_exp_hindi_to_eng extends Fragment {
 		editor=sps.edit();
 		// This is -1 when no chapter index has been stored yet. The -1 is copied into
 		// save_group_index unchanged.
-		int aaa=sps.getInt("str_chapter_number_index", -1);
-		Log.e("XXXXXXXXXXXX=======XXXXXXXXXXX", aaa+" nnnnn");
-		editor.putInt("save_group_index",aaa);
+		int groupIndex=sps.getInt("str_chapter_number_index", -1);
+		Log.e("XXXXXXXXXXXX=======XXXXXXXXXXX", groupIndex+" nnnnn");
+		editor.putInt("save_group_index",groupIndex);
 		editor.putString("save_level_index", sps.getString("str_chapter_lvl", ""));
 		editor.commit();
 

@@ -59,9 +59,9 @@ public class Chapter_Advanced2_fragment_exp_hindi_to_eng extends Fragment {
 		editor=sps.edit();
 		// The default is -1 before any chapter has been opened, and it is saved into
 		// save_group_index as is.
-		int aaa=sps.getInt("str_chapter_number_index", -1);
-		Log.e("XXXXXXXXXXXX=======XXXXXXXXXXX", aaa+" nnnnn");
-		editor.putInt("save_group_index",aaa);
+		int groupIndex=sps.getInt("str_chapter_number_index", -1);
+		Log.e("XXXXXXXXXXXX=======XXXXXXXXXXX", groupIndex+" nnnnn");
+		editor.putInt("save_group_index",groupIndex);
 		editor.putString("save_level_index", sps.getString("str_chapter_lvl", ""));
 		// commit writes synchronously, so both saved keys are stored when this method continues.
 		editor.commit();

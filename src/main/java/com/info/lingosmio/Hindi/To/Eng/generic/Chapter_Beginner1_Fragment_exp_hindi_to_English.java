@@ -115,9 +115,9 @@ public class Chapter_Beginner1_Fragment_exp_hindi_to_English extends Fragment
 		 chapterLevel =sps.getString("str_chapter_level", "");
 		 Log.e("level in adp==========",sps.getString("str_chapter_level", ""));
 		 editor=sps.edit();
-			int aaa=sps.getInt("str_chapter_number_index", -1);
-			Log.e("XXXXXXXXXXXX=======XXXXXXXXXXX", aaa+" nnnnn");
-			editor.putInt("save_group_index",aaa);
+			int groupIndex=sps.getInt("str_chapter_number_index", -1);
+			Log.e("XXXXXXXXXXXX=======XXXXXXXXXXX", groupIndex+" nnnnn");
+			editor.putInt("save_group_index",groupIndex);
 			editor.putString("save_level_index", sps.getString("str_chapter_lvl", ""));
 			editor.commit();
 

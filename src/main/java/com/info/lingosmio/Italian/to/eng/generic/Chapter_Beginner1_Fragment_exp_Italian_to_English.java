@@ -85,11 +85,11 @@ public class Chapter_Beginner1_Fragment_exp_Italian_to_English extends Fragment 
 			// The editor is created here rather than in onCreateView. onGroupClick uses it, so
 			// taps rely on the fragment having resumed first.
 			editor=sps.edit();
-			int aaa=sps.getInt("str_chapter_number_index", -1);
-			Log.e("XXXXXXXXXXXX=======XXXXXXXXXXX",aaa+" nnnnn");
+			int groupIndex=sps.getInt("str_chapter_number_index", -1);
+			Log.e("XXXXXXXXXXXX=======XXXXXXXXXXX",groupIndex+" nnnnn");
 			// On every resume, the last opened index and level are copied into the save_ keys.
 			// They are -1 and "" when nothing is stored.
-			editor.putInt("save_group_index", aaa);
+			editor.putInt("save_group_index", groupIndex);
 			editor.putString("save_level_index", sps.getString("str_chapter_lvl", ""));
 			editor.commit();
 			String level=sps.getString("str_chapter_lvl", "");

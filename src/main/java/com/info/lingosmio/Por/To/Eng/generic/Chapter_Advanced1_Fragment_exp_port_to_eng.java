@@ -56,9 +56,9 @@ public class Chapter_Advanced1_Fragment_exp_port_to_eng extends Fragment {
 
 		// -1 when no chapter index has been stored yet, and that value is copied as it is into
 		// save_group_index.
-		int aaa=sps.getInt("str_chapter_number_index",-1);
-		Log.e("XXXXXXXXXXXX=======XXXXXXXXXXX", aaa+" nnnnn");
-		editor.putInt("save_group_index",aaa); 
+		int groupIndex=sps.getInt("str_chapter_number_index",-1);
+		Log.e("XXXXXXXXXXXX=======XXXXXXXXXXX", groupIndex+" nnnnn");
+		editor.putInt("save_group_index",groupIndex); 
 		// Each time the view is created, the last opened chapter and its level are saved under the
 		// save_ keys.
 		editor.putString("save_level_index", sps.getString("str_chapter_lvl", ""));

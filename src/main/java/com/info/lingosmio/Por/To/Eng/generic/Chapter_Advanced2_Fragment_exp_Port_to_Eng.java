@@ -56,9 +56,9 @@ public class Chapter_Advanced2_Fragment_exp_Port_to_Eng extends Fragment {
 		editor=sps.edit();
 
 		// Defaults to -1 when no chapter index has been stored.
-		int aaa=sps.getInt("str_chapter_number_index",-1);
-		Log.e("XXXXXXXXXXXX=======XXXXXXXXXXX", aaa+" nnnnn");
-		editor.putInt("save_group_index",aaa); 
+		int groupIndex=sps.getInt("str_chapter_number_index",-1);
+		Log.e("XXXXXXXXXXXX=======XXXXXXXXXXX", groupIndex+" nnnnn");
+		editor.putInt("save_group_index",groupIndex); 
 		// The level defaults to an empty string when unset, which matches no level tag in
 		// onResume.
 		editor.putString("save_level_index", sps.getString("str_chapter_lvl", ""));

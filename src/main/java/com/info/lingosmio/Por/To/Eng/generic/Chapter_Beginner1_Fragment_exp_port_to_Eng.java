@@ -115,11 +115,11 @@ public class Chapter_Beginner1_Fragment_exp_port_to_Eng extends Fragment impleme
 		chapterLevel = sps.getString("str_chapter_level", "");
 		Log.e("level in adp", sps.getString("str_chapter_level", ""));
 		editor = sps.edit();
-		int aaa = sps.getInt("str_chapter_number_index", -1);
-		Log.e("XXXXXXXXXXXX=======XXXXXXXXXXX", aaa + " nnnnn");
+		int groupIndex = sps.getInt("str_chapter_number_index", -1);
+		Log.e("XXXXXXXXXXXX=======XXXXXXXXXXX", groupIndex + " nnnnn");
 		// Unlike the other level fragments, this one takes the save_ snapshot on every resume, not
 		// only when the view is created.
-		editor.putInt("save_group_index", aaa);
+		editor.putInt("save_group_index", groupIndex);
 		editor.putString("save_level_index",
 				sps.getString("str_chapter_lvl", ""));
 		editor.commit();

@@ -59,8 +59,8 @@ public class Chapter_Beginner2_Fragment_exp_port_to_Eng extends Fragment {
 
 		// -1 when unset. It is copied unchanged into save_group_index, together with the last
 		// level or an empty string.
-		int aaa = sps.getInt("str_chapter_number_index", -1);
-		editor.putInt("save_group_index", aaa);
+		int groupIndex = sps.getInt("str_chapter_number_index", -1);
+		editor.putInt("save_group_index", groupIndex);
 		editor.putString("save_level_index",
 				sps.getString("str_chapter_lvl", ""));
 		editor.commit();

@@ -58,10 +58,10 @@ public class Chapter_Intermidiate1_Fragment_exp_PorToEng extends Fragment {
 		editor = sps.edit();
 		// Is -1 when no chapter index was ever stored, and is copied unchanged into
 		// save_group_index.
-		int aaa = sps.getInt("str_chapter_number_index", -1);
+		int groupIndex = sps.getInt("str_chapter_number_index", -1);
 
-		Log.e("XXXXXXXXXXXX=======XXXXXXXXXXX", aaa + " nnnnn");
-		editor.putInt("save_group_index", aaa);
+		Log.e("XXXXXXXXXXXX=======XXXXXXXXXXX", groupIndex + " nnnnn");
+		editor.putInt("save_group_index", groupIndex);
 		editor.putString("save_level_index", sps.getString("str_chapter_lvl", ""));
 		// commit() writes synchronously, so the copied values are stored before the list is set
 		// up.

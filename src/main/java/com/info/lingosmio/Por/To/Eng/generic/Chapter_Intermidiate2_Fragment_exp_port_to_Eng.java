@@ -66,9 +66,9 @@ public class Chapter_Intermidiate2_Fragment_exp_port_to_Eng extends Fragment {
 
 		// Is -1 when no chapter index was ever stored, and is copied unchanged into
 		// save_group_index.
-		int aaa = sps.getInt("str_chapter_number_index", -1);
-		Log.e("XXXXXXXXXXXX=======XXXXXXXXXXX", aaa + " nnnnn");
-		editor.putInt("save_group_index", aaa);
+		int groupIndex = sps.getInt("str_chapter_number_index", -1);
+		Log.e("XXXXXXXXXXXX=======XXXXXXXXXXX", groupIndex + " nnnnn");
+		editor.putInt("save_group_index", groupIndex);
 		editor.putString("save_level_index", sps.getString("str_chapter_lvl", ""));
 		// commit() writes synchronously, so the copied values are stored before the list is set
 		// up.

@@ -141,10 +141,10 @@ public class Chapter_Beginner1_exp_Fragment_RusToEng extends Fragment implements
 		// Unlike the other tabs, the save_ copy happens on every resume, not once per view
 		// creation. It stores -1 when no index is set.
 		editor = sps.edit();
-		int aaa=sps.getInt("str_chapter_number_index", -1);
-		Log.e("XXXXXXXXXXXX=======XXXXXXXXXXX", aaa + " nnnnn");
+		int groupIndex=sps.getInt("str_chapter_number_index", -1);
+		Log.e("XXXXXXXXXXXX=======XXXXXXXXXXX", groupIndex + " nnnnn");
 		editor.putInt("save_group_index",
-				aaa);
+				groupIndex);
 		editor.putString("save_level_index",
 				sps.getString("str_chapter_lvl", ""));
 

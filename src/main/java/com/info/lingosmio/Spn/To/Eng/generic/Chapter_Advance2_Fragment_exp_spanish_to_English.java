@@ -172,9 +172,9 @@ public class Chapter_Advance2_Fragment_exp_spanish_to_English extends Fragment {
 					// key, Spn2Eng_5. If no index is stored, it goes to position 0.
 					if(chapterLevel.equalsIgnoreCase("Spn2Eng_5")){
 						
-						int aaa = sps.getInt("str_chapter_number_index", 0);
+						int groupIndex = sps.getInt("str_chapter_number_index", 0);
 						
-						listView_chaptor_list_view.setSelection(aaa);
+						listView_chaptor_list_view.setSelection(groupIndex);
 					}
 				}
 }

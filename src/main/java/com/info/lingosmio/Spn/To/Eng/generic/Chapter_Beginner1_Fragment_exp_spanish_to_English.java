@@ -164,13 +164,13 @@ public class Chapter_Beginner1_Fragment_exp_spanish_to_English extends Fragment 
 			 Log.e("level in adp==========", sps.getString("str_chapter_level", ""));
 			 
 			 editor = sps.edit();
-			  int aaa = sps.getInt("str_chapter_number_index", -1);
+			  int groupIndex = sps.getInt("str_chapter_number_index", -1);
 			  
-			  Log.e("XXXXXXXXXXXX=======XXXXXXXXXXX", ""+aaa+" nnnnn");
+			  Log.e("XXXXXXXXXXXX=======XXXXXXXXXXX", ""+groupIndex+" nnnnn");
 			  
 			 // Updates the save_* keys on every resume. The index is -1 when no chapter has been
 			 // stored yet.
-			 editor.putInt("save_group_index", aaa);
+			 editor.putInt("save_group_index", groupIndex);
 			 editor.putString("save_level_index", sps.getString("str_chapter_lvl", ""));
 			 editor.commit();
 			 String chapLevel = sps.getString("str_chapter_lvl", "");
@@ -180,9 +180,7 @@ public class Chapter_Beginner1_Fragment_exp_spanish_to_English extends Fragment 
 			// Spn2Eng_0.
 			if(chapLevel.equalsIgnoreCase("Spn2Eng_0")){
 				
-				int abc = sps.getInt("str_chapter_number_index", 0);
-				
-				listView_chaptor_list_view.setSelection(abc);
+				listView_chaptor_list_view.setSelection(sps.getInt("str_chapter_number_index", 0));
 			}
 		}
 

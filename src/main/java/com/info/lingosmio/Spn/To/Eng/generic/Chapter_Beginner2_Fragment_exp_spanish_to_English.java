@@ -164,9 +164,9 @@ public class Chapter_Beginner2_Fragment_exp_spanish_to_English extends Fragment 
 			// index is stored, it goes to position 0.
 			if(chapterLevel.equalsIgnoreCase("Spn2Eng_1")){
 				
-				int abc = sps.getInt("str_chapter_number_index", 0);
+				int groupIndex = sps.getInt("str_chapter_number_index", 0);
 				
-				listView_chaptor_list_view.setSelection(abc);
+				listView_chaptor_list_view.setSelection(groupIndex);
 			}
 		}
 	

@@ -170,9 +170,9 @@ public class Chapter_Intermediate1_Fragment_exp_spanish_to_English extends Fragm
 						// Spn2Eng_2. If no index is stored, it goes to position 0.
 						if(chapterLevel.equalsIgnoreCase("Spn2Eng_2")){
 							
-							int abc = sps.getInt("str_chapter_number_index", 0);
+							int groupIndex = sps.getInt("str_chapter_number_index", 0);
 							
-							listView_chaptor_list_view.setSelection(abc);
+							listView_chaptor_list_view.setSelection(groupIndex);
 						}
 					}
 	
