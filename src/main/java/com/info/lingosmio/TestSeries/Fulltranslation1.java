@@ -23,6 +23,7 @@ import android.view.View;
 import android.view.WindowManager;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
+import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.LinearLayout.LayoutParams;
@@ -87,7 +88,7 @@ public class Fulltranslation1 extends Activity implements TestSeriesRightWrongDi
 		chaptorNo=getIntent().getStringExtra("chaptorNo");
 		slideno=getIntent().getStringArrayExtra("slideno");
 		
-		SharedPreferences prefs = getSharedPreferences("MySharedPrefrences",0);
+		SharedPreferences prefs = getSharedPreferences("MySharedPrefrences",Context.MODE_PRIVATE);
 		editor = prefs.edit();
 		//************ get image size ********************//				
 
@@ -149,7 +150,7 @@ public class Fulltranslation1 extends Activity implements TestSeriesRightWrongDi
 			public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
 				// Accepts Enter or actionId 6 (IME_ACTION_DONE), only for non-blank text and only
 				// while no answer for this slide is pending.
-				if(((event!=null&& event.getKeyCode()==KeyEvent.KEYCODE_ENTER) || actionId==6) && !"".equalsIgnoreCase(editblank.getText().toString().trim()) && doneKeyPressFlag){
+				if(((event!=null&& event.getKeyCode()==KeyEvent.KEYCODE_ENTER) || actionId==EditorInfo.IME_ACTION_DONE) && !"".equalsIgnoreCase(editblank.getText().toString().trim()) && doneKeyPressFlag){
 
 					editblank.setEnabled(false);
 					doneKeyPressFlag=false;

@@ -2,6 +2,7 @@ package com.info.lingosmio.gcm;
 
 import android.app.Activity;
 import android.app.ProgressDialog;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.AsyncTask;
@@ -97,7 +98,7 @@ public class ViewAllNotification extends Activity implements
 
 		// Opening this screen resets "notified" in the private "notification" preferences (mode
 		// 0).
-		pref = getApplicationContext().getSharedPreferences("notification", 0);
+		pref = getApplicationContext().getSharedPreferences("notification", Context.MODE_PRIVATE);
 		editor = pref.edit();
 		editor.putBoolean("notified", false);
 		editor.commit();
@@ -439,7 +440,7 @@ public class ViewAllNotification extends Activity implements
         super.onNewIntent(intent);
         arrdata.clear();
         callwebservice_for_notification();
-        pref = getApplicationContext().getSharedPreferences("notification", 0);
+        pref = getApplicationContext().getSharedPreferences("notification", Context.MODE_PRIVATE);
         editor = pref.edit();
         editor.putBoolean("notified", false);
         editor.commit();

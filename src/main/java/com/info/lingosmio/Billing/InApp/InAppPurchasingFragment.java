@@ -2,6 +2,7 @@ package com.info.lingosmio.Billing.InApp;
 
 import android.app.AlertDialog;
 import android.app.ProgressDialog;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.Paint;
@@ -81,7 +82,7 @@ public class InAppPurchasingFragment extends Fragment {
 
 	LinearLayout layout1,layout2,layout3,layout4;
 	public void onCreate(View rootView)  {
-		pref=  this.getActivity().getSharedPreferences("MySharedPrefrences", 0);
+		pref=  this.getActivity().getSharedPreferences("MySharedPrefrences", Context.MODE_PRIVATE);
 		editor = pref.edit();
 
 		layout1= (LinearLayout) rootView.findViewById(R.id.linearLayout1);

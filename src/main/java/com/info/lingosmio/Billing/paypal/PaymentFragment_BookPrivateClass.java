@@ -330,7 +330,7 @@ public class PaymentFragment_BookPrivateClass extends Fragment {
 
 		// Mode 0 is Context.MODE_PRIVATE. The same file is opened again in GuestAlert and read by
 		// setDataInUI.
-		pref = mContext.getSharedPreferences("MySharedPrefrences", 0);
+		pref = mContext.getSharedPreferences("MySharedPrefrences", Context.MODE_PRIVATE);
 		editor = pref.edit();
 
 		// The host activity must implement this interface, or the cast throws ClassCastException

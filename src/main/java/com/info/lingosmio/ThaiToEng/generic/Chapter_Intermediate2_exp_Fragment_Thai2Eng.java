@@ -1,5 +1,6 @@
 package com.info.lingosmio.ThaiToEng.generic;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
@@ -55,7 +56,7 @@ public class Chapter_Intermediate2_exp_Fragment_Thai2Eng extends Fragment
 		// native_title.
 		init_Data();
 		mInflater = getLayoutInflater(savedInstanceState);
-		SharedPreferences sps = getActivity().getSharedPreferences("MySharedPrefrences", 0);
+		SharedPreferences sps = getActivity().getSharedPreferences("MySharedPrefrences", Context.MODE_PRIVATE);
 		editor = sps.edit();
 		// Copies the current chapter index and level into the save_ keys. The index falls back to
 		// -1 when none is stored.
@@ -103,7 +104,7 @@ public class Chapter_Intermediate2_exp_Fragment_Thai2Eng extends Fragment
 	{
 		super.onResume();
 
-		SharedPreferences sps = getActivity().getSharedPreferences("MySharedPrefrences", 0);
+		SharedPreferences sps = getActivity().getSharedPreferences("MySharedPrefrences", Context.MODE_PRIVATE);
 		String chapterLevel=sps.getString("str_chapter_lvl", "");
 		Log.e("Advance1",chapterLevel);
 

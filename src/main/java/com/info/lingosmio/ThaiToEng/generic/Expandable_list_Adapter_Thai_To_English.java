@@ -106,7 +106,7 @@ public class Expandable_list_Adapter_Thai_To_English extends BaseExpandableListA
 		// May return null, which every branch below treats as "nothing completed". Read once here,
 		// so chapters finished later show no tick until a new adapter is built.
 		arrCompleteChapter= completedChapter.completedChapter(UserInfoConstants.str_learnLang);
-		sps=parentContext.getSharedPreferences("MySharedPrefrences", 0);
+		sps=parentContext.getSharedPreferences("MySharedPrefrences", Context.MODE_PRIVATE);
 		// Read once at construction and written back under "str_chapter_lvl" on every click.
 		chapterLevel=sps.getString("str_chapter_level", "");
 		Log.e("level in adp", sps.getString("str_chapter_level", ""));

@@ -1,5 +1,6 @@
 package com.info.lingosmio.Eng.To.French.generic;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
@@ -39,7 +40,7 @@ public class Chapter_Advanced1_exp_fragment_Eng_to_French extends Fragment imple
 		init_Data();
 
 		mInflater = getLayoutInflater(savedInstanceState);
-		sps = getActivity().getSharedPreferences("MySharedPrefrences", 0);
+		sps = getActivity().getSharedPreferences("MySharedPrefrences", Context.MODE_PRIVATE);
 
 		editor= sps.edit();
 

@@ -1,5 +1,6 @@
 package com.info.lingosmio.Eng.To.French.generic;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
@@ -31,7 +32,7 @@ public class Chapter_Advanced2_exp_fragment_Eng_to_French extends Fragment {
 		init_Data();
 		mInflater = getLayoutInflater(savedInstanceState);
 
-		SharedPreferences sps = getActivity().getSharedPreferences("MySharedPrefrences", 0);
+		SharedPreferences sps = getActivity().getSharedPreferences("MySharedPrefrences", Context.MODE_PRIVATE);
 		SharedPreferences.Editor editor= sps.edit();
 
 		int groupIndex=sps.getInt("str_chapter_number_index", -1);
@@ -80,7 +81,7 @@ public class Chapter_Advanced2_exp_fragment_Eng_to_French extends Fragment {
 	@Override
 	public void onResume() {
 		super.onResume();
-		SharedPreferences sps = getActivity().getSharedPreferences("MySharedPrefrences", 0);
+		SharedPreferences sps = getActivity().getSharedPreferences("MySharedPrefrences", Context.MODE_PRIVATE);
 		String chapterLevel=sps.getString("str_chapter_lvl", "");
 		Log.e("Advance"+"1", chapterLevel);
 

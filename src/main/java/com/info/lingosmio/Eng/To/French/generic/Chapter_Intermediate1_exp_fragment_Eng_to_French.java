@@ -1,5 +1,6 @@
 package com.info.lingosmio.Eng.To.French.generic;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
@@ -47,7 +48,7 @@ public class Chapter_Intermediate1_exp_fragment_Eng_to_French extends Fragment i
 
 		properties=new HashMap<String, String>();
 
-		sps = getActivity().getSharedPreferences("MySharedPrefrences", 0);
+		sps = getActivity().getSharedPreferences("MySharedPrefrences", Context.MODE_PRIVATE);
 		
 		editor= sps.edit();
 

@@ -1,5 +1,6 @@
 package com.info.lingosmio.Eng.To.French.generic;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
@@ -89,7 +90,7 @@ public class Chapter_beginner1_exp_fragment_EngToFrench extends Fragment impleme
 	@Override
 	public void onResume() {
 			super.onResume();
-			sps = getActivity().getSharedPreferences("MySharedPrefrences", 0);
+			sps = getActivity().getSharedPreferences("MySharedPrefrences", Context.MODE_PRIVATE);
 			// chapterLevel is read from "str_chapter_level". The level written on click and
 			// compared below uses the separate key "str_chapter_lvl".
 			chapterLevel=sps.getString("str_chapter_level","");

@@ -1,5 +1,6 @@
 package com.info.lingosmio.Eng.To.French.generic;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
@@ -90,7 +91,7 @@ public class Chapter_beginner2_exp_fragment_EngToFrench extends Fragment impleme
 	public void onResume() {
 			super.onResume();
 			
-			sps = getActivity().getSharedPreferences("MySharedPrefrences", 0);
+			sps = getActivity().getSharedPreferences("MySharedPrefrences", Context.MODE_PRIVATE);
 			chapterLevel=sps.getString("str_chapter_level","");
 			
 			Log.e("level in adp==========", sps.getString("str_chapter_level",""));

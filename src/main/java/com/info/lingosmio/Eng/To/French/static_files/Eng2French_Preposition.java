@@ -3,6 +3,7 @@ package com.info.lingosmio.Eng.To.French.static_files;
 import android.app.ActionBar;
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -70,7 +71,7 @@ public class Eng2French_Preposition extends Activity {
 		hmap_learnLang = new TextTranslationAccordingLangToLang().getText(UserInfoConstants.str_learnLang);
 
 		// sharedpreferenece Initialization
-		SharedPreferences settings = getSharedPreferences("MySharedPrefrences", 0);
+		SharedPreferences settings = getSharedPreferences("MySharedPrefrences", Context.MODE_PRIVATE);
 		editor = settings.edit();
 
 		// A stored width of 0 means no size has been saved yet, so the size is computed and stored

@@ -3,6 +3,7 @@ package com.info.lingosmio.Eng.To.French.static_files;
 import android.app.ActionBar;
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -85,7 +86,7 @@ public class Eng2French_p1_1 extends Activity {
 		setContentView(R.layout.eng2french_p1);
 		hmap_learnLang = new TextTranslationAccordingLangToLang().getText(UserInfoConstants.str_learnLang);
 
-		SharedPreferences settings = getSharedPreferences("MySharedPrefrences", 0);
+		SharedPreferences settings = getSharedPreferences("MySharedPrefrences", Context.MODE_PRIVATE);
 		editor = settings.edit();
 		if (settings.getInt("Image_width", 0) == 0)
 			getHeightWidth();

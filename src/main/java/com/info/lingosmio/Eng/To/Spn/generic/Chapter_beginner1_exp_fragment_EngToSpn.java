@@ -1,5 +1,6 @@
 package com.info.lingosmio.Eng.To.Spn.generic;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
@@ -123,7 +124,7 @@ public class Chapter_beginner1_exp_fragment_EngToSpn extends Fragment implements
 				
 				// Mode 0 is MODE_PRIVATE. editor and chapterLevel are first set here and
 				// onGroupClick relies on both, so a click only works after a resume.
-				sps = getActivity().getSharedPreferences("MySharedPrefrences", 0);
+				sps = getActivity().getSharedPreferences("MySharedPrefrences", Context.MODE_PRIVATE);
 				chapterLevel=sps.getString("str_chapter_level", "");
 				Log.e("level in adp==========", sps.getString("str_chapter_level", ""));
 				editor = sps.edit();

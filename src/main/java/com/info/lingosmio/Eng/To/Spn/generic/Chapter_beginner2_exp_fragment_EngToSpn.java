@@ -1,5 +1,6 @@
 package com.info.lingosmio.Eng.To.Spn.generic;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
@@ -47,7 +48,7 @@ public class Chapter_beginner2_exp_fragment_EngToSpn extends Fragment  {
 		
 		// The saved index and level are copied here once per view creation, not on every resume as
 		// in the first beginner list. A missing index is stored as -1.
-		SharedPreferences sps = getActivity().getSharedPreferences("MySharedPrefrences", 0);
+		SharedPreferences sps = getActivity().getSharedPreferences("MySharedPrefrences", Context.MODE_PRIVATE);
 		editor = sps.edit();
 		
 		editor.putInt("save_group_index",sps.getInt("str_chapter_number_index", -1));
@@ -112,7 +113,7 @@ public class Chapter_beginner2_exp_fragment_EngToSpn extends Fragment  {
 	 @Override
 		public void onResume() {
 				super.onResume();
-				SharedPreferences sps = getActivity().getSharedPreferences("MySharedPrefrences", 0);
+				SharedPreferences sps = getActivity().getSharedPreferences("MySharedPrefrences", Context.MODE_PRIVATE);
 				String chap=sps.getString("str_chapter_lvl", "");
 				Log.e("Advance1",chap);
 				// Restores the scroll position only when the saved level matches this list,

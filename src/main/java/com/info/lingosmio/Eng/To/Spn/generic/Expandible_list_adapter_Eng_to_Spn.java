@@ -113,7 +113,7 @@ public class Expandible_list_adapter_Eng_to_Spn extends BaseExpandableListAdapte
 		arrCompleteChapter = new GetCompletedChapter(parentContext).completedChapter(UserInfoConstants.str_learnLang);
 		// Mode 0 is Context.MODE_PRIVATE. This file holds the keys written by getChildView and its
 		// click handler and the keys read back by getGroupView.
-		sps = parentContext.getSharedPreferences("MySharedPrefrences", 0);
+		sps = parentContext.getSharedPreferences("MySharedPrefrences", Context.MODE_PRIVATE);
 		// This is an empty string when no level has been saved. The value is copied into
 		// str_chapter_lvl on every child render and every tap.
 		chapterLevel = sps.getString("str_chapter_level", "");

@@ -1,5 +1,6 @@
 package com.info.lingosmio.Hindi.To.Eng.generic;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
@@ -55,7 +56,7 @@ public class Chapter_Advanced1_fragment_exp_hindi_to_eng extends Fragment {
 		init_Data();
 		mInflater = getLayoutInflater(savedInstanceState);
 		
-		SharedPreferences sps = getActivity().getSharedPreferences("MySharedPrefrences", 0);
+		SharedPreferences sps = getActivity().getSharedPreferences("MySharedPrefrences", Context.MODE_PRIVATE);
 		editor=sps.edit();
 		// This is -1 when no chapter index has been stored yet. The -1 is copied into
 		// save_group_index unchanged.
@@ -114,7 +115,7 @@ public class Chapter_Advanced1_fragment_exp_hindi_to_eng extends Fragment {
 	public void onResume(){
 		super.onResume();
 		
-		SharedPreferences sps = getActivity().getSharedPreferences("MySharedPrefrences", 0);
+		SharedPreferences sps = getActivity().getSharedPreferences("MySharedPrefrences", Context.MODE_PRIVATE);
 		String chapterLevel =sps.getString("str_chapter_lvl", "");
 		Log.e("Advance1", chapterLevel);
 		// The stored index only refers to this list when the level is "Hindi2Eng_4". Without the

@@ -1,5 +1,6 @@
 package com.info.lingosmio.Hindi.To.Eng.generic;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
@@ -55,7 +56,7 @@ public class Chapter_Advanced2_fragment_exp_hindi_to_eng extends Fragment {
 		init_Data();
 		mInflater = getLayoutInflater(savedInstanceState);
 		
-		SharedPreferences sps = getActivity().getSharedPreferences("MySharedPrefrences", 0);
+		SharedPreferences sps = getActivity().getSharedPreferences("MySharedPrefrences", Context.MODE_PRIVATE);
 		editor=sps.edit();
 		// The default is -1 before any chapter has been opened, and it is saved into
 		// save_group_index as is.
@@ -113,7 +114,7 @@ public class Chapter_Advanced2_fragment_exp_hindi_to_eng extends Fragment {
 	public void onResume(){
 		super.onResume();
 		
-		SharedPreferences sps = getActivity().getSharedPreferences("MySharedPrefrences", 0);
+		SharedPreferences sps = getActivity().getSharedPreferences("MySharedPrefrences", Context.MODE_PRIVATE);
 		String chapterLevel =sps.getString("str_chapter_lvl", "");
 		Log.e("Advance1", chapterLevel);
 		// Only "Hindi2Eng_5" marks an index that belongs to this list. Any other level leaves the

@@ -1,5 +1,6 @@
 package com.info.lingosmio.Hindi.To.Eng.generic;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
@@ -109,7 +110,7 @@ public class Chapter_Beginner1_Fragment_exp_hindi_to_English extends Fragment
 
 		// editor and chapterLevel are set here rather than in onCreateView. onGroupClick uses
 		// both, so clicks rely on onResume having run first.
-		sps = getActivity().getSharedPreferences("MySharedPrefrences", 0);
+		sps = getActivity().getSharedPreferences("MySharedPrefrences", Context.MODE_PRIVATE);
 		 // This value is read from "str_chapter_level". onGroupClick writes it back under
 		 // "str_chapter_lvl".
 		 chapterLevel =sps.getString("str_chapter_level", "");

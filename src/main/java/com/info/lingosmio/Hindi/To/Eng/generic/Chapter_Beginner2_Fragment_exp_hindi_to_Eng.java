@@ -1,5 +1,6 @@
 package com.info.lingosmio.Hindi.To.Eng.generic;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
@@ -57,7 +58,7 @@ public class Chapter_Beginner2_Fragment_exp_hindi_to_Eng extends Fragment{
 		// Mode 0 keeps the file private to the app. The current chapter index and level are copied
 		// to the save_ keys; a missing index is stored as -1 and a missing level as an empty
 		// string.
-		SharedPreferences sps = getActivity().getSharedPreferences("MySharedPrefrences", 0);
+		SharedPreferences sps = getActivity().getSharedPreferences("MySharedPrefrences", Context.MODE_PRIVATE);
 		editor = sps.edit();
 		editor.putInt("save_group_index", sps.getInt("str_chapter_number_index", -1));
 		editor.putString("save_level_index",  sps.getString("str_chapter_lvl", ""));
@@ -112,7 +113,7 @@ public class Chapter_Beginner2_Fragment_exp_hindi_to_Eng extends Fragment{
 	@Override
 	public void onResume() {
 		super.onResume();
-		SharedPreferences sps = getActivity().getSharedPreferences("MySharedPrefrences", 0);
+		SharedPreferences sps = getActivity().getSharedPreferences("MySharedPrefrences", Context.MODE_PRIVATE);
 		String chapterLevel = sps.getString("str_chapter_lvl", "");
 		Log.e("Advance1", chapterLevel);
 		// Scrolls only when the stored level is this fragment's, compared ignoring case. The list

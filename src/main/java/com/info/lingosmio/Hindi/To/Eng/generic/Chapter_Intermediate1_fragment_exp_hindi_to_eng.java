@@ -1,5 +1,6 @@
 package com.info.lingosmio.Hindi.To.Eng.generic;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
@@ -52,7 +53,7 @@ public class Chapter_Intermediate1_fragment_exp_hindi_to_eng extends Fragment{
 		// passed to it.
 		init_Data();
 		mInflater = getLayoutInflater(savedInstanceState);
-		SharedPreferences sps = getActivity().getSharedPreferences("MySharedPrefrences", 0);
+		SharedPreferences sps = getActivity().getSharedPreferences("MySharedPrefrences", Context.MODE_PRIVATE);
 		editor = sps.edit();
 		// This is -1 when no chapter has been stored yet, and that value is copied to
 		// save_group_index as is.
@@ -113,7 +114,7 @@ public void init_hmap_textTranslationThroughLang(){
 	@Override
 	public void onResume() {
 		super.onResume();
-		SharedPreferences sps = getActivity().getSharedPreferences("MySharedPrefrences", 0);
+		SharedPreferences sps = getActivity().getSharedPreferences("MySharedPrefrences", Context.MODE_PRIVATE);
 		String chapterLevel = sps.getString("str_chapter_lvl", "");
 		Log.e("Advance1", chapterLevel);
 		// Restores the position only for this fragment's level, compared ignoring case. The index

@@ -1,5 +1,6 @@
 package com.info.lingosmio.Hindi.To.Eng.generic;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
@@ -49,7 +50,7 @@ public class Chapter_Intermediate2_fragment_exp_hindi_to_eng extends Fragment{
 		// Must come before the adapter is constructed, since the adapter receives these arrays.
 		init_Data();
 		mInflater = getLayoutInflater(savedInstanceState);
-		SharedPreferences sps = getActivity().getSharedPreferences("MySharedPrefrences", 0);
+		SharedPreferences sps = getActivity().getSharedPreferences("MySharedPrefrences", Context.MODE_PRIVATE);
 		editor = sps.edit();
 		// This is -1 when no chapter index has been saved.
 		int chapterIndex=sps.getInt("str_chapter_number_index", -1);
@@ -102,7 +103,7 @@ public class Chapter_Intermediate2_fragment_exp_hindi_to_eng extends Fragment{
 	@Override
 	public void onResume() {
 		super.onResume();
-		SharedPreferences sps = getActivity().getSharedPreferences("MySharedPrefrences", 0);
+		SharedPreferences sps = getActivity().getSharedPreferences("MySharedPrefrences", Context.MODE_PRIVATE);
 		String chapterLevel = sps.getString("str_chapter_lvl", "");
 		Log.e("Advance1", chapterLevel);
 		// Only the level "Hindi2Eng_3", in any case, moves the selection. The list view was set in

@@ -1,5 +1,6 @@
 package com.info.lingosmio.Hindi.To.Eng.generic;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.Color;
@@ -138,7 +139,7 @@ public class Tabhost_tab_HindiToEng extends Fragment implements TabHost.OnTabCha
 		tabhost.addTab(tab5, Chapter_Advanced1_fragment_exp_hindi_to_eng.class, null);
 		tabhost.addTab(tab6, Chapter_Advanced2_fragment_exp_hindi_to_eng.class, null);
 		
-		SharedPreferences sps = getActivity().getSharedPreferences("MySharedPrefrences", 0);
+		SharedPreferences sps = getActivity().getSharedPreferences("MySharedPrefrences", Context.MODE_PRIVATE);
 		// The value has the form "Hindi2Eng_<tab index>", written by tabchange(). An empty default
 		// or "Hindi2Eng_0" both land on tab 0.
 		chapterLevel = sps.getString("str_chapter_level", "");
@@ -220,7 +221,7 @@ public class Tabhost_tab_HindiToEng extends Fragment implements TabHost.OnTabCha
 		tabhost.getTabWidget().getChildAt(tabhost.getCurrentTab()).setBackgroundResource(R.drawable.menu); // selected
 		View tabView = tabhost.getTabWidget().getChildAt(tabhost.getCurrentTab());
 		tabView.setHorizontalScrollBarEnabled(true);
-		SharedPreferences.Editor editor = getActivity().getSharedPreferences("MySharedPrefrences", 0).edit();
+		SharedPreferences.Editor editor = getActivity().getSharedPreferences("MySharedPrefrences", Context.MODE_PRIVATE).edit();
 		// For example, tab 3 is saved as "Hindi2Eng_3", which init() maps back to
 		// setCurrentTab(3).
 		editor.putString("str_chapter_level","Hindi2Eng_"+ String.valueOf(tabhost.getCurrentTab()));

@@ -1,5 +1,6 @@
 package com.info.lingosmio.Por.To.Eng.generic;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
@@ -51,7 +52,7 @@ public class Chapter_Advanced1_Fragment_exp_port_to_eng extends Fragment {
 		init_hmap_textTranslationThroughLang();
 		init_Data();
 		mInflater = getLayoutInflater(savedInstanceState);
-		SharedPreferences sps=getActivity().getSharedPreferences("MySharedPrefrences", 0);
+		SharedPreferences sps=getActivity().getSharedPreferences("MySharedPrefrences", Context.MODE_PRIVATE);
 		editor=sps.edit();
 
 		// -1 when no chapter index has been stored yet, and that value is copied as it is into
@@ -124,7 +125,7 @@ public class Chapter_Advanced1_Fragment_exp_port_to_eng extends Fragment {
 	@Override
 	public void onResume() {
 		super.onResume();
-		SharedPreferences sps=getActivity().getSharedPreferences("MySharedPrefrences", 0);
+		SharedPreferences sps=getActivity().getSharedPreferences("MySharedPrefrences", Context.MODE_PRIVATE);
 		String chapterLevel = sps.getString("str_chapter_lvl", "");
 		Log.e("Advance1", chapterLevel);
 		// The stored index belongs to whichever level was opened last. Scrolling only happens when

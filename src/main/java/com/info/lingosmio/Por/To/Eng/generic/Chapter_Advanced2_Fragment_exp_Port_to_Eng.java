@@ -1,5 +1,6 @@
 package com.info.lingosmio.Por.To.Eng.generic;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
@@ -52,7 +53,7 @@ public class Chapter_Advanced2_Fragment_exp_Port_to_Eng extends Fragment {
 		init_hmap_textTranslationThroughLang();
 		init_Data();
 		mInflater = getLayoutInflater(savedInstanceState);
-		SharedPreferences sps=getActivity().getSharedPreferences("MySharedPrefrences", 0);
+		SharedPreferences sps=getActivity().getSharedPreferences("MySharedPrefrences", Context.MODE_PRIVATE);
 		editor=sps.edit();
 
 		// Defaults to -1 when no chapter index has been stored.
@@ -124,7 +125,7 @@ public class Chapter_Advanced2_Fragment_exp_Port_to_Eng extends Fragment {
 	@Override
 	public void onResume() {
 		super.onResume();
-		SharedPreferences sps=getActivity().getSharedPreferences("MySharedPrefrences", 0);
+		SharedPreferences sps=getActivity().getSharedPreferences("MySharedPrefrences", Context.MODE_PRIVATE);
 		String chapterLevel = sps.getString("str_chapter_lvl", "");
 		Log.e("Advance1", chapterLevel);
 		// Scrolls to the stored chapter only when the last opened level is Por2Eng_5, since

@@ -1,5 +1,6 @@
 package com.info.lingosmio.Por.To.Eng.generic;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
@@ -54,7 +55,7 @@ public class Chapter_Intermidiate1_Fragment_exp_PorToEng extends Fragment {
 		// native_title.
 		init_Data();
 		mInflater = getLayoutInflater(savedInstanceState);
-		SharedPreferences sps = getActivity().getSharedPreferences("MySharedPrefrences", 0);
+		SharedPreferences sps = getActivity().getSharedPreferences("MySharedPrefrences", Context.MODE_PRIVATE);
 		editor = sps.edit();
 		// Is -1 when no chapter index was ever stored, and is copied unchanged into
 		// save_group_index.
@@ -119,7 +120,7 @@ public class Chapter_Intermidiate1_Fragment_exp_PorToEng extends Fragment {
 	@Override
 	public void onResume() { 
 		super.onResume();
-		SharedPreferences sps = getActivity().getSharedPreferences("MySharedPrefrences", 0);
+		SharedPreferences sps = getActivity().getSharedPreferences("MySharedPrefrences", Context.MODE_PRIVATE);
 
 		String chapterLevel = sps.getString("str_chapter_lvl", "");
 		Log.e("Advance1", chapterLevel);

@@ -465,7 +465,7 @@ public class Topslide1 extends Activity {
 					pbutton.setBackgroundColor(Color.parseColor("#01579b"));
 					pbutton.setTextSize(20);
 					// -1 is 0xFFFFFFFF, which is opaque white.
-					pbutton.setTextColor(-1);
+					pbutton.setTextColor(Color.WHITE);
 			}
 			
 			

@@ -1,5 +1,6 @@
 package com.info.lingosmio.Rus.To.Eng.generic;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
@@ -132,7 +133,7 @@ public class Chapter_Beginner1_exp_Fragment_RusToEng extends Fragment implements
 	@Override
 	public void onResume() {
 		super.onResume();
-		sps = getActivity().getSharedPreferences("MySharedPrefrences", 0);
+		sps = getActivity().getSharedPreferences("MySharedPrefrences", Context.MODE_PRIVATE);
 		
 		chapterLevel = sps.getString("str_chapter_level", "");
 		Log.e("level in adp==========",

@@ -88,7 +88,7 @@ public class Expandable_list_adapter_Rus_to_Eng extends BaseExpandableListAdapte
 		// when the list is built again.
 		arrCompleteChapter = new GetCompletedChapter(parentContext)
 				.completedChapter(UserInfoConstants.str_learnLang);
-		sps = parentContext.getSharedPreferences("MySharedPrefrences", 0);
+		sps = parentContext.getSharedPreferences("MySharedPrefrences", Context.MODE_PRIVATE);
 		chapterLevel = sps.getString("str_chapter_level", "");
 		Log.e("level in adp", chapterLevel);
 		editor = sps.edit();

@@ -136,7 +136,7 @@ public class Fulltranslation1 extends Activity {
 		mPaint.setAntiAlias(true);
 		mPaint.setStrokeCap(Paint.Cap.ROUND);
 		mPaint.setTextSize(englishsentects.getTextSize());
-		mPaint.setTypeface(Typeface.create(englishsentects.getTypeface(), 0));
+		mPaint.setTypeface(Typeface.create(englishsentects.getTypeface(), Typeface.NORMAL));
 
 		// messageDailog
 		dailog = new Dialog(this);

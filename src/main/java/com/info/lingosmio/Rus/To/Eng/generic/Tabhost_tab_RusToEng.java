@@ -123,7 +123,7 @@ public class Tabhost_tab_RusToEng extends Fragment implements TabHost.OnTabChang
 		// Mode 0 equals MODE_PRIVATE, so this reads the same file that tabchange() writes. Values
 		// are "Rus2Eng_" plus the tab index. "Rus2Eng_0", an empty value or any unknown value
 		// falls back to tab 0.
-		SharedPreferences sps = getActivity().getSharedPreferences("MySharedPrefrences", 0);
+		SharedPreferences sps = getActivity().getSharedPreferences("MySharedPrefrences", Context.MODE_PRIVATE);
 		chapterLevel = sps.getString("str_chapter_level", "");
 		Log.e("dsfdsfgdsfg11", chapterLevel);
 		if (chapterLevel.equalsIgnoreCase("Rus2Eng_1")) {

@@ -1,5 +1,6 @@
 package com.info.lingosmio.Spn.To.Eng.generic;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.Color;
@@ -108,7 +109,7 @@ private void init()
 	tabhost.addTab(tab4, Chapter_Intermediate2_Fragment_exp_spanish_to_English.class, null);
 	tabhost.addTab(tab5, Chapter_Advance1_Fragment_exp_spanish_to_English.class, null);
 	tabhost.addTab(tab6, Chapter_Advance2_Fragment_exp_spanish_to_English.class, null);
-	SharedPreferences sps = getActivity().getSharedPreferences("MySharedPrefrences", 0);
+	SharedPreferences sps = getActivity().getSharedPreferences("MySharedPrefrences", Context.MODE_PRIVATE);
 	chapterLevel = sps.getString("str_chapter_level","");
 	Log.e("dsfdsfgdsfg11",chapterLevel);
 	// Maps the saved "Spn2Eng_<index>" value back to a tab. Any other value, including "" on first
@@ -189,7 +190,7 @@ public void tabchange()
 				.setBackgroundResource(R.drawable.menu); // selected
 		View tabView = tabhost.getTabWidget().getChildAt(tabhost.getCurrentTab());
 		tabView.setHorizontalScrollBarEnabled(true);
-		SharedPreferences sps = getActivity().getSharedPreferences("MySharedPrefrences",0);
+		SharedPreferences sps = getActivity().getSharedPreferences("MySharedPrefrences",Context.MODE_PRIVATE);
 		SharedPreferences.Editor edit = sps.edit();
 		// Saves the tab index with a prefix, e.g. tab 3 is stored as "Spn2Eng_3", which init()
 		// reads back on the next creation.
