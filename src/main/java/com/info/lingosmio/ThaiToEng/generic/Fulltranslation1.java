@@ -351,7 +351,7 @@ public class Fulltranslation1 extends Activity{
 				// && binds tighter than ||, so this reads (event != null && key code 66,
 				// KeyEvent.KEYCODE_ENTER) || actionId == IME_ACTION_DONE. A DONE action with a
 				// null event still gets through.
-				if (event!=null&&(event.getKeyCode()==66)||actionId == EditorInfo.IME_ACTION_DONE){
+				if (event!=null&&(event.getKeyCode()==KeyEvent.KEYCODE_ENTER)||actionId == EditorInfo.IME_ACTION_DONE){
 					// The input is trimmed and lower-cased, then written back into the field,
 					// before it is compared without regard to case against right_ans or
 					// right_ans1, both trimmed too.
