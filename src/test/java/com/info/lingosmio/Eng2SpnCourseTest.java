@@ -206,6 +206,18 @@ public class Eng2SpnCourseTest {
 	}
 
 	@Test
+	public void aChapterFolderThatCannotBeMadeOffersTheDownload() throws Exception {
+		File storage = Environment.getExternalStorageDirectory();
+		storage.mkdirs();
+		new File(storage, "Lingosmio").createNewFile(); // a file where the folder would be, as on storage that can't be written
+
+		DownloadFileActivityEngToSpn screen = openPart(2, 1);
+		idle(2000);
+
+		assertEquals(View.VISIBLE, screen.findViewById(R.id.btndownload).getVisibility());
+	}
+
+	@Test
 	public void chapter6bPlaysFromMainLoadToTheFinish() {
 		DownloadFileActivityEngToSpn screen = openPart(5, 2); // chapter 6, part b
 		download(screen);

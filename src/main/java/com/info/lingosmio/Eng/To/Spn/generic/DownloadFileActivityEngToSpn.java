@@ -275,7 +275,7 @@ public class DownloadFileActivityEngToSpn extends Activity {
 		} else {
 			File filesss[] = subfolder1.listFiles();
 			// A chapter counts as complete when its folder holds at least the database file count.
-			if (filesss.length < nooffileindb) {
+			if (filesss == null || filesss.length < nooffileindb) {
 				startbtn.setVisibility(View.INVISIBLE);
 				btnShowProgress.setVisibility(View.VISIBLE);
 			} else {
@@ -291,7 +291,7 @@ public class DownloadFileActivityEngToSpn extends Activity {
 	private void checkDownloading() {
 		// Same completeness rule as in onCreate, checked again on each one-second tick.
 		File filesss[] = subfolder1.listFiles();
-		if (filesss.length < nooffileindb) {
+		if (filesss == null || filesss.length < nooffileindb) {
 			startbtn.setVisibility(View.INVISIBLE);
 			btnShowProgress.setVisibility(View.VISIBLE);
 		} else {
