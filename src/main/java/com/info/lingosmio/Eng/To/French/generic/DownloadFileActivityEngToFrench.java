@@ -301,7 +301,7 @@ public class DownloadFileActivityEngToFrench extends Activity
 		else
 		{
 			// Every entry in the folder counts toward the total, not only the expected files.
-			if ((subfolder1.listFiles()).length < (nooffileindb))
+			if (subfolder1.listFiles() == null || (subfolder1.listFiles()).length < (nooffileindb))
 			{
 				startbtn.setVisibility(View.INVISIBLE);
 				btnShowProgress.setVisibility(View.VISIBLE);
@@ -318,7 +318,7 @@ public class DownloadFileActivityEngToFrench extends Activity
 
 	private void checkDownloading()
 	{
-		if ((subfolder1.listFiles()).length < (nooffileindb))
+		if (subfolder1.listFiles() == null || (subfolder1.listFiles()).length < (nooffileindb))
 		{
 			startbtn.setVisibility(View.INVISIBLE);
 			btnShowProgress.setVisibility(View.VISIBLE);
