@@ -189,7 +189,7 @@ public class DownloadFileActivityEngToMand extends Activity{
 
 			// A chapter counts as downloaded once its folder holds at least as many files as
 			// total_no in the database. In that case it starts straight away.
-			if((subfolder1.listFiles().length < nooffileindb)){
+			if((subfolder1.listFiles() == null || subfolder1.listFiles().length < nooffileindb)){
 				startbtn.setVisibility(View.INVISIBLE);
 				btnShowProgress.setVisibility(View.VISIBLE);
 			} else {
@@ -201,7 +201,7 @@ public class DownloadFileActivityEngToMand extends Activity{
 	}
 	
 	private void checkDownloading(){
-		if((subfolder1.listFiles().length < nooffileindb)){
+		if((subfolder1.listFiles() == null || subfolder1.listFiles().length < nooffileindb)){
 			startbtn.setVisibility(View.INVISIBLE);
 			btnShowProgress.setVisibility(View.VISIBLE);
 		} else {
