@@ -202,7 +202,7 @@ public class DownloadFileActivityItalianToEng extends Activity {
 		} else {
 			// The chapter counts as downloaded once the folder holds at least as many entries as
 			// the database lists. In that case it starts straight away and this screen is skipped.
-			if (subfolder1.listFiles().length < nooffileindb) {
+			if (subfolder1.listFiles() == null || subfolder1.listFiles().length < nooffileindb) {
 				startbtn.setVisibility(View.INVISIBLE);
 				btnShowProgress.setVisibility(View.VISIBLE);
 			} else {
@@ -253,7 +253,7 @@ public class DownloadFileActivityItalianToEng extends Activity {
 	};
 
 	private void checkDownloading() {
-		if (subfolder1.listFiles().length < nooffileindb) {
+		if (subfolder1.listFiles() == null || subfolder1.listFiles().length < nooffileindb) {
 			startbtn.setVisibility(View.INVISIBLE);
 			btnShowProgress.setVisibility(View.VISIBLE);
 		} else {
