@@ -237,7 +237,7 @@ public class DownloadFileActivitySpnToMand extends Activity
 			}
 			else
 			{
-				if(subfolder1.listFiles().length < nooffileindb)
+				if(subfolder1.listFiles() == null || subfolder1.listFiles().length < nooffileindb)
 				{
 					startbtn.setVisibility(View.INVISIBLE);
 					btnShowProgress.setVisibility(View.VISIBLE);
@@ -255,7 +255,7 @@ public class DownloadFileActivitySpnToMand extends Activity
 	    private void checkDownloading() 
 	    {
 	    	
-	    	if (subfolder1.listFiles().length < nooffileindb) 
+	    	if (subfolder1.listFiles() == null || subfolder1.listFiles().length < nooffileindb) 
 			{
 				startbtn.setVisibility(View.INVISIBLE);
 				btnShowProgress.setVisibility(View.VISIBLE);
