@@ -197,7 +197,7 @@ public class DownloadFileActivityThaiToEng extends Activity {
 			subfolder1.mkdir();
 			startbtn.setVisibility(View.INVISIBLE);
 			btnShowProgress.setVisibility(View.VISIBLE);
-		} else if (subfolder1.listFiles().length < nooffileindb) {
+		} else if (subfolder1.listFiles() == null || subfolder1.listFiles().length < nooffileindb) {
 			startbtn.setVisibility(View.INVISIBLE);
 			btnShowProgress.setVisibility(View.VISIBLE);
 		} else {
@@ -238,7 +238,7 @@ public class DownloadFileActivityThaiToEng extends Activity {
 	
 	
 	private void checkDownloading(){
-		if (subfolder1.listFiles().length < nooffileindb) {
+		if (subfolder1.listFiles() == null || subfolder1.listFiles().length < nooffileindb) {
 			startbtn.setVisibility(View.INVISIBLE);
 			btnShowProgress.setVisibility(View.VISIBLE);
 		}else{
