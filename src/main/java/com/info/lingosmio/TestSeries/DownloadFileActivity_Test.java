@@ -395,7 +395,7 @@ public class DownloadFileActivity_Test extends Activity {
 
 			// The chapter counts as fully downloaded only when its folder holds at least as many
 			// entries as the database total.
-			if (subfolder1.listFiles().length < nooffileindb) {
+			if (subfolder1.listFiles() == null || subfolder1.listFiles().length < nooffileindb) {
 
 				startbtn.setVisibility(View.INVISIBLE);
 				btnShowProgress.setVisibility(View.VISIBLE);
@@ -471,7 +471,7 @@ public class DownloadFileActivity_Test extends Activity {
 	 */
 	private void checkDownloading() {
 		
-		if (subfolder1.listFiles().length < nooffileindb) {
+		if (subfolder1.listFiles() == null || subfolder1.listFiles().length < nooffileindb) {
 
 			startbtn.setVisibility(View.INVISIBLE);
 			btnShowProgress.setVisibility(View.VISIBLE);
