@@ -79,7 +79,7 @@ public class DownloadIntetntService  extends IntentService{
 					if (!subfolder1.exists()) {
 						subfolder1.mkdir();
 					}
-					if(subfolder1.listFiles().length < getNoOfFileInChaptor(arr_chapter[i])){
+					if(subfolder1.listFiles() == null || subfolder1.listFiles().length < getNoOfFileInChaptor(arr_chapter[i])){
 						downloadImageSound(); 
 					}
 				}
