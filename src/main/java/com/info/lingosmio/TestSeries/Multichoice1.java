@@ -263,7 +263,7 @@ public class Multichoice1 extends Activity implements TestSeriesRightWrongDialog
 	    	   datalist.add(h);
 	    	   
 	    	   for (int j = 0; j < 10; j++) {
-					Log.e("-----", cursor.getString(j));
+					Log.e("-----", cursor.getString(j) + "");
 					
 				}
 	    	   Log.e("-----", "------------------------------");
