@@ -20,6 +20,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.ContentValues;
 import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
@@ -35,6 +36,7 @@ import com.info.lingosmio.CourseSteps.Lesson;
 import com.info.lingosmio.Spn.To.Mand.generic.DownloadFileActivitySpnToMand;
 import com.info.lingosmio.Spn.To.Mand.generic.External_Slide_chap1d;
 import com.info.lingosmio.Spn.To.Mand.generic.Finishline_Spn2Mand;
+import com.info.lingosmio.Spn.To.Mand.generic.JumbleWord1;
 import com.info.lingosmio.Spn.To.Mand.generic.MainLoad;
 import com.info.lingosmio.Spn.To.Mand.generic.Tabhost_tab_SpnToMand;
 import com.info.lingosmio.Spn.To.Mand.static_files.Spn2mand_Chapter_1a_1;
@@ -267,6 +269,23 @@ public class Spn2MandCourseTest {
 				.putExtra("slideno", new String[] { "5" }).putExtra("chaptorNo", "1d");
 		Activity tones = Robolectric.buildActivity(External_Slide_chap1d.class, quiz).setup().get();
 		assertFalse(tones.isFinishing());
+	}
+
+	/** A sentence stored without a sound goes on once it is rebuilt. */
+	@Test
+	public void jumbleWithoutSound() {
+		ContentValues row = new ContentValues();
+		row.put("chapter_no", "1d");
+		row.put("slide_no", 90);
+		row.put("spn_text", "Soy yo");
+		row.put("mad_text", "是 我");
+		new Help(RuntimeEnvironment.getApplication()).getWritableDatabase().insert("jumbled_words_spn2mad", null, row);
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), JumbleWord1.class)
+				.putExtra("slideno", new String[] { "90" }).putExtra("chaptorNo", "1d");
+		Activity jumble = Robolectric.buildActivity(JumbleWord1.class, intent).setup().get();
+		rebuild(jumble, "是 我");
+		idle(6000);
+		assertTrue(jumble.isFinishing());
 	}
 
 	/** A wrong word for the blank turns red and the options stay open; the right one goes on. */
