@@ -117,6 +117,8 @@ public class JumbleWord1 extends Activity
 						jumbleWordModel.englishsentecns=cursor.getString(0);
 						jumbleWordModel.spanishsentences=cursor.getString(1);
 						jumbleWordModel.soundname = cursor.getString(2);
+						if (jumbleWordModel.soundname == null)
+							jumbleWordModel.soundname = "";
 						arrayList.add(jumbleWordModel);
 
 					}
