@@ -129,6 +129,8 @@ public class JumbleWord1 extends Activity
 						model.englishsentecns = cursor.getString(0);
 						model.spanishsentences = cursor.getString(1);
 						model.soundname = cursor.getString(2);
+						if (model.soundname == null)
+							model.soundname = "";
 						arrayList.add(model);
 					}
 
