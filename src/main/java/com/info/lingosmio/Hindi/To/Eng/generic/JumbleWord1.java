@@ -130,6 +130,8 @@ public class JumbleWord1 extends Activity {
 						tempModel.englishsentecns = cursor.getString(0);
 						tempModel.spanishsentences = cursor.getString(1);
 						tempModel.soundname = cursor.getString(2);
+						if (tempModel.soundname == null)
+							tempModel.soundname = "";
 						arrayList1.add(tempModel);
 						cursor.moveToNext();
 					}
