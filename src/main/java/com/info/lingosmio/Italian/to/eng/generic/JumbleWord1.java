@@ -131,6 +131,8 @@ public class JumbleWord1 extends Activity {
 						tempModel.spanishsentences = cursor.getString(1);
 
 						tempModel.soundname = cursor.getString(2);
+						if (tempModel.soundname == null)
+							tempModel.soundname = "";
 
 						arrayList.add(tempModel);
 
