@@ -139,6 +139,8 @@ public class JumbleWord1 extends Activity {
 			   model.englishsentecns=c.getString(0);
 			   model.spanishsentences=c.getString(1);
 			   model.soundname=c.getString(2);
+			   if (model.soundname == null)
+			   	model.soundname="";
 			   arrayList.add(model);
 
 			   c.moveToNext();
