@@ -141,6 +141,8 @@ public class JumbleWord1 extends Activity {
                         model.englishsentecns = newCursor.getString(0);
                         model.spanishsentences = newCursor.getString(1);
                         model.soundname = newCursor.getString(2);
+                        if (model.soundname == null)
+                            model.soundname = "";
 
                         arrayList.add(model);
                         newCursor.moveToNext();
