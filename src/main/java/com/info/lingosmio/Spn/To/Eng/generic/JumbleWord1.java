@@ -121,6 +121,8 @@ public class JumbleWord1 extends Activity {
 						tempobj.englishsentecns = cursor.getString(0);
 						tempobj.spanishsentences = cursor.getString(1);
 						tempobj.soundname = cursor.getString(2);
+						if (tempobj.soundname == null)
+							tempobj.soundname = "";
 						arrayList.add(tempobj);
 						cursor.moveToNext();
 					}
