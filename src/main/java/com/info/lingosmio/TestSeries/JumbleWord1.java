@@ -255,6 +255,8 @@ public class JumbleWord1 extends Activity implements TestSeriesRightWrongDialogI
                     mModel.englishsentecns = cursor.getString(0);
                     mModel.spanishsentences = cursor.getString(1);
                     mModel.soundname = cursor.getString(2);
+                    if (mModel.soundname == null)
+                        mModel.soundname = "";
                     mModel.soundtime = cursor.getString(3);
                     mModel.id = cursor.getString(5);
                     /*Storing extra words in a separate list*/
