@@ -128,6 +128,8 @@ public class JumbleWord1 extends Activity {
 						model.englishsentecns = crs.getString(0);
 						model.spanishsentences = crs.getString(1);
 						model.soundname = crs.getString(2);
+						if (model.soundname == null)
+							model.soundname = "";
 						arrayList.add(model);
 						crs.moveToNext();
 					}
