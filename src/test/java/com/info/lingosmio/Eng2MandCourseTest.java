@@ -5,6 +5,7 @@ import static com.info.lingosmio.CourseSteps.idle;
 import static com.info.lingosmio.CourseSteps.launch;
 import static com.info.lingosmio.CourseSteps.start;
 import static com.info.lingosmio.CourseSteps.text;
+import static com.info.lingosmio.CourseSteps.waitStill;
 import static com.info.lingosmio.FrMandDriver.chapterList;
 import static com.info.lingosmio.FrMandDriver.click;
 import static com.info.lingosmio.FrMandDriver.dashboard;
@@ -20,19 +21,26 @@ import static com.info.lingosmio.FrMandDriver.tap;
 import static com.info.lingosmio.FrMandDriver.waitForCompletion;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.ContentValues;
 import android.content.Intent;
+import android.database.sqlite.SQLiteDatabase;
 import android.support.v4.app.FragmentTabHost;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ExpandableListView;
 import android.widget.GridView;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.info.lingosmio.Billing.paypal.PayPalWebViewFragment;
+import com.info.lingosmio.Eng.To.Mand.generic.Conversation1_MultiPersons;
 import com.info.lingosmio.Eng.To.Mand.generic.DownloadFileActivityEngToMand;
 import com.info.lingosmio.Eng.To.Mand.generic.Fillintheblanks1;
 import com.info.lingosmio.Eng.To.Mand.generic.Finishline_Eng2Mand;
@@ -57,7 +65,8 @@ import org.robolectric.android.controller.ActivityController;
 
 /**
  * English to Mandarin, from the dashboard: the chapter list, the bundled chapter 1a, chapters 2a
- * and 1d downloaded and played through MainLoad, a wrong answer.
+ * and 1d downloaded and played through MainLoad, a wrong answer, and a conversation of
+ * several speakers opened on its own.
  */
 @RunWith(RobolectricTestRunner.class)
 public class Eng2MandCourseTest {
@@ -203,6 +212,31 @@ public class Eng2MandCourseTest {
 		idle(1000);
 		assertEquals(View.VISIBLE, screen.findViewById(R.id.layout_progress).getVisibility());
 		assertTrue(text(screen, R.id.downloading_header).endsWith("...0/0"));
+	}
+
+	@Test
+	public void conversationLineWithNoVoiceTypeShowsNoPerson() {
+		SQLiteDatabase db = new Help(app).getWritableDatabase();
+		for (String voice : new String[] { "female 1", "" }) {
+			ContentValues row = new ContentValues();
+			row.put("chapter_no", "2a");
+			row.put("slide_no", "11");
+			row.put("hin_text", "Nǐ hǎo.");
+			row.put("eng_text", "Hello.");
+			row.put("sound_name", "nihao");
+			row.put("sound_time", "2");
+			row.put("voicetype", voice);
+			row.put("heading", "Listen");
+			db.insert("conversation_hin2eng", null, row);
+		}
+		Activity talk = start(new Intent(app, Conversation1_MultiPersons.class).putExtra("chaptorNo", "2a")
+				.putExtra("slideno", new String[] { "11" }));
+		ViewGroup lines = (ViewGroup) talk.findViewById(R.id.linearLayout_conversation_spn);
+		// Each line waits 2.5 s: the first gets the first speaker's place, the second the other.
+		// Both lines, then the continue arrow.
+		waitStill(() -> lines.getChildCount() == 3);
+		assertNotNull(((ImageView) lines.getChildAt(0).findViewById(R.id.imgperson1)).getDrawable());
+		assertNull(((ImageView) lines.getChildAt(1).findViewById(R.id.imgperson2)).getDrawable());
 	}
 
 	/**

@@ -140,9 +140,9 @@ public class Conversation1_MultiPersons extends Activity {
 			list_str_voice = new ArrayList<String>();
 			list_str_voice.clear();
 			for (ConversationModel model : dataList) {
-				if (model.voice_style != null && model.voice_style != "") {
-					list_str_voice.add(model.voice_style.trim());
-				}
+				// One entry per row, "" for a row with no voice type, so the list lines up with
+				// dataList.
+				list_str_voice.add(model.voice_style != null ? model.voice_style.trim() : "");
 			}
 			hmap_personImg = new HashMap<String, Integer>();
 			hmap_personImg.clear();
@@ -155,6 +155,8 @@ public class Conversation1_MultiPersons extends Activity {
 			hmap_personImg.put("female 2", R.drawable.female2);
 			hmap_personImg.put("male1", R.drawable.male1);
 			hmap_personImg.put("male2", R.drawable.male2);
+			// A row with no voice type shows no person: resource 0 leaves the image empty.
+			hmap_personImg.put("", 0);
 			
 			// Row index for the replay icons. It restarts at 0 on every pass.
 			tag=0;// used for mp3 tag
@@ -196,9 +198,8 @@ public class Conversation1_MultiPersons extends Activity {
 				ImageView img_sound = (ImageView) view.findViewById(R.id.imgsound_conv_spn2eng);
 				RelativeLayout speak_layout =(RelativeLayout) view.findViewById(R.id.speaking_layout);
 				ImageView img_person = (ImageView) view.findViewById(R.id.imgperson1);
-				// list_str_voice skips rows with no voice type, so it lines up with dataList only
-				// when every row has one. The trimmed value must be one of the keys in
-				// hmap_personImg.
+				// list_str_voice holds one entry per row of dataList. The trimmed value must be one
+				// of the keys in hmap_personImg.
 				img_person.setImageResource(hmap_personImg.get(list_str_voice.get(i)));
 				heading.setText(dataList.get(0).heading);
 				// flag is 1 only on the first pass. There the bubble is blanked so the learner
