@@ -45,6 +45,7 @@ import com.info.lingosmio.Eng.To.Mand.generic.DownloadFileActivityEngToMand;
 import com.info.lingosmio.Eng.To.Mand.generic.Fillintheblanks1;
 import com.info.lingosmio.Eng.To.Mand.generic.Finishline_Eng2Mand;
 import com.info.lingosmio.Eng.To.Mand.generic.JumbleWord1;
+import com.info.lingosmio.Eng.To.Mand.generic.Leftslide1;
 import com.info.lingosmio.Eng.To.Mand.generic.MainLoad;
 import com.info.lingosmio.Eng.To.Mand.generic.Tabhost_tab_EngToMand;
 import com.info.lingosmio.Eng.To.Mand.static_files.Eng2mand_Chapter_1a_1;
@@ -65,8 +66,8 @@ import org.robolectric.android.controller.ActivityController;
 
 /**
  * English to Mandarin, from the dashboard: the chapter list, the bundled chapter 1a, chapters 2a
- * and 1d downloaded and played through MainLoad, a wrong answer, and a conversation of
- * several speakers opened on its own.
+ * and 1d downloaded and played through MainLoad, a wrong answer; a conversation of several
+ * speakers and chapter 18a's left sliding slides, each opened on its own.
  */
 @RunWith(RobolectricTestRunner.class)
 public class Eng2MandCourseTest {
@@ -237,6 +238,39 @@ public class Eng2MandCourseTest {
 		waitStill(() -> lines.getChildCount() == 3);
 		assertNotNull(((ImageView) lines.getChildAt(0).findViewById(R.id.imgperson1)).getDrawable());
 		assertNull(((ImageView) lines.getChildAt(1).findViewById(R.id.imgperson2)).getDrawable());
+	}
+
+	@Test
+	public void chapter18aShowsTheRowsOfTheNextSlideOneAtATime() throws Exception {
+		// Slide 1's row waits 3 s, longer than its sound; slide 2's rows wait 7 s each.
+		String[][] rows = { { "1", "Nǐ hǎo.", "2" }, { "2", "Xièxie.", "6" }, { "2", "Zàijiàn.", "6" } };
+		SQLiteDatabase db = new Help(app).getWritableDatabase();
+		for (String[] slide : rows) {
+			ContentValues row = new ContentValues();
+			row.put("chapter_no", "18a");
+			row.put("slide_no", slide[0]);
+			row.put("left_text", slide[1]);
+			row.put("right_text", "");
+			row.put("sound_file", "nihao");
+			row.put("sound_time", slide[2]);
+			db.insert("left_sliding_eng2mad", null, row);
+		}
+		ActivityController<? extends Activity> controller = launch(new Intent(app, Leftslide1.class)
+				.putExtra("chaptorNo", "18a").putExtra("slideno", new String[] { "1", "2" }));
+		Activity left = controller.get();
+		ViewGroup container = (ViewGroup) left.findViewById(R.id.container);
+		waitStill(() -> container.getChildCount() == 1);
+		// Continue shows a second after the sound, while slide 1's wait goes on.
+		idle(1200);
+		click(left, R.id.button1);
+		idle(1000);
+		waitStill(() -> container.getChildCount() == 1);
+		// Slide 1's wait is over, slide 2's first is not.
+		Thread.sleep(3000);
+		idle(0);
+		assertEquals(1, container.getChildCount());
+		assertEquals("Xièxie.", ((TextView) container.getChildAt(0).findViewById(R.id.left_textView)).getText().toString());
+		controller.pause().stop().destroy();
 	}
 
 	/**

@@ -124,6 +124,10 @@ public class Leftslide1 extends Activity {
                         slideno = new String[]{tempArray[tempCounter]};
                         tempCounter++;
                         flag18a = true;
+                        // The old task may still sleep after its last row. cancel(true) wakes it now,
+                        // while the old rows are still loaded, so its loop ends instead of reading
+                        // the reset counter and the new rows.
+                        mMyAsyncTask.cancel(true);
                         // Reset so the new task reads the freshly loaded rows from index 0 and the
                         // row tags start again at 0.
                         counter=0;
