@@ -217,6 +217,21 @@ public class Eng2SpnCourseTest {
 		assertEquals(View.VISIBLE, screen.findViewById(R.id.btndownload).getVisibility());
 	}
 
+	/** A closed download screen no longer follows the downloads. */
+	@Test
+	public void closedDownloadScreenStopsItsCheck() {
+		Intent part = new Intent(app, DownloadFileActivityEngToSpn.class);
+		part.putExtra("chapter", "3a");
+		ActivityController<Activity> screen = open(part);
+		idle(1000);
+		screen.pause().stop().destroy();
+
+		UserInfoConstants.isDownloadingInProcess = true;
+		UserInfoConstants.downloading_chapter = "EngToSpn_3a";
+		idle(2000);
+		assertEquals(View.INVISIBLE, screen.get().findViewById(R.id.layout_progress).getVisibility());
+	}
+
 	@Test
 	public void chapter6bPlaysFromMainLoadToTheFinish() {
 		DownloadFileActivityEngToSpn screen = openPart(5, 2); // chapter 6, part b

@@ -344,6 +344,12 @@ public class DownloadFileActivityEngToSpn extends Activity {
 		UninstallSession.appFocusChange();
 	}
 
+	@Override
+	protected void onDestroy() {
+		handler.removeCallbacks(timedTask);
+		super.onDestroy();
+	}
+
 	/*
 	 * * for total no of file according to chaptor name
 	 */
