@@ -123,9 +123,13 @@ public class FillInTheBlanksTestEng2Mand extends Activity implements TestSeriesR
 
 		 // Must run after mPaint is set up, because dataSet measures the answer width with it.
 		 datalist = callDatabase();
+		if(datalist.isEmpty())
+		{
+			finish();
+			return;
+		}
 
-		// Needs at least one loaded row. The first slide is shown directly, and counter then
-		// points at the second.
+		// The first slide is shown directly, and counter then points at the second.
 		tempmodel = datalist.get(counter);
 		counter++;
 		dataSet();
