@@ -153,8 +153,12 @@ public class Fillintheblanks1 extends Activity
         // The order matters here. Rows are loaded first, then the first question is drawn, and
         // only then are the animations loaded. okstop later reuses ani and ani2.
         datalist = callDatabase();
-        // datalist must hold at least one row, or get(0) throws. After this line, counter always
-        // indexes the next question to show, so 1 means question 0 is on screen.
+        if (datalist.isEmpty()) {
+            finish();
+            return;
+        }
+        // After this line, counter always indexes the next question to show, so 1 means question
+        // 0 is on screen.
         tempmodel = datalist.get(counter);
         counter++;
         dataSet();
@@ -530,7 +534,8 @@ public class Fillintheblanks1 extends Activity
                 cur.close();
             } catch (Exception ex) {
                 ex.printStackTrace();
-                cur.close();
+                if (cur != null)
+                    cur.close();
                 db.close();
                 finish();
             }
