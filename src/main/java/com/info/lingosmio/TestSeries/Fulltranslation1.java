@@ -140,7 +140,11 @@ public class Fulltranslation1 extends Activity implements TestSeriesRightWrongDi
 
 		//*************call database and initialize the values and list*****************//
 		datalist=callDatabase();
-		// callDatabase must return at least one row, since item 0 is shown immediately.
+		if(datalist.isEmpty()){
+			finish();
+			return;
+		}
+		// Item 0 is shown immediately.
 		tempmodel=datalist.get(counter);
 		counter++;
 
@@ -420,7 +424,8 @@ public class Fulltranslation1 extends Activity implements TestSeriesRightWrongDi
 				cur.close();
 			} catch (Exception e) {
 				e.printStackTrace();
-				cur.close();
+				if(cur!=null)
+					cur.close();
 				db.close();
 				finish();
 			}
