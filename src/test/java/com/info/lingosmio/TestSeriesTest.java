@@ -236,7 +236,7 @@ public class TestSeriesTest {
 	/** A question screen opened for a slide that has no question closes, without a crash. */
 	@Test
 	public void questionScreenAtMissingSlide() {
-		for (Class<? extends Activity> screen : Arrays.<Class<? extends Activity>>asList(FillInTheBlanksTestEng2Mand.class, Fillintheblanks1.class, Fulltranslation1.class)) {
+		for (Class<? extends Activity> screen : Arrays.<Class<? extends Activity>>asList(FillInTheBlanksTestEng2Mand.class, Fillintheblanks1.class, Fulltranslation1.class, Multichoice1.class)) {
 			course(screen == FillInTheBlanksTestEng2Mand.class ? "mandarin_s" : "spanish", "english");
 			Activity opened = Robolectric.buildActivity(screen, new Intent(app, screen).putExtra("chaptorNo", "3")
 					.putExtra("slideno", new String[] { "99" })).setup().get();

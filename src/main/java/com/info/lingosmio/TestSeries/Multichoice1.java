@@ -118,7 +118,10 @@ public class Multichoice1 extends Activity implements TestSeriesRightWrongDialog
 		imgfourth= (ImageView)findViewById(R.id.imageView4);
 		
 		datalist= callDataBase();
-		// There must be at least one matching row. An empty result makes get(0) throw here.
+		if(datalist.isEmpty()){
+			finish();
+			return;
+		}
 		temphash= datalist.get(count);
 		
 		imgfirst.setOnClickListener(new View.OnClickListener() {
