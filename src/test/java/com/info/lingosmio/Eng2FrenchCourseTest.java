@@ -6,6 +6,7 @@ import static com.info.lingosmio.CourseSteps.idle;
 import static com.info.lingosmio.CourseSteps.launch;
 import static com.info.lingosmio.CourseSteps.start;
 import static com.info.lingosmio.CourseSteps.text;
+import static com.info.lingosmio.CourseSteps.waitStill;
 import static com.info.lingosmio.FrMandDriver.chapterList;
 import static com.info.lingosmio.FrMandDriver.click;
 import static com.info.lingosmio.FrMandDriver.dashboard;
@@ -61,6 +62,7 @@ import java.util.Map;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -319,6 +321,18 @@ public class Eng2FrenchCourseTest {
 		idle(3000);
 		assertEquals("The woman", text(drill, R.id.textView_title));
 		assertTrue(drill.findViewById(R.id.button_ans).isEnabled());
+	}
+
+	@Test
+	public void articleRowsLeftByBackShowNoLaterNote() throws Exception {
+		// Back while the second row is still due: its note does not pop up over the closed screen.
+		ActivityController<Eng2French_chapter2_8> rows = Robolectric.buildActivity(Eng2French_chapter2_8.class).setup();
+		waitStill(() -> ShadowDialog.getShownDialogs().size() == 1);
+		rows.get().onBackPressed();
+		rows.pause().stop().destroy();
+		Thread.sleep(6000);
+		idle(0);
+		assertEquals(1, ShadowDialog.getShownDialogs().size());
 	}
 
 	@Test

@@ -135,6 +135,9 @@ public class Eng2French_chapter2_8 extends Activity {
 
 	@Override
 	protected void onDestroy() {
+		if (mMyAsyncTask != null) {
+			mMyAsyncTask.cancel(true);
+		}
 		if (mediaPlayer != null) {
 			mediaPlayer.release();
 			mediaPlayer = null;
