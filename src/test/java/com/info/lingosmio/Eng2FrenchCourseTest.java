@@ -31,6 +31,7 @@ import android.app.Dialog;
 import android.content.ContentValues;
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.support.v4.app.FragmentTabHost;
 import android.widget.EditText;
 import android.widget.ExpandableListView;
@@ -43,6 +44,7 @@ import com.info.lingosmio.Eng.To.French.generic.DownloadFileActivityEngToFrench;
 import com.info.lingosmio.Eng.To.French.generic.External_34b_Slide;
 import com.info.lingosmio.Eng.To.French.generic.Fillintheblanks1;
 import com.info.lingosmio.Eng.To.French.generic.Finishline;
+import com.info.lingosmio.Eng.To.French.generic.Fulltranslation1;
 import com.info.lingosmio.Eng.To.French.generic.JumbleWord1;
 import com.info.lingosmio.Eng.To.French.generic.MainLoad;
 import com.info.lingosmio.Eng.To.French.generic.Tabhost_tab_EngToFrench;
@@ -294,6 +296,32 @@ public class Eng2FrenchCourseTest {
 		Activity vocab = start(new Intent(app, Vocab1.class).putExtra("chaptorNo", "3a").putExtra("slideno", new String[] { "20" }));
 		assertEquals("Bonsoir\nBonne nuit", text(vocab, R.id.textView1));
 		assertEquals("Good evening\nGood night", text(vocab, R.id.textView2));
+	}
+
+	@Test
+	public void translationAnsweredRightShowsTheNextSentencesEnd() {
+		String[][] slides = { { "20", "Bonsoir", "madame." }, { "21", "Bonjour", "monsieur." } };
+		for (String[] slide : slides) {
+			ContentValues row = new ContentValues();
+			row.put("chapter_no", "3a");
+			row.put("slide_no", Integer.parseInt(slide[0]));
+			row.put("fore_content", "");
+			row.put("back_content", slide[2]);
+			row.put("right_ans", slide[1]);
+			row.put("eng_text", slide[1]);
+			row.put("sound_name", "salut");
+			row.put("sound_time", "1");
+			new Help(app).getWritableDatabase().insert("full_translation_eng2french", null, row);
+		}
+		Activity screen = start(new Intent(app, Fulltranslation1.class).putExtra("chaptorNo", "3a").putExtra("slideno", new String[] { "20", "21" }));
+		ViewGroup flow = (ViewGroup) screen.findViewById(R.id.linearLayout1);
+		TextView ending = (TextView) flow.getChildAt(flow.getChildCount() - 1);
+		assertEquals("madame.", ending.getText().toString());
+		CourseSteps.type(blank(screen), "Bonsoir");
+		idle(4000);
+		// The next slide shows its own ending after the blank, as after a wrong answer.
+		assertEquals(View.VISIBLE, ending.getVisibility());
+		assertEquals("monsieur.", ending.getText().toString());
 	}
 
 	@Test

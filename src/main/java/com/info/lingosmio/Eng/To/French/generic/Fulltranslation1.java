@@ -589,6 +589,7 @@ public class Fulltranslation1 extends Activity {
 									rightsentencs.setVisibility(View.VISIBLE);
 									editblank.setVisibility(View.VISIBLE);
 									editblank.setText("");
+									txtView_back_dynamic.setVisibility(View.VISIBLE);
 									// resetting editText
 									backContent_foreContent_blank_LayoutSetting();
 									
@@ -600,6 +601,7 @@ public class Fulltranslation1 extends Activity {
 									englishsentects.startAnimation(ani);
 									heading_text.setText(tempmodel.slide_heading);
 									englishsentects.setText(tempmodel.spn_text);
+									txtView_back_dynamic.setText(tempmodel.back_content);
 									
 									//progress bar increment
 									UserInfoConstants.slideCountForChapterProgress++;
