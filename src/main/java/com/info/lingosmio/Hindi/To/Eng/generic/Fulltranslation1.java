@@ -114,6 +114,9 @@ public class Fulltranslation1 extends Activity{
 		ok = (Button) dailog.findViewById(R.id.btndialogok);
 		ok.setText(hmap_textTranslationThroughLang.get("ok"));
 		datalist = callDatabase();
+		if (isFinishing()) {
+			return;
+		}
 		// The first slide is taken here and counter moves past it, so from now on counter is the
 		// index of the next slide not yet shown. callDatabase must return at least one row at this
 		// point.
@@ -315,6 +318,7 @@ public class Fulltranslation1 extends Activity{
 				e.printStackTrace();
 				db.close();
 				finish();
+				return datalist;
 			}
 		}
 		db.close();
