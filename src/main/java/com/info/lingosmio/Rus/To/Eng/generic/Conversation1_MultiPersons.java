@@ -554,6 +554,9 @@ public class Conversation1_MultiPersons extends Activity {
 			@Override
 			public void onClick(View v) {
 				startRecording();
+				if (myAudioRecorder == null) {
+					return;
+				}
 				// The play button stays hidden while recording, so playback can only start after
 				// stop.
 				btn_stop.setVisibility(View.VISIBLE);
