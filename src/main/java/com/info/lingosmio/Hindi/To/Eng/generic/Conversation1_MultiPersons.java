@@ -202,9 +202,9 @@ public class Conversation1_MultiPersons extends Activity {
 			list_str_voice=new ArrayList<String>();
 			list_str_voice.clear();
 				for(ConversationModel model:dataList){
-					if(model.voice_style!=null && model.voice_style!=""){
-						list_str_voice.add(model.voice_style.trim());
-					}
+					// One entry per row, "" for a row with no voice type, so the list lines up
+					// with dataList.
+					list_str_voice.add(model.voice_style!=null ? model.voice_style.trim() : "");
 				}
 
 
@@ -225,6 +225,8 @@ public class Conversation1_MultiPersons extends Activity {
 
 			hmap_personImg.put("male1", R.drawable.male1);
 			hmap_personImg.put("male2", R.drawable.male2);
+			// A row with no voice type shows no person: resource 0 leaves the image empty.
+			hmap_personImg.put("", 0);
 
 			tag=0;
 
@@ -276,9 +278,8 @@ public class Conversation1_MultiPersons extends Activity {
 				ImageView img_person=(ImageView) v.findViewById(R.id.imgperson1);
 				RelativeLayout speak_layout=(RelativeLayout) v.findViewById(R.id.speaking_layout);
 				
-				// list_str_voice skips rows without a voice type, so it lines up with dataList
-				// only when every row has one. The trimmed voice type must be a key of
-				// hmap_personImg, otherwise the missing value cannot be unboxed.
+				// list_str_voice holds one entry per row of dataList. The trimmed voice type must
+				// be a key of hmap_personImg, otherwise the missing value cannot be unboxed.
 				img_person.setImageResource(hmap_personImg.get(list_str_voice.get(i)));
 				// Only reached for a published line, so dataList is not empty; the heading always
 				// comes from the first line.
