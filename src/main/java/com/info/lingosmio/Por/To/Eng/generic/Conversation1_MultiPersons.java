@@ -202,10 +202,9 @@ public class Conversation1_MultiPersons extends Activity
 			list_str_voice.clear();
 			for (ConversationModel model : dataList)
 			{
-				if (model.voice_style != null && model.voice_style != "")
-				{
-					list_str_voice.add(model.voice_style.trim());
-				}
+				// One entry per row, "" for a row with no voice type, so the list lines up with
+				// dataList.
+				list_str_voice.add(model.voice_style != null ? model.voice_style.trim() : "");
 			}
 			hmap_personImg = new HashMap<String, Integer>();
 			hmap_personImg.clear();
@@ -220,6 +219,8 @@ public class Conversation1_MultiPersons extends Activity
 			hmap_personImg.put("female 2", R.drawable.female2);
 			hmap_personImg.put("male1", R.drawable.male1);
 			hmap_personImg.put("male2", R.drawable.male2);
+			// A row with no voice type shows no person: resource 0 leaves the image empty.
+			hmap_personImg.put("", 0);
 			tag = 0;
 			// Each line is published to the UI thread and then held for its duration. Sleeping
 			// here keeps the UI thread free.
@@ -259,8 +260,8 @@ public class Conversation1_MultiPersons extends Activity
 		{
 			// Even positions use the woman layout and odd ones the man layout, so speakers
 			// alternate sides. The count i only advances after the sleep, so it still equals the
-			// index of the published model. list_str_voice.get(i) is only aligned with dataList
-			// when every row has a non-empty voicetype.
+			// index of the published model. list_str_voice holds one entry per row of dataList,
+			// so list_str_voice.get(i) is that model's voice type.
 			if (i % 2 == 0)
 			{
 				View v = View.inflate(Conversation1_MultiPersons.this, R.layout.conversation_spn_woman_layout, null);
