@@ -159,10 +159,9 @@ class MyAsyncTask extends AsyncTask<Void, ConversationModel, Void> {
 		list_str_voice=new ArrayList<String>();
 		list_str_voice.clear();
 		for(ConversationModel model:dataList){
-			// Rows with null or empty voice style are left out of list_str_voice.
-			if(model.voice_style!=null && model.voice_style!=""){
-				list_str_voice.add(model.voice_style);
-			}
+			// One entry per row, "" for a row with no voice style, so the list lines up with
+			// dataList.
+			list_str_voice.add(model.voice_style!=null ? model.voice_style : "");
 		}
 
 		hmap_personImg=new HashMap<String, Integer>();
@@ -176,6 +175,8 @@ class MyAsyncTask extends AsyncTask<Void, ConversationModel, Void> {
 		hmap_personImg.put("female 2", R.drawable.female2);
 		hmap_personImg.put("male1", R.drawable.male1);
 		hmap_personImg.put("male2", R.drawable.male2);
+		// A row with no voice style shows no person: resource 0 leaves the image empty.
+		hmap_personImg.put("", 0);
 
 		chaptorNo.equalsIgnoreCase("27b");
 		// Restarts the row indexes for this pass.
@@ -219,9 +220,8 @@ class MyAsyncTask extends AsyncTask<Void, ConversationModel, Void> {
 			ImageView img_person =(ImageView)v.findViewById(R.id.imgperson1);
 			RelativeLayout speak_layout=(RelativeLayout)v.findViewById(R.id.speaking_layout);
 
-			// list_str_voice is indexed with dataList positions, so the two line up only while
-			// every row has a voice style. The style must match a key exactly, because a missing
-			// key gives null, which cannot unbox to the int resource id.
+			// list_str_voice holds one entry per row of dataList. The style must match a key
+			// exactly, because a missing key gives null, which cannot unbox to the int resource id.
 			img_person.setImageResource(hmap_personImg.get(list_str_voice.get(i)));
 			heading.setText(dataList.get(0).heading);
 			if(flag!=1){
