@@ -207,11 +207,9 @@ public class Conversation1_MultiPersons extends Activity {
 			list_str_voice.clear();
 			
 			for (ConversationModel model : dataList) {
-				// Rows are later looked up by the same index in list_str_voice, so every row needs
-				// a voice type for the two lists to stay aligned.
-				if(model.voice_style!=null && model.voice_style!=""){
-					list_str_voice.add(model.voice_style);
-				}
+				// Rows are later looked up by the same index in list_str_voice, so every row gets
+				// an entry, "" for a row with no voice type, to keep the two lists aligned.
+				list_str_voice.add(model.voice_style!=null ? model.voice_style : "");
 				
 			}
 			
@@ -227,6 +225,8 @@ public class Conversation1_MultiPersons extends Activity {
 			hmap_personImg.put("female 2", R.drawable.female2);
 			hmap_personImg.put("male1", R.drawable.male1);
 			hmap_personImg.put("male2", R.drawable.male2);
+			// A row with no voice type shows no person: resource 0 leaves the image empty.
+			hmap_personImg.put("", 0);
 			
 			chaptorNo.equalsIgnoreCase("27b");
 			
