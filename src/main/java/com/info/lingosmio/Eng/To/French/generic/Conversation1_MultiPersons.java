@@ -326,6 +326,9 @@ public class Conversation1_MultiPersons extends Activity {
 			@Override
 			public void onClick(View v) {
 				startRecording();
+				if (myAudioRecorder == null) {
+					return;
+				}
 				btn_stop.setVisibility(View.VISIBLE);
 				btn_play.setVisibility(View.INVISIBLE);
 			}
@@ -520,10 +523,10 @@ public class Conversation1_MultiPersons extends Activity {
 			// them on the UI thread.
 			list_str_voice = new ArrayList<String>();
 			list_str_voice.clear();
+			// One entry per row, "" for a row with no voice type, so the list lines up with
+			// dataList.
 			for(ConversationModel cModel:dataList){
-				if(cModel.voice_style!=null && cModel.voice_style !=""){
-				list_str_voice.add(cModel.voice_style);
-				}
+				list_str_voice.add(cModel.voice_style!=null ? cModel.voice_style : "");
 			}
 			hmap_personImg = new HashMap<String, Integer>();
 			hmap_personImg.clear();
@@ -536,6 +539,8 @@ public class Conversation1_MultiPersons extends Activity {
 			hmap_personImg.put("Female 1", R.drawable.french_female_1);
 			hmap_personImg.put("Female 2", R.drawable.french_female_2);
 			hmap_personImg.put("Male", R.drawable.french_male);
+			// A row with no voice type shows no person: resource 0 leaves the image empty.
+			hmap_personImg.put("", 0);
 			
 			// Resets the line index for this pass, since it is also used as the tag of each sound
 			// icon.
@@ -588,8 +593,8 @@ public class Conversation1_MultiPersons extends Activity {
 					RelativeLayout speak_layout = (RelativeLayout) v.findViewById(R.id.speaking_layout);
 					ImageView img_person = (ImageView) v.findViewById(R.id.imgperson1);
 					// The picture is looked up by line index, so every line needs a voicetype that
-					// is a key of hmap_personImg. A missing key gives null, and unboxing it
-					// throws.
+					// is a key of hmap_personImg ("" for none). A missing key gives null, and
+					// unboxing it throws.
 					img_person.setImageResource(hmap_personImg.get(list_str_voice.get(i)));
 					heading.setText(dataList.get(0).heading);
 					// Pass 1 (flag 1) hides both texts on a white background. Later passes show
