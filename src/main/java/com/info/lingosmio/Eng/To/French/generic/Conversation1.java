@@ -671,6 +671,9 @@ public class Conversation1 extends Activity {
 			@Override
 			public void onClick(View v) {
 				startRecording();
+				if (myAudioRecorder == null) {
+					return;
+				}
 
 				btn_stop.setVisibility(Button.VISIBLE);
 				btn_play.setVisibility(Button.INVISIBLE);
