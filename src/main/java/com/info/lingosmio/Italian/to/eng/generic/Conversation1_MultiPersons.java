@@ -206,9 +206,8 @@ public class Conversation1_MultiPersons extends Activity {
                         .findViewById(R.id.speaking_layout);
 
                 // The voice style must match a key in hmap_personImg exactly, spacing included; an
-                // unknown style gives null, which fails when unboxed to an int. The index i
-                // assumes list_str_voice lines up with dataList, which holds only while every row
-                // has a voice style.
+                // unknown style gives null, which fails when unboxed to an int. list_str_voice
+                // holds one entry per row of dataList, so the index i lines up with it.
                 img_person.setImageResource(hmap_personImg.get(list_str_voice
                         .get(i)));
                 heading.setText(dataList.get(0).heading);
@@ -306,10 +305,11 @@ public class Conversation1_MultiPersons extends Activity {
             // onProgressUpdate never sees them unset.
             list_str_voice = new ArrayList<String>();
             list_str_voice.clear();
+            // One entry per row, "" for a row with no voice type, so the list lines up with
+            // dataList.
             for (ConversationModel model : dataList) {
 
-                if (model.voice_style != null && model.voice_style != "")
-                    list_str_voice.add(model.voice_style);
+                list_str_voice.add(model.voice_style != null ? model.voice_style : "");
             }
 
             hmap_personImg = new HashMap<String, Integer>();
@@ -324,6 +324,8 @@ public class Conversation1_MultiPersons extends Activity {
             hmap_personImg.put("female 2", R.drawable.female2);
             hmap_personImg.put("male1", R.drawable.male1);
             hmap_personImg.put("male2", R.drawable.male2);
+            // A row with no voice type shows no person: resource 0 leaves the image empty.
+            hmap_personImg.put("", 0);
 
             // tag counts the views added in this pass and must start at 0 so each replay button
             // points at its own row.
@@ -554,6 +556,9 @@ public class Conversation1_MultiPersons extends Activity {
             @Override
             public void onClick(View v) {
                 startRecording();
+                if (myAudioRecorder == null) {
+                    return;
+                }
                 btn_stop.setVisibility(View.VISIBLE);
                 btn_play.setVisibility(View.INVISIBLE);
             }
