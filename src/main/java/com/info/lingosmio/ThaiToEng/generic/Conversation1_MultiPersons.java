@@ -215,14 +215,11 @@ public class Conversation1_MultiPersons extends Activity{
 			list_str_voice = new ArrayList<String>();
 			list_str_voice.clear();
 
-			// Voices are later read by the same index as dataList, so each row is expected to
-			// carry a voice type.
+			// Voices are later read by the same index as dataList, so each row gets one entry,
+			// "" for a row with no voice type.
 			for(ConversationModel model : dataList){
 
-				if((model.voice_style !=null) && (model.voice_style!="") ){
-
-					list_str_voice.add(model.voice_style.trim());
-				}
+				list_str_voice.add(model.voice_style !=null ? model.voice_style.trim() : "");
 			}
 
 			// Both spaced and unspaced keys are mapped, and "female" shares the image of "female
@@ -240,6 +237,8 @@ public class Conversation1_MultiPersons extends Activity{
 			hmap_personImg.put("female 2", R.drawable.female2);
 			hmap_personImg.put("male1", R.drawable.male1);
 			hmap_personImg.put("male2", R.drawable.male2);
+			// A row with no voice type shows no person: resource 0 leaves the image empty.
+			hmap_personImg.put("", 0);
 			tag = 0 ;
 			for(ConversationModel model : dataList)	{
 
