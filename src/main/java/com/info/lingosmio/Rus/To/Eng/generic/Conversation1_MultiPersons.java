@@ -188,10 +188,9 @@ public class Conversation1_MultiPersons extends Activity {
 			list_str_voice = new ArrayList<String>();
 			list_str_voice.clear();
 			for (ConversationModel model : dataList) {
-				// Voice types are trimmed so they match the map keys exactly.
-				if (model.voice_style != null && model.voice_style != "") {
-					list_str_voice.add(model.voice_style.trim());
-				}
+				// Voice types are trimmed so they match the map keys exactly. One entry per row,
+				// "" for a row with no voice type, so the list lines up with dataList.
+				list_str_voice.add(model.voice_style != null ? model.voice_style.trim() : "");
 			}
 			// The image map is filled before the first publishProgress, so it is ready in
 			// onProgressUpdate. Both "male 1" and "male1" spellings are keys, and "female" uses
@@ -207,6 +206,8 @@ public class Conversation1_MultiPersons extends Activity {
 			hmap_personImg.put("female 2", R.drawable.female2);
 			hmap_personImg.put("male1", R.drawable.male1);
 			hmap_personImg.put("male2", R.drawable.male2);
+			// A row with no voice type shows no person: resource 0 leaves the image empty.
+			hmap_personImg.put("", 0);
 			
 			tag = 0;
 			for (ConversationModel model : dataList) {
@@ -261,9 +262,8 @@ public class Conversation1_MultiPersons extends Activity {
 														// layout
 				RelativeLayout speak_layout = (RelativeLayout) v
 						.findViewById(R.id.speaking_layout);
-					// This relies on every row having a voice type that is a key of
-					// hmap_personImg. list_str_voice holds only rows with a voice type, so its
-					// positions match dataList only when all rows have one.
+					// This relies on every row's voice type being a key of hmap_personImg ("" for
+					// none). list_str_voice holds one entry per row of dataList.
 					img_person.setImageResource(hmap_personImg
 						.get(list_str_voice.get(i)));
 					// One heading from the first row serves the whole conversation.
