@@ -146,6 +146,9 @@ public class Leftslide1 extends Activity {
 						slideno = new String[] { tempArray[tempCounter] };
 						tempCounter++;
 						flag18a = true;
+						// Ends the old task, which may still sleep after its last row, before
+						// the counter and the rows it reads are reset.
+						mMyAsyncTask.cancel(true);
 						// Reset so the background task indexes the new datalist from its first
 						// row.
 						counter = 0;
