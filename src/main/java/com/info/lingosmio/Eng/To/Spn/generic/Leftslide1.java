@@ -136,6 +136,9 @@ public class Leftslide1 extends Activity {
 						slideno = new String[] { tempArray[tempCounter] };
 						tempCounter++;
 						flag20b = true;
+						// Ends the old task, which may still sleep after its last row, before
+						// the counter and the rows it reads are reset.
+						mMyAsyncTask.cancel(true);
 						// Resets the row index so the next task starts at the first row of the
 						// newly loaded slide.
 						counter = 0;
