@@ -135,6 +135,9 @@ public class Leftslide1 extends Activity {
                         slideno = new String[]{tempArray[tempCounter]};
                         tempCounter++;
                         flag20b = true;
+                        // Ends the old task, which may still sleep after its last row, before
+                        // the counter and the rows it reads are reset.
+                        mMyAsyncTask.cancel(true);
                         // counter must restart at 0 because the reveal task reads datalist by
                         // counter, and datalist is rebuilt for the new slide.
                         counter = 0;
