@@ -130,6 +130,9 @@ public class Leftslide1 extends  Activity{
 	                		slideno=new String[]{tempArray[tempCounter]};
 	                		tempCounter++;
 		                	flag20b=true;
+		                	// Ends the old task, which may still sleep after its last row, before
+		                	// the counter and the rows it reads are reset.
+		                	mMyAsyncTask.cancel(true);
 		                	// Resetting counter to 0 is required because the new slide's rows are
 		                	// indexed from 0 again after datalist is cleared.
 		                	counter=0;heading_top.setText("");
