@@ -112,6 +112,9 @@ public class Leftslide1 extends Activity {
 							slideno = new String[]{tempArray[tempCounter]};
 							tempCounter++;
 							flag20b = true;
+							// Ends the old task, which may still sleep after its last row, before
+							// the counter and the rows it reads are reset.
+							mMyAsyncTask.cancel(true);
 							counter = 0;
 							heading_top.setText("");
 							container.setVisibility(View.INVISIBLE);
