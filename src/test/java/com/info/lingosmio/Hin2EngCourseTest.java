@@ -2,9 +2,11 @@ package com.info.lingosmio;
 
 import static com.info.lingosmio.CourseSteps.icon;
 import static com.info.lingosmio.CourseSteps.idle;
+import static com.info.lingosmio.CourseSteps.launch;
 import static com.info.lingosmio.CourseSteps.start;
 import static com.info.lingosmio.CourseSteps.text;
 import static com.info.lingosmio.CourseSteps.type;
+import static com.info.lingosmio.CourseSteps.waitStill;
 import static com.info.lingosmio.LessonWalk.chapterScreen;
 import static com.info.lingosmio.LessonWalk.click;
 import static com.info.lingosmio.LessonWalk.next;
@@ -17,7 +19,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.ContentValues;
 import android.content.Intent;
+import android.database.sqlite.SQLiteDatabase;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ExpandableListView;
 import android.widget.TabHost;
@@ -26,6 +31,7 @@ import android.widget.TabWidget;
 import com.info.lingosmio.Billing.paypal.PayPalWebViewFragment;
 import com.info.lingosmio.Hindi.To.Eng.generic.DownloadFileActivityHindiToEng;
 import com.info.lingosmio.Hindi.To.Eng.generic.Finishline_Hindi2Eng;
+import com.info.lingosmio.Hindi.To.Eng.generic.Leftslide1;
 import com.info.lingosmio.Hindi.To.Eng.generic.MainLoad;
 import com.info.lingosmio.TestSeries.TestResultDBHelper;
 import com.info.lingosmio.constants.UserInfoConstants;
@@ -34,12 +40,15 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Arrays;
 
 /**
- * The Hindi to English course (english_h), from the dashboard's chapter list.
+ * The Hindi to English course (english_h), from the dashboard's chapter list; its left sliding
+ * slides also opened on their own.
  */
 @RunWith(RobolectricTestRunner.class)
 public class Hin2EngCourseTest {
@@ -171,6 +180,33 @@ public class Hin2EngCourseTest {
 		wrong.findViewById(R.id.btndialogok).performClick();
 		idle(4500);
 		assertEquals("वह एक सेब खाती है।", text(blank, R.id.textView2));
+	}
+
+	@Test
+	public void leftSlidesTurnedDuringARowShowNoLaterNote() throws Exception {
+		// The first row waits 2 s; the second has a note. The screen is turned during the wait.
+		String[][] rows = { { "Hello.", "" }, { "Thank you.", "yes" } };
+		SQLiteDatabase db = new Help(RuntimeEnvironment.getApplication()).getWritableDatabase();
+		for (String[] slide : rows) {
+			ContentValues row = new ContentValues();
+			row.put("chapter_no", "5");
+			row.put("slide_no", "1");
+			row.put("left_text", slide[0]);
+			row.put("right_text", "");
+			row.put("popup", slide[1]);
+			row.put("popup_text", "Said to anyone.");
+			row.put("sound_time", "1");
+			db.insert("left_sliding_hin2eng", null, row);
+		}
+		ActivityController<Activity> left = launch(new Intent(RuntimeEnvironment.getApplication(), Leftslide1.class)
+				.putExtra("chaptorNo", "5").putExtra("slideno", new String[] { "1" }));
+		ViewGroup container = (ViewGroup) left.get().findViewById(R.id.container);
+		waitStill(() -> container.getChildCount() == 1);
+		int shown = ShadowDialog.getShownDialogs().size();
+		left.pause().stop().destroy();
+		Thread.sleep(3000);
+		idle(0);
+		assertEquals(shown, ShadowDialog.getShownDialogs().size());
 	}
 
 }

@@ -139,6 +139,9 @@ public class Leftslide1 extends Activity {
 						slideno = new String[] {tempArray[tempCounter]};
 						tempCounter=tempCounter+1;
 						flag20b=true;
+						// Ends the old task, which may still sleep after its last row, before
+						// the counter and the rows it reads are reset.
+						mMyAsyncTask.cancel(true);
 						// doInBackground reads datalist by counter, so counter must restart at 0
 						// for every new batch.
 						counter=0;
@@ -418,6 +421,8 @@ public class Leftslide1 extends Activity {
 
 	@Override
 	protected void onDestroy() {
+		if (mMyAsyncTask != null)
+			mMyAsyncTask.cancel(true);
 		if (mediaPlayer != null)
 			songrelease();
 		super.onDestroy();
