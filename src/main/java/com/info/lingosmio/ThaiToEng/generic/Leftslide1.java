@@ -143,6 +143,9 @@ public class Leftslide1 extends Activity {
 						slideno=new String[]{tempArray[tempCounter]};
 						tempCounter++;
 						flag20b=true;
+						// Ends the old task, which may still sleep after its last row, before
+						// the counter and the rows it reads are reset.
+						mMyAsyncTask.cancel(true);
 						counter=0;
 						heading_top.setText("");
 						
@@ -297,6 +300,8 @@ public class Leftslide1 extends Activity {
 
 	@Override
 	protected void onDestroy() {
+		if (mMyAsyncTask != null)
+			mMyAsyncTask.cancel(true);
 		if (mediaPlayer != null)
 			songrelease();
 		super.onDestroy();
