@@ -108,6 +108,9 @@ public class Leftslide1 extends Activity {
 						tempCounter++;
 
 						flag20b = true;
+						// Ends the old task, which may still sleep after its last row, before
+						// the counter and the rows it reads are reset.
+						mMyAsyncTask.cancel(true);
 						// MyAsyncTask reads datalist starting from counter, so counter must
 						// restart at 0 for the new slide.
 						counter = 0;
@@ -356,6 +359,9 @@ public class Leftslide1 extends Activity {
 
 	@Override
 	protected void onDestroy() {
+		if (mMyAsyncTask != null) {
+			mMyAsyncTask.cancel(true);
+		}
 		if (mediaPlayer != null) {
 			mediaPlayer.release();
 			mediaPlayer = null;
