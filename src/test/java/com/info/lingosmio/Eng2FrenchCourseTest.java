@@ -64,7 +64,6 @@ import java.util.Map;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -354,7 +353,7 @@ public class Eng2FrenchCourseTest {
 	@Test
 	public void articleRowsLeftByBackShowNoLaterNote() throws Exception {
 		// Back while the second row is still due: its note does not pop up over the closed screen.
-		ActivityController<Eng2French_chapter2_8> rows = Robolectric.buildActivity(Eng2French_chapter2_8.class).setup();
+		ActivityController<Activity> rows = launch(new Intent(app, Eng2French_chapter2_8.class));
 		waitStill(() -> ShadowDialog.getShownDialogs().size() == 1);
 		rows.get().onBackPressed();
 		rows.pause().stop().destroy();
