@@ -27,10 +27,15 @@ import com.info.lingosmio.helper.LoadDataInSharedPreferenceFromUserInfoConstantH
 import com.info.lingosmio.helper.NativeLangTraslationHelper;
 
 import java.net.URLEncoder;
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Locale;
 import java.util.UUID;
 import java.util.regex.Pattern;
+
+import org.apache.http.NameValuePair;
+import org.apache.http.message.BasicNameValuePair;
 
 /**
  * Sign up with email, password and native language, or go on as a guest. A user whose session is
@@ -185,9 +190,11 @@ public class Registration extends Activity {
 		protected String doInBackground(Void... params) {
 			try {
 				String url = "https://www.app-service.example/app_registration/?usr_id=" + URLEncoder.encode(user_id, "UTF-8")
-						+ "&usr_pass=" + URLEncoder.encode(password, "UTF-8") + "&lang1=" + str_nativeLang
+						+ "&lang1=" + str_nativeLang
 						+ "&guest=" + (isGuest ? "1" : "0");
-				String response = new ServiceHandler().makeServiceCall(url, 1);
+				List<NameValuePair> form = new ArrayList<NameValuePair>();
+				form.add(new BasicNameValuePair("usr_pass", password));
+				String response = new ServiceHandler().makeServiceCall(url, 2, form);
 				if (response != null && response.contains("true")) {
 					// as a login does: the device registers for push messages for this user
 					try {
