@@ -30,11 +30,15 @@ import com.info.lingosmio.helper.NativeLangTraslationHelper;
 import com.kissmetrics.sdk.KISSmetricsAPI;
 
 import java.net.URLEncoder;
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Locale;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
+import org.apache.http.NameValuePair;
+import org.apache.http.message.BasicNameValuePair;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -275,11 +279,12 @@ public class LoginUser extends Activity {
 		 protected String doInBackground(String... params) {
 			 try {
                     String queryString =
-                            "usr_id=" + URLEncoder.encode(user_id, "UTF-8") +
-                            "&usr_pass=" + URLEncoder.encode(user_pass, "UTF-8");
+                            "usr_id=" + URLEncoder.encode(user_id, "UTF-8");
                     String url="https://www.app-service.example/app_login_check/?" + queryString;
+                    List<NameValuePair> form = new ArrayList<NameValuePair>();
+                    form.add(new BasicNameValuePair("usr_pass", user_pass));
 
-			     response = new ServiceHandler().makeServiceCall(url, 1);
+			     response = new ServiceHandler().makeServiceCall(url, 2, form);
 			     Log.d("Response: ", "> " + response);
 		    } catch (Exception e) {
 		    	if(pDialog.isShowing())

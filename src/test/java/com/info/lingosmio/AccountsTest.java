@@ -27,8 +27,14 @@ import com.info.lingosmio.helper.LoadDataInSharedPreferenceFromUserInfoConstantH
 import com.info.lingosmio.helper.NativeLangTraslationHelper;
 
 import java.util.HashMap;
+import java.util.List;
 import java.util.Locale;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.ThreadPoolExecutor;
+import java.util.logging.Handler;
+import java.util.logging.Level;
+import java.util.logging.LogRecord;
+import java.util.logging.Logger;
 
 import org.junit.After;
 import org.junit.Before;
@@ -146,6 +152,25 @@ public class AccountsTest {
 		assertEquals(english.get("Login_falied"), popup());
 		assertEquals(null, shadowOf(login).getNextStartedActivity());
 		assertEquals("", UserInfoConstants.user_id);
+	}
+
+	/** Sign-up and login keep the password out of the request lines that servers and proxies log. */
+	@Test
+	public void signUpAndLoginSendThePasswordOutsideTheUrl() {
+		String email = newEmail();
+		try (RequestLines sent = new RequestLines()) {
+			Registration registration = Robolectric.setupActivity(Registration.class);
+			((EditText) registration.findViewById(R.id.txtUser)).setText(email);
+			((EditText) registration.findViewById(R.id.txtPassword)).setText("hidden7");
+			registration.findViewById(R.id.btn_sign_up).performClick();
+			assertEquals(SelectLanguageActivity.class.getName(), next(registration).getComponent().getClassName());
+			new ServiceHandler().makeServiceCall("https://www.language-app.example/app_lang2.php?usr_id=" + email
+					+ "&lang2=spanish", 1);
+			logOut();
+			LoginUser login = loginScreen(email, "hidden7");
+			assertEquals(DashBoardActivity.class.getName(), next(login).getComponent().getClassName());
+			sent.assertSentWithout("hidden7", "/app_registration/", "/app_login_check/");
+		}
 	}
 
 	@Test
@@ -272,6 +297,40 @@ public class AccountsTest {
 		waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null
 				&& !(ShadowAlertDialog.getLatestAlertDialog() instanceof ProgressDialog));
 		return shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString();
+	}
+
+	/** The request lines that the http client logs (">> GET /path/?query HTTP/1.1") while it is open. */
+	static final class RequestLines extends Handler implements AutoCloseable {
+		private final Logger logger = Logger.getLogger("org.apache.http.headers");
+		private final List<String> lines = new CopyOnWriteArrayList<String>();
+
+		RequestLines() {
+			logger.setLevel(Level.ALL);
+			logger.addHandler(this);
+		}
+
+		/** Each path was requested, and no request line holds the secret. */
+		void assertSentWithout(String secret, String... paths) {
+			for (String path : paths) {
+				assertTrue(lines.toString(), lines.stream().anyMatch(line -> line.contains(path)));
+			}
+			assertTrue(lines.toString(), lines.stream().noneMatch(line -> line.contains(secret)));
+		}
+
+		@Override
+		public void publish(LogRecord record) {
+			lines.add(record.getMessage());
+		}
+
+		@Override
+		public void flush() {
+		}
+
+		@Override
+		public void close() {
+			logger.removeHandler(this);
+			logger.setLevel(null);
+		}
 	}
 
 	/** Lets the server calls still on their way end within this test. */
