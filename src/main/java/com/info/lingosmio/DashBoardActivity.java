@@ -310,11 +310,11 @@ public class DashBoardActivity extends FragmentActivity implements
 	}
 
 	@Override
-	public void ProfileUpdateFragmentCallBackInterFaceMethod(String url, String requestMethodType,
+	public void ProfileUpdateFragmentCallBackInterFaceMethod(String url, List<NameValuePair> params, String requestMethodType,
 			String str_nativeLang, String str_learnLang) {
 		str_nativeLangOfProfile = str_nativeLang;
 		str_learnLangOfProfile = str_learnLang;
-		callWebService(url, null, requestMethodType, "profileUpdate");
+		callWebService(url, params, requestMethodType, "profileUpdate");
 	}
 
 	@Override

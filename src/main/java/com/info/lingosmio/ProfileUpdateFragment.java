@@ -27,11 +27,15 @@ import com.info.lingosmio.helper.TextTranslationAccordingLangToLang;
 
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
+
+import org.apache.http.NameValuePair;
+import org.apache.http.message.BasicNameValuePair;
 
 public class ProfileUpdateFragment extends Fragment {
 
     interface ProfileUpdateFragmentCallBackInterFace{
-        void ProfileUpdateFragmentCallBackInterFaceMethod(String url,String requestMethodType,String str_nativeLang,String str_learnLang);
+        void ProfileUpdateFragmentCallBackInterFaceMethod(String url,List<NameValuePair> params,String requestMethodType,String str_nativeLang,String str_learnLang);
     }
 
     private View rootView;
@@ -418,10 +422,11 @@ public class ProfileUpdateFragment extends Fragment {
                 "&lang1="+str_nativeLang+
                 "&lang2="+str_learnLangWEbAPi+
                 "&country="+str_country.toString().trim()+
-                "&usr_pass="+Uri.encode(editText_password.getText().toString().trim())+
                 "&uname="+name;
+        List<NameValuePair> params = new ArrayList<NameValuePair>();
+        params.add(new BasicNameValuePair("usr_pass", editText_password.getText().toString().trim()));
 
         ProfileUpdateFragmentCallBackInterFace profileUpdateFragmentCallBackInterFace = (ProfileUpdateFragmentCallBackInterFace) getActivity();
-        profileUpdateFragmentCallBackInterFace.ProfileUpdateFragmentCallBackInterFaceMethod(url,"GET",str_nativeLang,str_learnLangWEbAPi);
+        profileUpdateFragmentCallBackInterFace.ProfileUpdateFragmentCallBackInterFaceMethod(url,params,"POST",str_nativeLang,str_learnLangWEbAPi);
     }
 }

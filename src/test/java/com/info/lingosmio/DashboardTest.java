@@ -106,6 +106,22 @@ public class DashboardTest {
 		assertEquals("Asha Rao", UserInfoConstants.user_fullname);
 	}
 
+	/** A new password saved with the profile goes to the server outside the request line, and is kept. */
+	@Test
+	public void profileSaveSendsTheNewPasswordOutsideTheUrl() {
+		DashBoardActivity dashboard = Robolectric.setupActivity(DashBoardActivity.class);
+		Fragment profile = menu(dashboard, 1);
+		((Spinner) profile.getView().findViewById(R.id.spinner_country)).setSelection(4);
+		idle(100);
+		try (AccountsTest.RequestLines sent = new AccountsTest.RequestLines()) {
+			((EditText) profile.getView().findViewById(R.id.editText_password)).setText("hidden8");
+			profile.getView().findViewById(R.id.button_Save).performClick();
+			waitFor(() -> "IN".equals(UserInfoConstants.user_country));
+			sent.assertSentWithout("hidden8", "/app_update_user_profile/");
+		}
+		assertTrue(login(email, "hidden8").contains("true"));
+	}
+
 	/** Portuguese as the native language: the server and the session move to its course. */
 	@Test
 	public void profileSavedWithAnotherNativeLanguageOpensItsCourse() {
