@@ -68,7 +68,7 @@ public class First_Screen_Activity extends Activity {
 		else if (lang.equalsIgnoreCase("it")) {
 			lang="italian";
 			imageView_title
-					.setImageResource(R.drawable.learn_languages_thai);
+					.setImageResource(R.drawable.learn_languages_italian);
 		}
 		
 		else {

@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.widget.Button;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.info.lingosmio.helper.NativeLangTraslationHelper;
@@ -46,5 +47,16 @@ public class FirstScreenTest {
 		assertEquals(DemoSlideShow.class.getName(),
 				shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
 		Locale.setDefault(Locale.US);
+	}
+
+	@Test
+	public void italianDeviceShowsTheItalianTitleImage() {
+		Locale.setDefault(new Locale("it", "IT"));
+		First_Screen_Activity activity = Robolectric.setupActivity(First_Screen_Activity.class);
+
+		ImageView title = (ImageView) activity.findViewById(R.id.imageView_title);
+		int shown = shadowOf(title.getDrawable()).getCreatedFromResId();
+		Locale.setDefault(Locale.US);
+		assertEquals(R.drawable.learn_languages_italian, shown);
 	}
 }
