@@ -244,6 +244,23 @@ public class TestSeriesTest {
 		}
 	}
 
+	/** A sentence that repeats a word, said right only the first time, is shown word by word, the wrong one marked. */
+	@Test
+	public void voiceAnswerWrongAtARepeatedWordShowsTheWords() {
+		course("english_p", "portuguese");
+		new Help(app).getWritableDatabase().execSQL("insert into test_voice_por2eng (chapter_no, native_text, eng_text, sound_name, sound_time, opt_text) values (?,?,?,?,?,?)",
+				new Object[] { "9", "Muito muito bem", "very very well", "", "2", "very very well" });
+		Activity screen = Robolectric.buildActivity(VoiceTestActivity.class, new Intent(app, VoiceTestActivity.class)
+				.putExtra("chaptorNo", "9")).setup().get();
+		click(screen, R.id.toggleButton1);
+		Bundle results = new Bundle();
+		results.putStringArrayList(SpeechRecognizer.RESULTS_RECOGNITION, new ArrayList<>(Arrays.asList("very bad well")));
+		shadowOf(ShadowSpeechRecognizer.getLatestSpeechRecognizer()).triggerOnResults(results);
+		idle(2000);
+		// the three words and a trailing spacer
+		assertEquals(4, ((ViewGroup) ShadowDialog.getLatestDialog().findViewById(R.id.flowLayout)).getChildCount());
+	}
+
 	// ------------------------------------------------------------------ the test, screen by screen
 
 	/**

@@ -24,6 +24,7 @@ import com.info.lingosmio.constants.UserInfoConstants;
 import com.info.lingosmio.helper.TextTranslationAccordingLangToLang;
 
 import java.util.HashMap;
+import java.util.regex.Pattern;
 
 /**
  * Feedback dialog for one test answer. Every constructor builds the view, wires Close, makes the
@@ -212,7 +213,7 @@ class TestSeriesRightWrongDialog extends Dialog{
 					if(i<ins.length){
 					if(ans[i].equalsIgnoreCase(ins[i])){
 						ccount++;
-						txt1=txt1.replace(ans[i],"");
+						txt1=txt1.replaceFirst(Pattern.quote(ans[i]),"");
 					}
 					}
 				}
