@@ -123,7 +123,7 @@ public class FillInTheBlanksTestEng2Mand extends Activity implements TestSeriesR
 
 		 // Must run after mPaint is set up, because dataSet measures the answer width with it.
 		 datalist = callDatabase();
-		if(datalist.isEmpty())
+		if(datalist.isEmpty() || isFinishing())
 		{
 			finish();
 			return;
@@ -607,6 +607,7 @@ private ArrayList<FillBlankModelEgn2Mand> callDatabase() {
 				cur.close();
 			db.close();
 			FillInTheBlanksTestEng2Mand.this.finish();
+			return datalist;
 		}
 	}
 			db.close();
