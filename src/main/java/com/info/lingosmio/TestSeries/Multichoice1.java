@@ -118,7 +118,7 @@ public class Multichoice1 extends Activity implements TestSeriesRightWrongDialog
 		imgfourth= (ImageView)findViewById(R.id.imageView4);
 		
 		datalist= callDataBase();
-		if(datalist.isEmpty()){
+		if(datalist.isEmpty() || isFinishing()){
 			finish();
 			return;
 		}
@@ -281,6 +281,7 @@ public class Multichoice1 extends Activity implements TestSeriesRightWrongDialog
 		cursor.close();
 	db.close();
 	finish();
+	return datalist;
 }
 
 		}
