@@ -83,6 +83,10 @@ public class Multichoice1 extends Activity{
 		chapter_progress= (ProgressBar)findViewById(R.id.chapter_progress_bar);
 		textView_chapProgress_per= (TextView)findViewById(R.id.progress_percent);
 		datalist=callDataBase();
+		if(isFinishing())
+		{
+			return;
+		}
 		// At least one matching row is needed here, or get(0) throws.
 		temphash=datalist.get(count);
 	
@@ -179,6 +183,7 @@ public class Multichoice1 extends Activity{
 					cursor.close();
 				db.close();
 				finish();
+				return datalist;
 			}
 			
 		}
