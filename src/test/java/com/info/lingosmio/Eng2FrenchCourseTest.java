@@ -51,6 +51,7 @@ import com.info.lingosmio.Eng.To.French.generic.Tabhost_tab_EngToFrench;
 import com.info.lingosmio.Eng.To.French.generic.Vocab1;
 import com.info.lingosmio.Eng.To.French.static_files.Eng2French_chapter1_1;
 import com.info.lingosmio.Eng.To.French.static_files.Eng2French_chapter2_10;
+import com.info.lingosmio.Eng.To.French.static_files.Eng2French_chapter2_6;
 import com.info.lingosmio.Eng.To.French.static_files.Eng2French_chapter2_7;
 import com.info.lingosmio.Eng.To.French.static_files.Eng2French_chapter2_8;
 import com.info.lingosmio.Eng.To.French.static_files.Eng2French_p1_1;
@@ -360,6 +361,19 @@ public class Eng2FrenchCourseTest {
 		Thread.sleep(6000);
 		idle(0);
 		assertEquals(1, ShadowDialog.getShownDialogs().size());
+	}
+
+	@Test
+	public void wordRowsLeftByBackAddNoLaterRow() throws Exception {
+		// Back while the second of the three rows is still due: it is not added to the closed screen.
+		ActivityController<Activity> rows = launch(new Intent(app, Eng2French_chapter2_6.class));
+		ViewGroup container = (ViewGroup) rows.get().findViewById(R.id.container);
+		waitStill(() -> container.getChildCount() == 1);
+		rows.get().onBackPressed();
+		rows.pause().stop().destroy();
+		Thread.sleep(6000);
+		idle(0);
+		assertEquals(1, container.getChildCount());
 	}
 
 	@Test

@@ -124,6 +124,9 @@ public class Eng2French_chapter2_6 extends Activity {
 	
 	@Override
 	protected void onDestroy() {
+		if (mMyAsyncTask != null) {
+			mMyAsyncTask.cancel(true);
+		}
 		if (mediaPlayer != null) {
 			mediaPlayer.release();
 			mediaPlayer = null;
