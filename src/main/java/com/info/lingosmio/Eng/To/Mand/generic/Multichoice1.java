@@ -88,6 +88,10 @@ public class Multichoice1  extends Activity
 		textView_chapProgress_per=(TextView)findViewById(R.id.progress_percent);
 
 		datalist=callDataBase();
+		if(isFinishing())
+		{
+			return;
+		}
 		// The list needs at least one row here; get(0) throws on an empty list.
 		temphash=datalist.get(count);
 		
@@ -195,6 +199,7 @@ public class Multichoice1  extends Activity
 				}
 				db.close();
 				finish();
+				return datalist;
 			}
 		}
 		db.close();
