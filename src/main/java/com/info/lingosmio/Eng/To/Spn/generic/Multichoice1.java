@@ -89,6 +89,9 @@ public class Multichoice1 extends Activity {
 		textView_chapProgress_per = (TextView) findViewById(R.id.progress_percent);
 		
 		datalist = callDataBase();
+		if (isFinishing()) {
+			return;
+		}
 		temphash = datalist.get(count);
 		imgfirst.setOnClickListener(new View.OnClickListener() {
 
@@ -191,6 +194,7 @@ public class Multichoice1 extends Activity {
 
 				db.close();
 				finish();
+				return datalist;
 			}
 
 		}
