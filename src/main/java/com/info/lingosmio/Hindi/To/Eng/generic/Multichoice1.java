@@ -95,6 +95,10 @@ public class Multichoice1 extends Activity{
 		
 		
 		datalist=callDataBase();
+		if(isFinishing())
+		{
+			return;
+		}
 		
 		
 		// The list needs at least one row, or get(0) throws.
@@ -208,6 +212,7 @@ public class Multichoice1 extends Activity{
 					cursor.close();
 				db.close();
 				finish();
+				return datalist;
 			}
 		}
 		
