@@ -201,6 +201,7 @@ public class Multichoice1 extends Activity {
                     cursor.close();
                 db.close();
                 finish();
+                return datalist;
             }
         }
 
