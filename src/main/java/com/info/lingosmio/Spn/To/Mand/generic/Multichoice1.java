@@ -92,7 +92,7 @@ public class Multichoice1 extends Activity {
 		
 
 		datalist = callDataBase();
-		if (datalist.isEmpty()) {
+		if (datalist.isEmpty() || isFinishing()) {
 			finish();
 			return;
 		}
@@ -195,13 +195,14 @@ public class Multichoice1 extends Activity {
 					}
 				}
 				// The cursor is closed for each slide, but the database stays open until every
-				// slide has been queried.
+				// slide has been queried or a query fails.
 				cursor.close();
 			} catch (Exception e) {
 				if (cursor != null)
 					cursor.close();
 				db.close();
 				finish();
+				return datalist;
 			}
 		}
 
