@@ -263,6 +263,8 @@ public class Eng2MandCourseTest {
 		// Continue shows a second after the sound, while slide 1's wait goes on.
 		idle(1200);
 		click(left, R.id.button1);
+		// The screen's second before the next slide passes in real time too, as the old task's wait does.
+		Thread.sleep(1000);
 		idle(1000);
 		waitStill(() -> container.getChildCount() == 1);
 		// Slide 1's wait is over, slide 2's first is not.
