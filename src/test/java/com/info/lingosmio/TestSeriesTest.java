@@ -252,11 +252,7 @@ public class TestSeriesTest {
 				new Object[] { "9", "Muito muito bem", "very very well", "", "2", "very very well" });
 		Activity screen = Robolectric.buildActivity(VoiceTestActivity.class, new Intent(app, VoiceTestActivity.class)
 				.putExtra("chaptorNo", "9")).setup().get();
-		click(screen, R.id.toggleButton1);
-		Bundle results = new Bundle();
-		results.putStringArrayList(SpeechRecognizer.RESULTS_RECOGNITION, new ArrayList<>(Arrays.asList("very bad well")));
-		shadowOf(ShadowSpeechRecognizer.getLatestSpeechRecognizer()).triggerOnResults(results);
-		idle(2000);
+		say(screen, "very bad well");
 		// the three words and a trailing spacer
 		assertEquals(4, ((ViewGroup) ShadowDialog.getLatestDialog().findViewById(R.id.flowLayout)).getChildCount());
 	}
@@ -339,13 +335,7 @@ public class TestSeriesTest {
 					if ("".equals(said)) {
 						click(screen, R.id.skipbtn);
 					} else {
-						click(screen, R.id.toggleButton1);
-						Bundle results = new Bundle();
-						ArrayList<String> heard = new ArrayList<>();
-						heard.add(said != null ? said : rightSentence(text(screen, R.id.textView_sentence)));
-						results.putStringArrayList(SpeechRecognizer.RESULTS_RECOGNITION, heard);
-						shadowOf(ShadowSpeechRecognizer.getLatestSpeechRecognizer()).triggerOnResults(results);
-						idle(2000);
+						say(screen, said != null ? said : rightSentence(text(screen, R.id.textView_sentence)));
 					}
 					closeDialog();
 					idle(2000);
@@ -365,6 +355,15 @@ public class TestSeriesTest {
 			}
 			screen = start(next);
 		}
+	}
+
+	/** Speaks on the voice test screen: its microphone button, then the recognizer hears {@code said}. */
+	private static void say(Activity screen, String said) {
+		click(screen, R.id.toggleButton1);
+		Bundle results = new Bundle();
+		results.putStringArrayList(SpeechRecognizer.RESULTS_RECOGNITION, new ArrayList<>(Arrays.asList(said)));
+		shadowOf(ShadowSpeechRecognizer.getLatestSpeechRecognizer()).triggerOnResults(results);
+		idle(2000);
 	}
 
 	/** The sentence the voice test expects for the one it shows (the right answer). */
