@@ -136,7 +136,7 @@ final class FrMandDriver {
 
 	private static boolean serviceWaitsForItsLock() {
 		for (Thread thread : Thread.getAllStackTraces().keySet()) {
-			if (thread.getName().startsWith("IntentService[") && thread.getState() == Thread.State.BLOCKED) {
+			if (thread.getName().startsWith("IntentService[") && LessonWalk.waitsToSave(thread)) {
 				return true;
 			}
 		}

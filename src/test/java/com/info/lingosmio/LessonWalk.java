@@ -199,7 +199,7 @@ final class LessonWalk {
 	}
 
 	/** The service thread holds the media list and waits for the lock of its file saving. */
-	private static boolean waitsToSave(Thread worker) {
+	static boolean waitsToSave(Thread worker) {
 		StackTraceElement[] stack = worker.getStackTrace();
 		return worker.getState() == Thread.State.BLOCKED && stack.length > 0
 				&& stack[0].getMethodName().equals("downloadFileFromUrl");
