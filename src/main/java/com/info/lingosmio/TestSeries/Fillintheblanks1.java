@@ -153,7 +153,7 @@ public class Fillintheblanks1 extends Activity
         // The order matters here. Rows are loaded first, then the first question is drawn, and
         // only then are the animations loaded. okstop later reuses ani and ani2.
         datalist = callDatabase();
-        if (datalist.isEmpty()) {
+        if (datalist.isEmpty() || isFinishing()) {
             finish();
             return;
         }
@@ -538,6 +538,7 @@ public class Fillintheblanks1 extends Activity
                     cur.close();
                 db.close();
                 finish();
+                return datalist;
             }
         }
         return datalist;
