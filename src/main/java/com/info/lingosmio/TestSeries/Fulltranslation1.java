@@ -140,7 +140,7 @@ public class Fulltranslation1 extends Activity implements TestSeriesRightWrongDi
 
 		//*************call database and initialize the values and list*****************//
 		datalist=callDatabase();
-		if(datalist.isEmpty()){
+		if(datalist.isEmpty() || isFinishing()){
 			finish();
 			return;
 		}
@@ -428,6 +428,7 @@ public class Fulltranslation1 extends Activity implements TestSeriesRightWrongDi
 					cur.close();
 				db.close();
 				finish();
+				return datalist;
 			}
 		}
 		return  datalist;
